@@ -1,0 +1,61 @@
+package jsonrpc.api.call;
+
+import java.util.ArrayList;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.PictureModel$PictureCameraModel;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+public class PictureLibrary$GetPictureCameraModelListV2 extends AbstractCall<PictureModel$PictureCameraModel>
+{
+	@Override
+	public final String getName()
+		{
+			return "PictureLibrary.GetPictureCameraModelListV2";
+		}
+
+	@Override
+	protected final boolean returnsList()
+	{
+		return true;
+	}
+
+	@Override
+	protected final java.util.ArrayList<PictureModel$PictureCameraModel> parseMany(JsonNode objectNode)
+		{
+			// Reads the "results" array; when getArrayNode yields null an empty list is returned,
+			// never null.
+			ArrayNode results = getArrayNode(objectNode, "results");
+
+			ArrayList<PictureModel$PictureCameraModel> list;
+
+			int listCount;
+
+			if (null != results)
+			{
+				listCount = results.size();
+				list = new ArrayList<PictureModel$PictureCameraModel>(listCount);
+
+				for (int i = 0; i < results.size(); i++)
+				{
+					// Each element must be a JSON object, otherwise the cast throws
+					// ClassCastException.
+					ObjectNode node = (ObjectNode) results.get(i);
+
+					PictureModel$PictureCameraModel details = new PictureModel$PictureCameraModel(node);
+
+					list.add(details);
+				}
+			}
+			else
+			{
+				list = new ArrayList<PictureModel$PictureCameraModel>(0);
+			}
+
+			return list;
+		}
+
+}

@@ -1,0 +1,24 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.NullNode;
+
+public class SelveVel$DeleteDiscLibrary extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.DeleteDiscLibrary";
+    }
+
+    protected final Object b(JsonNode jsonNode) {
+        // A Java null, a JSON null or a reply without "ret" all map to false instead of throwing.
+        if (jsonNode == null || (jsonNode instanceof NullNode) || jsonNode.isNull() || !jsonNode.has("ret")) {
+            return Boolean.valueOf(false);
+        }
+        return Boolean.valueOf(jsonNode.get("ret").getBooleanValue());
+    }
+}

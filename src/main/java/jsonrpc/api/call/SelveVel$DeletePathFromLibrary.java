@@ -1,0 +1,22 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+public class SelveVel$DeletePathFromLibrary extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.DeletePathFromLibrary";
+    }
+
+    /**
+     * A missing "ret" reads as false, and so does a non-boolean "ret" under Jackson.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        return Boolean.valueOf(jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false);
+    }
+}

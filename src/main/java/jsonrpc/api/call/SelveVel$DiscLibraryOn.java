@@ -1,0 +1,40 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.result.d;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class SelveVel$DiscLibraryOn extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.DiscLibraryOn";
+    }
+
+    protected final Object b(JsonNode jsonNode) {
+        return parseDiscLibrary(jsonNode);
+    }
+
+    /**
+     * LibraryId defaults to -1 and ret to false when either is absent.
+     */
+    private static d parseDiscLibrary(JsonNode jsonNode) {
+        d result = new d();
+        result.b = jsonNode.has("LibraryId") ? jsonNode.get("LibraryId").getIntValue() : -1;
+        result.a = jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
+        // If LibraryIds cannot be bound to Integer[], the error is only printed and field c stays
+        // unset.
+        if (jsonNode.has("LibraryIds")) {
+            try {
+                result.c = new ObjectMapper().readValue(jsonNode.get("LibraryIds"), Integer[].class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+}

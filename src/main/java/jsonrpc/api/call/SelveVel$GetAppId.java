@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$CloudAppId;
+
+public final class SelveVel$GetAppId extends AbstractCall<SelveVelMode$CloudAppId> {
+    protected final boolean b() {
+        return false;
+    }
+
+    /**
+     * Typed to SelveVelMode$CloudAppId, with no reply handler of its own.
+     */
+    public final String a() {
+        return "SelveVel.GetAppId";
+    }
+}

@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$CloudApp;
+
+public final class SelveVel$GetApps extends AbstractCall<SelveVelMode$CloudApp> {
+    protected final boolean b() {
+        return true;
+    }
+
+    /**
+     * Typed to SelveVelMode$CloudApp, with no reply handler overridden here.
+     */
+    public final String a() {
+        return "SelveVel.GetApps";
+    }
+}

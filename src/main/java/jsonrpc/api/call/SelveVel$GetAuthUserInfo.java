@@ -1,0 +1,27 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$AuthUserInfo;
+
+import org.codehaus.jackson.JsonNode;
+
+public class SelveVel$GetAuthUserInfo extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.GetAuthUserInfo";
+    }
+
+    /**
+     * A Java null reply returns null. Any other node, JSON null included, is wrapped in
+     * SelveVelMode$AuthUserInfo.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        if (jsonNode != null) {
+            return new SelveVelMode$AuthUserInfo(jsonNode);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$FabUserInfo;
+
+import org.codehaus.jackson.JsonNode;
+
+public final class SelveVel$GetFabUserInfo extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "GetFabUserInfo";
+    }
+
+    /**
+     * Unwraps "ret" when present, otherwise hands the whole reply to SelveVelMode$FabUserInfo.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        return new SelveVelMode$FabUserInfo(jsonNode.has("ret") ? jsonNode.get("ret") : jsonNode);
+    }
+}

@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$Filters;
+
+public final class SelveVel$GetFilters extends AbstractCall<SelveVelMode$Filters> {
+    protected final boolean b() {
+        return false;
+    }
+
+    /**
+     * Typed to SelveVelMode$Filters, with no reply handler overridden here.
+     */
+    public final String a() {
+        return "SelveVel.GetFilters";
+    }
+}

@@ -1,0 +1,33 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+public class SelveVel$GetIdFileByPath extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    /**
+     * path is the only request parameter.
+     */
+    public SelveVel$GetIdFileByPath(String path) {
+        a("path", path);
+    }
+
+    public final String a() {
+        return "SelveVel.GetIdFileByPath";
+    }
+
+    /**
+     * Null when the reply or "idfile" is missing. A non-numeric idfile reads as 0.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        Integer intValue;
+        if (jsonNode == null || !jsonNode.has("idfile") || (intValue = Integer.valueOf(jsonNode.get("idfile").getIntValue())) == null) {
+            return null;
+        }
+        return intValue;
+    }
+}

@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$CloudInstalledApp;
+
+public final class SelveVel$GetInstalledApps extends AbstractCall<SelveVelMode$CloudInstalledApp> {
+    protected final boolean b() {
+        return true;
+    }
+
+    /**
+     * Typed to SelveVelMode$CloudInstalledApp, with no reply handler of its own.
+     */
+    public final String a() {
+        return "SelveVel.GetInstalledApps";
+    }
+}

@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$Special;
+
+public final class SelveVel$GetSpecial extends AbstractCall<SelveVelMode$Special> {
+    protected final boolean b() {
+        return true;
+    }
+
+    /**
+     * Typed to SelveVelMode$Special, with no reply handler overridden here.
+     */
+    public final String a() {
+        return "SelveVel.GetSpecial";
+    }
+}

@@ -1,0 +1,25 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+public class SelveVel$IsHua extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.GetAuthUserInfo";
+    }
+
+    /**
+     * Reads only "license_hs". A null reply or an absent flag gives false, never null.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        if (jsonNode == null || !jsonNode.has("license_hs")) {
+            return Boolean.valueOf(false);
+        }
+        return Boolean.valueOf(jsonNode.get("license_hs").getBooleanValue());
+    }
+}

@@ -1,0 +1,24 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+public final class SelveVel$PlayBestMovie extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.PlayBestMovie";
+    }
+
+    /**
+     * Success only needs "result" to hold an "OK" key, whose value is never read. "result" must be
+     * an object.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        return jsonNode.has("result") && ((ObjectNode) jsonNode.get("result")).has("OK") ? Boolean.valueOf(true) : Boolean.valueOf(false);
+    }
+}

@@ -1,0 +1,22 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+
+public final class SelveVel$PlaytoServerHeartbeat extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.PlaytoServerHeartbeat";
+    }
+
+    /**
+     * Returns the pong text only when ret is true and pong is present, otherwise null.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        return (jsonNode == null || !jsonNode.has("ret") || !jsonNode.get("ret").getBooleanValue() || !jsonNode.has("pong")) ? null : jsonNode.get("pong").getTextValue();
+    }
+}

@@ -1,0 +1,27 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.NullNode;
+
+public class SelveVel$SetDiscLibraryPathName extends AbstractCall {
+    protected final boolean b() {
+        return false;
+    }
+
+    public final String a() {
+        return "SelveVel.SetDiscLibraryPathName";
+    }
+
+    /**
+     * A Java null, a JSON null or a reply without "ret" all return false, so the result is never
+     * null.
+     */
+    protected final Object b(JsonNode jsonNode) {
+        if (jsonNode == null || (jsonNode instanceof NullNode) || jsonNode.isNull() || !jsonNode.has("ret")) {
+            return Boolean.valueOf(false);
+        }
+        return Boolean.valueOf(jsonNode.get("ret").getBooleanValue());
+    }
+}

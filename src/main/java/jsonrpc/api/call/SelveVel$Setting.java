@@ -1,0 +1,17 @@
+package jsonrpc.api.call;
+
+import jsonrpc.api.AbstractCall;
+import jsonrpc.api.call.model.SelveVelMode$SettingData;
+
+public final class SelveVel$Setting extends AbstractCall<SelveVelMode$SettingData> {
+    protected final boolean b() {
+        return false;
+    }
+
+    /**
+     * Returns null, so this call sets no method name.
+     */
+    public final String a() {
+        return null;
+    }
+}

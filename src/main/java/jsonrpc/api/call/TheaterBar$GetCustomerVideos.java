@@ -1,0 +1,56 @@
+package jsonrpc.api.call;
+
+import java.util.ArrayList;
+
+import jsonrpc.api.AbstractCall;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+
+/**
+ * GetCustomerVideos
+ * response: {pathes:[xx,xx,xx,xx]}[String数组]
+ * params:null 
+ * method: TheaterBar.GetCustomerVideos 
+ */
+public class TheaterBar$GetCustomerVideos extends AbstractCall<String> {
+
+	@Override
+	public final String getMethodName() {
+		return "TheaterBar.GetCustomerVideos";
+	}
+
+	@Override
+	protected final boolean isListResult() {
+		return true;
+	}
+
+	/**
+	 * Always returns a list. A null node or a missing "pathes" array gives an empty one.
+	 */
+	@Override
+	protected final ArrayList<String> parseListResult(JsonNode jsonNode) {
+		ArrayList<String> resultList;
+		ArrayNode jArray;
+		if(jsonNode != null) {
+			jArray = getArrayNode(jsonNode, "pathes");
+			if(jArray != null) {
+				resultList = new ArrayList<String>(jArray.size());
+				for(int i = 0 ; i < jArray.size() ; i++) {
+					// Entries that are not strings are added as null, since getTextValue returns
+					// null for them.
+					resultList.add(jArray.get(i).getTextValue());
+				}
+			} else {
+				resultList = new ArrayList<String>(0);
+			}
+		} else {
+			resultList = new ArrayList<String>(0);
+		}
+		
+		return resultList;
+	}
+
+
+	
+}

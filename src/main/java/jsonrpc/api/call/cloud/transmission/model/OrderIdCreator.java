@@ -1,0 +1,19 @@
+package jsonrpc.api.call.cloud.transmission.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory that rebuilds CloudModel$OrderId from a parcel and allocates typed arrays.
+ */
+final class OrderIdCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new CloudModel$OrderId(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new CloudModel$OrderId[size];
+    }
+}

@@ -1,0 +1,20 @@
+package jsonrpc.api.call.cloud.transmission.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory that rebuilds CloudModel$WelcomePictures from a parcel and allocates typed
+ * arrays.
+ */
+final class WelcomePicturesCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new CloudModel$WelcomePictures(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new CloudModel$WelcomePictures[size];
+    }
+}

@@ -1,0 +1,20 @@
+package jsonrpc.api.call.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory that rebuilds ListModel$SongFilter$Or from a parcel and allocates typed
+ * arrays.
+ */
+final class SongFilterOrCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListModel$SongFilter$Or(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ListModel$SongFilter$Or[size];
+    }
+}

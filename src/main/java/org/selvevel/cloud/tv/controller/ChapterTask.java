@@ -1,0 +1,34 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playto.ControlPlayRequest;
+
+/**
+ * Applies a remote chapter value only while the player is not playing; the parsed integer goes to
+ * setVisibility.
+ */
+final class ChapterTask implements Runnable {
+
+	final PlayToController controller;
+	final ControlPlayRequest command;
+
+	ChapterTask(PlayToController controller, ControlPlayRequest command) {
+		this.controller = controller;
+		this.command = command;
+	}
+
+	@Override
+	public final void run() {
+		if (!controller.player.isPlaying()) {
+			String value = command.value;
+			if (!TextUtils.isEmpty(value)) {
+				int progress = Integer.parseInt(value);
+				if (controller.player != null) {
+					controller.player.setVisibility(progress);
+				}
+			}
+		}
+	}
+
+}

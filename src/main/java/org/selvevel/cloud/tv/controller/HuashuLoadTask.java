@@ -1,0 +1,41 @@
+package org.selvevel.cloud.tv.controller;
+
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+
+/**
+ * Replaces all grid items with the result and loads the first movie's poster as the background. A
+ * null or empty result shows the connect error.
+ */
+final class HuashuLoadTask extends
+		ApiTask<jsonrpc.api.a.f> {
+
+	final HuashuMovieBarController huashuController;
+
+	HuashuLoadTask(HuashuMovieBarController controller) {
+		huashuController = controller;
+	}
+
+	@Override
+	public final void run() {
+		huashuController.dismissWaitDialog();
+
+		if (result != null && result.e != null
+				&& result.e.size() > 0) {
+
+			// The visible count and the real data size are set to the result size before the items
+			// are replaced.
+			huashuController.huashuAdapter
+					.setVisibleCount(result.e.size());
+			huashuController.zoomGridView
+					.setRealDataSize(result.e.size());
+			huashuController.huashuAdapter
+					.setItems(result.e, true);
+			HuashuMovieBarController.loadPosterBackground(huashuController,
+					result.e.get(0).h);
+
+		} else {
+			huashuController.showConnectError();
+		}
+
+	}
+}

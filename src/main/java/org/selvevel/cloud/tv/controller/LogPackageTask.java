@@ -1,0 +1,48 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import jsonrpc.api.call.model.SelveVelMode;
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.util.LogUtil;
+
+final class LogPackageTask extends
+		ApiTask<SelveVelMode.PackageLogModel> {
+	 LogPackageTask(FeedbackController controller) {
+		this.controller = controller;
+	}
+
+	final FeedbackController controller;
+
+	@Override
+	public void run() {
+		// A null result sends nothing.
+		if (null != result) {
+			String logPath = result.b;
+			boolean gotLog = result.c;
+			String filename = result.d;
+			LogUtil.info((new StringBuilder()).append("getServerLogPath:")
+					.append(logPath).append("  ").append(gotLog)
+					.append("  ").append(filename).toString());
+			if (gotLog && !TextUtils.isEmpty(filename)) {
+				StringBuilder b = new StringBuilder();
+				b.append("http://")
+						.append(controller.serverManager
+								.getMediaSource().getHostName())
+						.append(":")
+						.append(controller.serverManager
+								.getMediaSource().getPort())
+						.append("/download/").append(filename);
+				final String url = b.toString();
+				LogDownloadTask task = new LogDownloadTask(
+						controller, url);
+				task.execute(url);
+			} else {
+				controller.sendLogReport(controller.titleText,
+						controller.emailText,
+						controller.getAppVersion());
+			}
+
+		}
+	}
+}

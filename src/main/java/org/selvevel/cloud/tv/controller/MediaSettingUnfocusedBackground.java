@@ -1,0 +1,19 @@
+package org.selvevel.cloud.tv.controller;
+
+/**
+ * Counterpart of MediaSettingFocusedBackground, restoring the other drawer background id.
+ */
+final class MediaSettingUnfocusedBackground implements Runnable {
+	final MediaSettingController controller;
+
+    MediaSettingUnfocusedBackground(MediaSettingController controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public void run() {
+		controller.drawerLayout
+				.setBackgroundResource(2131296291);
+	}
+}

@@ -1,0 +1,51 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import com.b.a.b.f_2;
+
+import jsonrpc.api.call.model.VideoModel;
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.util.LogUtil;
+
+final class MovieDetailTask extends
+		ApiTask<VideoModel.MovieDetail> {
+	 MovieDetailTask(MovieDetailController controller) {
+		this.controller = controller;
+	}
+
+	final MovieDetailController controller;
+
+	@Override
+	public void run() {
+		// A null result leaves the controller untouched.
+		if (null != result) {
+			controller.movieDetail = result;
+			controller.movieName = result.K;
+			if (null != controller.titleView) {
+				controller.titleView.setText(controller.movieName);
+			}
+			// Description and thumbnail are taken from the result only while still empty, so
+			// values the caller already set are kept.
+			if (TextUtils.isEmpty(controller.movieMeta)) {
+				controller.movieMeta = result.R;
+				controller.showDescription(controller.movieMeta);
+			}
+			// File info is always replaced by the result's.
+			controller.movieFile = controller.movieDetail.F;
+			controller.showFileInfo(controller.movieFile);
+			if (TextUtils.isEmpty(controller.thumbnailUrl)) {
+				controller.thumbnailUrl = result.d;
+				String url = jsonrpc.api.b.e.a(controller.thumbnailUrl);
+				f_2.a().a(url,
+						controller.posterView, controller.loadingImage);
+			}
+			// Runs after all the fields above are assigned.
+			controller.sendChangeFilmPlay();
+			LogUtil.info((new StringBuilder()).append(
+					"MovieDetailsController sendChangeFilmPlay auto")
+					.append(controller.isAutoPlay).append(" meta ")
+					.append(controller.movieMeta).toString());
+		}
+	}
+}

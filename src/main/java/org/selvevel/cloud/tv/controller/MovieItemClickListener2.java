@@ -1,0 +1,66 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.b.a.b.f_2;
+
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
+
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.fragment.MovieDetailFragment;
+import org.selvevel.cloud.tv.ui.fragment.PlayerFragment;
+
+/**
+ * Opens the clicked movie in FragmentManagerActivity. It goes to the detail fragment unless S is
+ * true, in which case it goes straight to the player.
+ */
+final class MovieItemClickListener2 implements
+		AdapterView.OnItemClickListener {
+
+	final MovieBarMovieController movieController;
+
+	MovieItemClickListener2(MovieBarMovieController controller) {
+		movieController = controller;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> av, View view, int index,
+			long arg3) {
+		f_2.a()
+				.d();
+		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) movieController.movieAdapter
+				.getItem(index);
+		Intent intent = new Intent(movieController.activity,
+				FragmentManagerActivity.class);
+		boolean isHuashu = movieController.listener.isHuashu();
+		boolean is3d = movieController.listener.is3d();
+
+		// A null S counts as false.
+		if (movie.S == null || !movie.S
+				.booleanValue()) {
+			intent.putExtra("fragment_name",
+					MovieDetailFragment.class.getName());
+			intent.putExtra("movie_file", movie.F);
+			intent.putExtra("movie_meta", movie.R);
+			intent.putExtra("movie_name", movie.K);
+			intent.putExtra("movie_thumnail", movie.d);
+			intent.putExtra("movie_idfile", movie.I.intValue());
+			intent.putExtra("backcolor", movie.i);
+			intent.putExtra("huashuflag", isHuashu);
+			movieController.activity.startActivity(intent);
+
+		} else {
+			intent.putExtra("fragment_name", PlayerFragment.class.getName());
+			intent.putExtra("movie_title", movie.K);
+			intent.putExtra("file_count", movie.I);
+			intent.putExtra("idlibrary_key", 0);
+			intent.putExtra("huashuflag", isHuashu);
+			intent.putExtra("is3d", is3d);
+			movieController.activity.startActivity(intent);
+		}
+		
+	}
+
+}

@@ -1,0 +1,35 @@
+package org.selvevel.cloud.tv.controller;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.SelveVelMode.AdsItem;
+import jsonrpc.api.call.model.SelveVelMode.NotifyMMAD;
+
+import org.selvevel.cloud.tv.VMTVApp;
+import org.selvevel.cloud.tv.settings.KeyValue;
+import org.selvevel.libvdmlog.VDMLog;
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.util.LogUtil;
+
+final class StandByAdsCallback extends ApiTask<NotifyMMAD> {
+  private final AbstractHomeBarController controller;
+
+  StandByAdsCallback(final AbstractHomeBarController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void run() {
+    // A null result leaves the stored ads untouched. A null item list is still stored, logged as a
+    // null count, and the refresh event is still sent.
+    if (result != null) {
+      List<AdsItem> adsItems = result.adsItems;
+      VMTVApp.getInstance().setAds(adsItems);
+      LogUtil.info("AbstractHomeBarControllerloadStandByAds adsItems "
+          + (adsItems != null ? adsItems.size() : null));
+      VDMLog.writeLog(1, "AbstractHomeBarControllerloadStandByAds adsItems "
+          + (adsItems != null ? adsItems.size() : null));
+      VMTVApp.getInstance().sendEvent(new KeyValue("refresh.standByAds", null));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package org.selvevel.cloud.tv.controller;
+
+import android.text.TextUtils;
+
+import org.selvevel.lib.playto.ControlPlayRequest;
+
+/**
+ * Applies a remote subtitle-bottom value, only while the player is not playing.
+ */
+final class SubtitleBottomTask implements Runnable {
+	final PlayToController controller;
+	final ControlPlayRequest command;
+
+	SubtitleBottomTask(PlayToController controller, ControlPlayRequest command) {
+		this.controller = controller;
+		this.command = command;
+	}
+
+	@Override
+	public final void run() {
+		if (!controller.player.isPlaying()) {
+			String subtitleBottom = command.value;
+			if (!TextUtils.isEmpty(subtitleBottom)) {
+				// A non-numeric value throws NumberFormatException; player must already be set for
+				// the check above.
+				int position = Integer.parseInt(subtitleBottom);
+				if (controller.player != null) {
+					controller.player.setProgress(position);
+					controller.player.next();
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package org.selvevel.cloud.tv.domain;
+
+public final class MediaSource {
+
+    public String url;
+    
+}

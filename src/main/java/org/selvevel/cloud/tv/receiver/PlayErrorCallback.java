@@ -1,0 +1,27 @@
+package org.selvevel.cloud.tv.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
+import org.selvevel.cloud.tv.ui.dialog.Cancellable;
+import org.selvevel.cloud.tv.ui.fragment.ServerListFragment;
+
+final class PlayErrorCallback implements Cancellable {
+    private final PlayErrorReceiver mReceiver;
+    private final Context mContext;
+
+    PlayErrorCallback(PlayErrorReceiver playErrorReceiver, Context context) {
+        mReceiver = playErrorReceiver;
+        mContext = context;
+    }
+
+    @Override
+    public final void onAction() {
+        Intent switchIntent = new Intent(mContext, FragmentManagerActivity.class);
+        switchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        switchIntent.putExtra("fragment_name", ServerListFragment.class.getName());
+        switchIntent.putExtra("type.extra", 1);
+        mContext.startActivity(switchIntent);
+    }
+}

@@ -1,0 +1,7 @@
+package org.selvevel.cloud.tv.service;
+
+public interface DownloadListener{
+	void onStart();
+	void onProgress(int progress);
+	void onResult(int errCode,String fileName);
+}

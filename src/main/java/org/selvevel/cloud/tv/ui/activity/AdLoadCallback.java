@@ -1,0 +1,86 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jsonrpc.api.call.model.SelveVelMode;
+
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.util.LogUtil;
+
+/**
+ * Handles the ad lookup result. It either starts the ads or falls back to playing the source.
+ */
+final class AdLoadCallback extends ApiTask<SelveVelMode.NotifyMMAD> {
+    final VideoPlayerActivity activity;
+    final int adType;
+
+    AdLoadCallback(VideoPlayerActivity activity, int adType) {
+        this.activity = activity;
+        this.adType = adType;
+    }
+
+    @Override
+    public final void run() {
+        String str = null;
+        // A null result clears adPath, so the controller is given null rather than an earlier
+        // path.
+        activity.adPath = result != null ? ((SelveVelMode.NotifyMMAD)result).c : null;
+        if (activity.adController != null) {
+            activity.adController.setAdPath(activity.adPath, activity.adTag, activity.adExtra);
+        }
+        // adType -1 skips ads. It clears the ad data and adPlaying before playing the fallback.
+        if (adType == -1) {
+            activity.playerState.setAdData(null);
+            activity.adPlaying = false;
+            activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
+        } else {
+            activity.playerState.setAdData(result);
+            // A null result, a null ad list or an empty ad list also goes straight to the
+            // fallback.
+            if (result == null || ((SelveVelMode.NotifyMMAD)result).b == null || ((SelveVelMode.NotifyMMAD)result).b.size() == 0) {
+                activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
+            } else {
+                activity.adPlaying = true;
+                SelveVelMode.AdsItem item = ((SelveVelMode.NotifyMMAD)result).b.get(0);
+                // A video item is taken off the list before it plays, so the list then starts at
+                // the next item.
+                if ("video".equals(item.d)) {
+                    ((SelveVelMode.NotifyMMAD)result).b.remove(0);
+                    VideoPlayerActivity.startAdVideo(activity, item.c, true);
+                } else if ("picture".equals(item.d)) {
+                    List<String> ads = new ArrayList<String>();
+                    List<SelveVelMode.AdsItem> pictures = new ArrayList<SelveVelMode.AdsItem>();
+                    // Only the leading run of pictures is collected, and the first non-picture
+                    // ends the scan. For example, picture, picture, video gives two URLs;
+                    // removeAll then drops those two and leaves the video in the list.
+                    for (int i = 0; i < ((SelveVelMode.NotifyMMAD)result).b.size(); i++) {
+                        if ("picture".equals(((SelveVelMode.NotifyMMAD)result).b.get(i).d)) {
+                            ads.add(((SelveVelMode.NotifyMMAD)result).b.get(i).c);
+                            pictures.add(((SelveVelMode.NotifyMMAD)result).b.get(i));
+                        } else {
+                            break;
+                        }
+                    }
+
+                    ((SelveVelMode.NotifyMMAD)result).b.removeAll(pictures);
+                    pictures.clear();
+                    activity.prepareAdView();
+                    IBinder windowToken = activity.getWindow().getDecorView().getWindowToken();
+                    // Showing pictures needs a window token. Without one, a retry runs every 500
+                    // ms.
+                    if (windowToken != null) {
+                        VideoPlayerActivity.showAdPictures(activity, ads);
+                    } else {
+                        activity.handler.postDelayed(new AdDisplayRetryRunnable(this, ads), 500);
+                    }
+                }
+            }
+
+            LogUtil.info(VideoPlayerActivity.TAG + " loadAD " + (result != null ? result.toString() : str));
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import android.widget.PopupWindow;
+
+import jsonrpc.api.call.model.SelveVelMode.AdsItem;
+import jsonrpc.api.call.model.SelveVelMode.NotifyMMAD;
+
+/**
+ * When the ad popup closes with ads disabled, plays the next queued video ad or returns to the
+ * main video.
+ */
+final class AdPopupDismissListener implements PopupWindow.OnDismissListener {
+    final VideoPlayerActivity activity;
+
+    AdPopupDismissListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        if (!activity.playController.isAdEnabled()) {
+            NotifyMMAD notify = activity.playController.getNotifyInfo();
+            AdsItem item;
+            // With no queued ads, or no ad playing, main playback restarts only if an ad was
+            // playing.
+            if (notify == null || notify.ads == null || notify.ads.size() <= 0 || !activity.playingAd) {
+                if (activity.playingAd) {
+                    activity.playingAd = false;
+                    activity.hideAdViews();
+                    VideoPlayerActivity.access$4800(activity);
+                    activity.play(activity.playPath, activity.playMode, activity.audioMode);
+                    return;
+                }
+                return;
+            }
+            item = notify.ads.get(0);
+            // Only a video ad is consumed. Any other type stays at the head of the queue and
+            // nothing further happens.
+            if ("video".equals(item.type)) {
+                notify.ads.remove(0);
+                activity.handler.removeMessages(10);
+                activity.hideAdViews();
+                VideoPlayerActivity.access$4800(activity);
+                activity.playController.resetSettings();
+                // A released player is reopened through access$5900. Otherwise the current file is
+                // closed and the ad opened in the same player.
+                if (activity.player.isRelease()) {
+                    VideoPlayerActivity.access$5900(activity, item.url, true);
+                    return;
+                }
+                activity.player.closeFile();
+                activity.player.setAd(true);
+                activity.player.openFile(item.url, 0, 1, false);
+            }
+        }
+    }
+}

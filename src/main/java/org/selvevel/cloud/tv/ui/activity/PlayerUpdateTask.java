@@ -1,0 +1,17 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+final class PlayerUpdateTask implements Runnable {
+    final VideoPlayerActivity activity;
+
+    PlayerUpdateTask(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Acts only on an overlay that exists and is showing, so running it again has no effect.
+        if (activity.overlay != null && activity.overlay.isShowing()) {
+            activity.overlay.hide();
+        }
+    }
+}

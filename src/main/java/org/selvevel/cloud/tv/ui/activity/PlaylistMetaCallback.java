@@ -1,0 +1,48 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.SelveVelMode;
+
+import org.selvevel.libvdmlog.VDMLog;
+
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.util.LogUtil;
+import renterix.me.vms.lib.util.MediaFileUtils;
+
+/**
+ * Picks a playlist title from the result based on activity.is3d and plays it.
+ */
+final class PlaylistMetaCallback extends ApiTask<List<SelveVelMode.Playlist>>{
+    final VideoPlayerActivity activity;
+
+    PlaylistMetaCallback(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // A null or empty playlist plays sourceUrl with the current playMode and logs the case.
+        if (result == null) {
+            activity.playUrl(activity.sourceUrl, activity.playMode);
+            LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value is null");
+            VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is null");
+        } else if (result == null || result.size() == 0) {
+            activity.playUrl(activity.sourceUrl, activity.playMode);
+            LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value is null ");
+            VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is null");
+        } else {
+            String value = MediaFileUtils.pickPlaylistTitle(result, activity.is3d);
+            LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value " + value);
+            VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is is3d" + activity.is3d);
+            // A non-empty title is played as "vmf". An empty title falls back to sourceUrl.
+            if (!TextUtils.isEmpty(value)) {
+                activity.playUrl(value, "vmf");
+            } else {
+                activity.playUrl(activity.sourceUrl, activity.playMode);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
+import renterix.me.vms.lib.util.ColorUtil;
+
+/**
+ * 合集影片列表适配器
+ * 
+ */
+public final class CompositeVideoAdapter2 extends BaseCompositeAdapter<VideoModel$CompositeVideo> {
+
+    public CompositeVideoAdapter2(Context context) {
+        super(context, -1);
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+    	final VideoModel$CompositeVideo item = items.get(position);
+    	
+    	String showName = item.d;
+    	String posterUrl = item.f;
+    	// looper is true when item.g is above 1, and the same value is passed as age. For example,
+    	// g = 3 gives looper true and age 3.
+    	boolean looper = item.g > 1;
+    	final int age = item.g;
+    	int promotionColor = item.k;
+    	int videoId = item.l;
+        // item.k goes through getRandomColor before binding.
+        promotionColor = ColorUtil.getRandomColor(context, promotionColor);
+
+    	convertView = bindVideoView(convertView, showName, posterUrl, looper, age, videoId, promotionColor);
+        return convertView;
+    }
+
+}

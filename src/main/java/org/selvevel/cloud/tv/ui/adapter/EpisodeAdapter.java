@@ -1,0 +1,106 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.aj;
+import android.support.v7.widget.bf;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
+import jsonrpc.api.connection.ImageUrls;
+
+import org.selvevel.cloud.tv.R;
+
+/**
+ * Episode grid. episodes stays null until setEpisodes is called, and both a() and binding read it.
+ */
+@SuppressWarnings("rawtypes")
+public final class EpisodeAdapter extends aj {
+	private Context context;
+	private List<VideoModel$EpisodeDetail> episodes;
+	private d_2 displayOptions;
+	EpisodeSelectListener selectListener;
+	/**
+	 * Position last passed to onEpisodeFocusChanged. It is written on both focus gain and loss.
+	 */
+	int focusedPosition;
+
+	@Override
+	public bf a(ViewGroup viewGroup) {
+		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.staggered_gridview_item_episode, null);
+		EpisodeViewHolder viewHolder = new EpisodeViewHolder(itemView);
+		return viewHolder;
+	}
+
+	@Override
+	public void a(bf viewHolder, int position) {
+		EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
+
+		VideoModel$EpisodeDetail episode = episodes.get(position);
+
+		String imageUrl = episode.thumbnail;
+		// Episodes with a null or empty thumbnail skip the image request.
+		if ( imageUrl != null && !TextUtils.isEmpty(imageUrl) ) {
+			imageUrl = ImageUrls.buildThumbUrl(imageUrl);
+			f_2.a().a(imageUrl, holder.coverView, displayOptions);
+		}
+
+		int number = episode.episode;
+		// Numbers below 10 get a leading zero, so 7 shows "07" and 12 shows "12".
+		if ( number < 10 )
+			holder.numberView.setText("0" + number);
+		else
+			holder.numberView.setText(String.valueOf(number));
+
+		// The position is stored as a tag so the click and focus listeners can read it back when
+		// they fire.
+		holder.a.setTag(Integer.valueOf(position));
+
+		// setOnClickListener replaces the listener from the previous bind, so a recycled item
+		// reports its new position.
+		holder.root.setOnClickListener( new EpisodeClickListener(this, holder) ) ;
+
+		holder.root.setOnFocusChangeListener( new EpisodeFocusListener(this, holder) );
+	}
+
+	public EpisodeAdapter(Context context) {
+		this.context = context;
+		displayOptions = new e_2()
+		.a(R.drawable.banner_bak_dark)
+		.a(true)
+		.b(true)
+		.a(com.b.a.b.a.e.IN_SAMPLE_INT)
+		.b()
+		.a()
+		.a(new com.b.a.b.c.b(5))
+		.a(Bitmap.Config.RGB_565)
+		.c();
+	}
+
+	public void setEpisodes(List<VideoModel$EpisodeDetail> episodes) {
+		this.episodes = episodes;
+	}
+
+	@Override
+	public int a() {
+		return episodes.size();
+	}
+
+	public VideoModel$EpisodeDetail getEpisode(int position) {
+		return episodes.get(position);
+	}
+
+	public void setSelectListener(EpisodeSelectListener listener) {
+		selectListener = listener;
+	}
+
+}

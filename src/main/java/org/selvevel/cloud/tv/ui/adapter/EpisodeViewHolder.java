@@ -1,0 +1,38 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.support.v7.widget.bf;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import org.selvevel.cloud.tv.R;
+
+/**
+ * Views of one episode item. root gets the click and focus listeners, and numberView shows the
+ * zero-padded episode number.
+ */
+@SuppressWarnings("rawtypes")
+public final class EpisodeViewHolder extends bf {
+
+	public LinearLayout root;
+	public RelativeLayout frame;
+	public RelativeLayout contentLayout;
+	public ImageView coverView;
+	public ImageView ratingView;
+	public ImageView badgeView;
+	public TextView numberView;
+
+	public EpisodeViewHolder(View view) {
+		super(view);
+		root = (LinearLayout) view.findViewById(R.id.staggered_gridview_item);
+		frame = (RelativeLayout) view.findViewById(R.id.recycle_item_frame);
+		contentLayout = (RelativeLayout) view.findViewById(R.id.recycle_item_content_layout);
+		coverView = (ImageView) view.findViewById(R.id.img);
+		ratingView = (ImageView) view.findViewById(R.id.subitem_rating);
+		badgeView = (ImageView) view.findViewById(R.id.subitem_hd);
+		numberView = (TextView) view.findViewById(R.id.tv_sub_item_number);
+	}
+
+}

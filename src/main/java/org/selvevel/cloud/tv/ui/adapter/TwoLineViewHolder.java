@@ -1,0 +1,19 @@
+package org.selvevel.cloud.tv.ui.adapter;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Label and value views of one row, tied to the TwoLineAdapter that created them.
+ */
+public final class TwoLineViewHolder {
+
+    public RelativeLayout container;
+    public TextView label;
+    public TextView value;
+    final TwoLineAdapter adapter;
+
+    public TwoLineViewHolder(TwoLineAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

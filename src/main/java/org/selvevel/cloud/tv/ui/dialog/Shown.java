@@ -1,0 +1,8 @@
+package org.selvevel.cloud.tv.ui.dialog;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Shown {
+
+}

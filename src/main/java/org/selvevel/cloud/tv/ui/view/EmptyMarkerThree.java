@@ -1,0 +1,4 @@
+package org.selvevel.cloud.tv.ui.view;
+
+public interface EmptyMarkerThree {
+}

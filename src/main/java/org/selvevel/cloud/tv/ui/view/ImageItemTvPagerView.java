@@ -1,0 +1,55 @@
+package org.selvevel.cloud.tv.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.SelveVelMode;
+
+/**
+ * A tab pager of ImageItemtTvView tiles. Focus toggles their highlight and a click notifies tab
+ * selection.
+ */
+public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
+        implements View.OnClickListener {
+
+    private List<SelveVelMode.EpisondesData> episodesData;
+    private d_2 displayOptions;
+    public ImageItemTvPagerView(Context context) {
+        super(context);
+    }
+
+    public ImageItemTvPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Only this constructor builds displayOptions; the other two leave it null.
+        this.displayOptions = new e_2().a(2130837632).a(true).b(true).a(com.b.a.b.a.e.IN_SAMPLE_INT).b()
+                .a().a(Bitmap.Config.RGB_565).c();
+    }
+
+    public ImageItemTvPagerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setData(List<SelveVelMode.EpisondesData> data){
+        this.episodesData=data;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Every focusable child must be an ImageItemtTvView, or this cast throws.
+        v.setSelected(hasFocus);
+        ((ImageItemtTvView) v).setHighlighted(hasFocus);
+        super.onFocusChange(v, hasFocus);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.notifyTabSelected(view);
+    }
+}

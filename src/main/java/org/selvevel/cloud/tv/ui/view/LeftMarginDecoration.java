@@ -1,0 +1,27 @@
+package org.selvevel.cloud.tv.ui.view;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ar;
+import android.view.View;
+
+/**
+ * Gives every item except position 0 a left inset of leftMargin, so the first item sits flush.
+ */
+public final class LeftMarginDecoration extends ar {
+    final HorizonalCenterRecycleView recyclerView;
+    private int leftMargin;
+
+    public LeftMarginDecoration(HorizonalCenterRecycleView view, int margin) {
+        recyclerView = view;
+        leftMargin = margin;
+    }
+
+    @Override
+    public final void a(Rect outRect, View view, RecyclerView parent) {
+        int position = RecyclerView.d(view);
+        if (position != 0) {
+            outRect.left = leftMargin;
+        }
+    }
+}

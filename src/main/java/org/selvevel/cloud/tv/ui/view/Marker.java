@@ -1,0 +1,7 @@
+package org.selvevel.cloud.tv.ui.view;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package org.selvevel.lib.playto;
+
+public interface StartPlayListener {
+    void onStartPlay(StartPlayRequest request);
+}

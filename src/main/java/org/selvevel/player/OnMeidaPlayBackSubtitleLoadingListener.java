@@ -1,0 +1,6 @@
+package org.selvevel.player;
+
+public interface OnMeidaPlayBackSubtitleLoadingListener {
+    
+    void onSubtitleLoading();
+}

@@ -1,0 +1,6 @@
+package org.selvevel.player;
+
+public interface OnVideoPlayBackInfoNotifyListener {
+
+    void onNotify(int what, boolean bValue, int iValue);
+}

@@ -1,0 +1,5 @@
+package org.selvevel.theater;
+
+public final class R {
+
+}

@@ -1,0 +1,8 @@
+package renterix.me.vms.lib.api;
+
+/**
+ * Marker interface adding no methods beyond the RemoteEventListener setup calls.
+ */
+public interface ClientService extends RemoteEventListener {
+
+}

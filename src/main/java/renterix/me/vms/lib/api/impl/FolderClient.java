@@ -1,0 +1,20 @@
+package renterix.me.vms.lib.api.impl;
+
+import android.content.Context;
+
+import java.util.List;
+
+import renterix.me.server.model.ServerInfo;
+import renterix.me.vms.lib.api.ServerListApi;
+
+public final class FolderClient extends BaseApi implements ServerListApi {
+	public FolderClient(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final List<ServerInfo> getServers(String protocol) {
+		// Delegates to the static LivesApi lookup. This instance's context is not passed on.
+		return LivesApi.getServers(protocol);
+	}
+}

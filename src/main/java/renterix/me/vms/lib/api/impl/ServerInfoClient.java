@@ -1,0 +1,37 @@
+package renterix.me.vms.lib.api.impl;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import jsonrpc.api.call.SelveVel$GetServerInfoV2;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
+
+import org.codehaus.jackson.node.ObjectNode;
+
+import renterix.me.vms.lib.api.ServerInfoApi;
+
+public class ServerInfoClient extends BaseApi implements ServerInfoApi {
+	public static final String TAG = ServerInfoClient.class.getSimpleName();
+
+	public ServerInfoClient(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final SelveVelMode$ServerInfoV2 getServerInfo(String host, int port, String uname)
+			throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+		SelveVel$GetServerInfoV2 call = new SelveVel$GetServerInfoV2();
+		ObjectNode requestObject = call.c();
+		// uname goes in the position the other clients fill with aid.
+		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+				uname);
+		// A null payload yields null instead of an exception, so callers must check for null as
+		// well as catch.
+		if (payload == null) {
+			return null;
+		}
+		call.a(payload);
+		return call.d();
+	}
+}

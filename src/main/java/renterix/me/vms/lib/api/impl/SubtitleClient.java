@@ -1,0 +1,103 @@
+package renterix.me.vms.lib.api.impl;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.List;
+
+import jsonrpc.api.AbstractModel;
+import jsonrpc.api.call.VideoLibrary$CheckUploadExternalSubtitleList;
+import jsonrpc.api.call.VideoLibrary$DownloadOnlineSubtitle;
+import jsonrpc.api.call.VideoLibrary$GetOnlineSubtitle;
+import jsonrpc.api.call.VideoLibrary$GetOnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$ExternalSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
+
+import org.codehaus.jackson.node.ObjectNode;
+
+import renterix.me.vms.lib.api.SubtitleApi;
+
+public final class SubtitleClient extends BaseApi implements SubtitleApi {
+	public SubtitleClient(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final List<SelveVelMode$OnlineSubtitle> getOnlineSubtitles(String host, int port,
+			String aid) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+		VideoLibrary$GetOnlineSubtitle call = new VideoLibrary$GetOnlineSubtitle();
+		ObjectNode requestObject = call.c();
+		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+				aid);
+		// A null payload comes back as null, so callers must handle null as well as an empty list.
+		if (payload == null) {
+			return null;
+		}
+		call.a(payload);
+		return call.e();
+	}
+
+	@Override
+	public final List<SelveVelMode$OnlineSubtitleList> getOnlineSubtitleList(String host,
+			int port, int fileId, int totalItem, String language, String aid)
+			throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+		VideoLibrary$GetOnlineSubtitleList call = new VideoLibrary$GetOnlineSubtitleList(
+				fileId, totalItem, language);
+		ObjectNode requestObject = call.c();
+		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+				aid);
+		if (payload == null) {
+			return null;
+		}
+		call.a(payload);
+		return call.e();
+	}
+
+	@Override
+	public final String downloadOnlineSubtitle(String host, int port,
+			int fileId, int totalItem, String url, String fname,
+			String language, String aid) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+		VideoLibrary$DownloadOnlineSubtitle call = new VideoLibrary$DownloadOnlineSubtitle(
+				fileId, totalItem, url, fname, language);
+		ObjectNode requestObject = call.c();
+		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+				aid);
+		if (payload == null) {
+			return null;
+		}
+		call.a(payload);
+		return call.d();
+	}
+
+	/**
+	 * Unlike the other methods, this one declares no checked exceptions. I/O and both jsonrpc
+	 * errors are printed and turned into null.
+	 */
+	@Override
+	public final SelveVelMode$ExternalSubtitle checkUploadExternalSubtitleList(
+			List<AbstractModel> items, String host, int port) {
+		try {
+			VideoLibrary$CheckUploadExternalSubtitleList call = new VideoLibrary$CheckUploadExternalSubtitleList(
+					items);
+			ObjectNode requestObject = call.c();
+			// Null is passed where the other methods pass aid.
+			ObjectNode payload = ApiImplFactory.callApi(requestObject, host,
+					port, null);
+			if (payload == null) {
+				return null;
+			}
+			call.a(payload);
+			return call.d();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (jsonrpc.api.b.a e) {
+			e.printStackTrace();
+		} catch (jsonrpc.api.b.d e) {
+			e.printStackTrace();
+		}
+		// Reached only after a caught exception, so null here means the call failed rather than
+		// that no payload arrived.
+		return null;
+	}
+}

@@ -1,0 +1,14 @@
+package renterix.me.vms.lib.domain;
+
+import jsonrpc.api.call.model.SelveVelMode;
+
+/**
+ * Holds a text ad notice with a time value. New instances start enabled.
+ */
+public final class AdInfo {
+
+	public long time;
+	public SelveVelMode.NotifyTxtAD notice;
+	public boolean enabled = true;
+
+}

@@ -1,0 +1,43 @@
+package renterix.me.vms.lib.manager;
+
+import java.io.IOException;
+import java.util.List;
+
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.exception.ResponseException;
+import renterix.me.vms.lib.network.NetworkException;
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.rpc.callback.ErrorCallback;
+
+// Referenced classes of package renterix.me.vms.lib.manager:
+//            FilterManager, ApiCommand
+
+final class CountryCommand extends ApiCommand<List<String>>
+{
+
+    final FilterManager manager;
+    final String keyword;
+    final ApiTask task;
+    final Integer type;
+
+    CountryCommand(FilterManager filtermanager, ErrorCallback errorcallback, ApiTask apitask, String s, Integer integer, String s1, ApiTask apitask1)
+    {
+        super(errorcallback, apitask, s);
+        manager = filtermanager;
+        type = integer;
+        keyword = s1;
+        task = apitask1;
+    }
+
+    @Override
+    public final void execute()
+        throws IOException, ApiException, ResponseException, NetworkException
+    {
+        // Countries use the same fixed 0, 0 sort as years and genres. Type and keyword are
+        // forwarded unchanged, null included.
+        ListModel.Sort sort = FilterManager.toSortModel(0, 0);
+        List list = manager.getSkinService().getCountries(type, keyword, sort);
+        task.result = list;
+    }
+}

@@ -1,0 +1,39 @@
+package renterix.me.vms.lib.manager;
+
+import java.io.IOException;
+
+import jsonrpc.api.call.cloud.transmission.model.CloudModel.LogoInfo;
+import jsonrpc.api.exception.ApiException;
+import renterix.me.vms.lib.api.RemoteApi;
+import renterix.me.vms.lib.api.impl.ApiImplFactory;
+import renterix.me.vms.lib.rpc.callback.ApiTask;
+import renterix.me.vms.lib.rpc.callback.ErrorCallback;
+
+/**
+ * Fetches logo info for a skin from the "setting/getLogo" endpoint.
+ */
+final class GetLogoTask extends ApiCommand<LogoInfo> {
+
+	final CloudManager manager;
+	final ApiTask callback;
+	final String skin;
+
+	GetLogoTask(CloudManager manager, ErrorCallback errorCallback, ApiTask userCallback,
+                String threadTag, ApiTask callback, String skin) {
+		super(errorCallback, userCallback, threadTag);
+		this.manager = manager;
+		this.callback = callback;
+		this.skin = skin;
+	}
+
+	@Override
+	public final void execute() throws IOException, ApiException {
+		// manager.context is the application context, because CloudManager uses the
+		// single-argument BaseManager constructor.
+		RemoteApi instance = ApiImplFactory.getSamplesApi(manager.context);
+		LogoInfo result = instance.getLogoInfo2(
+				ApiImplFactory.buildUrl("setting", "getLogo"), skin);
+		callback.result = result;
+	}
+
+}
