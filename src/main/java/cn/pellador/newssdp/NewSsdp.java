@@ -87,4 +87,37 @@ public class NewSsdp {
 	public static native boolean setCallBack(SsdpHandler handler);
 
 	public static native boolean setPlayToCallBack(SsdpHandler handler);
+
+	/**
+	 * One server the discovery reports: its device, its service and where it listens. The port
+	 * fields are decimal strings.
+	 */
+	public static class SStateInfo {
+		public String device_uuid_;
+		public String device_name_;
+		public String service_type_;
+		public String service_hostip_;
+		public String service_hostport_;
+		public String service_protocol_;
+		public String service_version_;
+		public String service_vtxport;
+		public String service_tcpport;
+		public String token_id_;
+
+		public SStateInfo() {
+		}
+
+		/** A server can be connected to once it names its host and port. */
+		public boolean IsLegal() {
+			return service_hostip_ != null && service_hostip_.length() > 0
+					&& service_hostport_ != null && service_hostport_.length() > 0;
+		}
+	}
+
+	/** Called by the discovery when a server appears or goes away. */
+	public interface SsdpHandler {
+		void OnAddService(SStateInfo info);
+
+		void OnRemoveService(SStateInfo info);
+	}
 }

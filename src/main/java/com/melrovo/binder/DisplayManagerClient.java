@@ -62,7 +62,7 @@ public class DisplayManagerClient {
 	public final int getBrightness() {
 		int i;
 		try {
-			i = service.getWidth();
+			i = service.getBrightness();
 		} catch (Exception localException) {
 			i = -1;
 		}
@@ -72,7 +72,17 @@ public class DisplayManagerClient {
 	public final int getFlags() {
 		int i;
 		try {
-			i = service.getHeight();
+			i = service.getFlags();
+		} catch (Exception localException) {
+			i = -1;
+		}
+		return i;
+	}
+
+	public final int getDisplayDeviceType() {
+		int i;
+		try {
+			i = service.getOutput();
 		} catch (Exception localException) {
 			i = -1;
 		}

@@ -10,11 +10,11 @@ final class DeleteShareCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new Sources.DeleteShare(parcel);
+        return new Sources$DeleteShare(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new Sources.DeleteShare[i];
+        return new Sources$DeleteShare[i];
     }
 }

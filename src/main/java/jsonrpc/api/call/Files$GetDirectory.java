@@ -30,7 +30,7 @@ public class Files$GetDirectory extends AbstractCall<ListModel$FileItem>
 	}
 
 	@Override
-	protected final java.util.ArrayList<ListModel$FileItem> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<ListModel$FileItem> parseListResult(JsonNode objectNode)
 	{
 		// Reads the "files" array; when getArrayNode yields null an empty list is returned, never
 		// null.
@@ -65,13 +65,13 @@ public class Files$GetDirectory extends AbstractCall<ListModel$FileItem>
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "Files.GetDirectory";
 	}

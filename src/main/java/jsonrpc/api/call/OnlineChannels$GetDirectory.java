@@ -16,20 +16,20 @@ public class OnlineChannels$GetDirectory extends AbstractCall<ChannelsModel$File
 {
 
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "OnlineChannels.GetDirectory";
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 
 	@Override
-	protected final java.util.ArrayList<ChannelsModel$FileItem> parseMany(JsonNode node)
+	protected final java.util.ArrayList<ChannelsModel$FileItem> parseListResult(JsonNode node)
 	{
 		// Reads the "items" array; when getArrayNode yields null an empty list is returned, never
 		// null.

@@ -12,20 +12,20 @@ public class OnlineChannels$GetPluginResult extends AbstractCall
 {
 
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "OnlineChannels.GetPluginResult";
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return false;
 	}
 
 
 	@Override
-	protected final java.lang.Object parseOne(JsonNode node)
+	protected final java.lang.Object parseResult(JsonNode node)
 	{
 		String pluginUrl = null;
 

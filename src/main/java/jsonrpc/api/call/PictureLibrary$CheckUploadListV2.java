@@ -17,14 +17,19 @@ import org.codehaus.jackson.node.ObjectNode;
  */
 public class PictureLibrary$CheckUploadListV2 extends AbstractCall
 {
-	public static final Parcelable.Creator<PictureLibrary$CheckUploadList> CREATOR = new CheckUploadListV2Creator();
+	public static final Parcelable.Creator<PictureLibrary$CheckUploadListV2> CREATOR = new CheckUploadListV2Creator();
 
 	public PictureLibrary$CheckUploadListV2()
 	{
 	}
 
+	protected PictureLibrary$CheckUploadListV2(Parcel in)
+	{
+		super(in);
+	}
+
 	@Override
-	protected final java.lang.Object parseOne(JsonNode node)
+	protected final java.lang.Object parseResult(JsonNode node)
 	{
 		// Wraps the whole node as one upload detail; a null node gives null.
 		return node != null ? new PictureModel$PicUploadDetail(node) : null;
@@ -40,7 +45,7 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PicUploadDetail> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PicUploadDetail> parseListResult(JsonNode objectNode)
 	{
 		// Reads the "result" array; when getArrayNode yields null an empty list is returned, never
 		// null.
@@ -75,13 +80,13 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
 	}
 
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "PictureLibrary.CheckUploadListV2";
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return false;
 	}

@@ -12,19 +12,19 @@ import org.codehaus.jackson.node.ObjectNode;
 public class PictureLibrary$GetPictureBackupDevicesV2 extends AbstractCall<PictureModel$PictureBackupDevices>
 {
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "PictureLibrary.GetPictureBackupDevicesV2";
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PictureBackupDevices> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PictureBackupDevices> parseListResult(JsonNode objectNode)
 	{
 		// Reads the "results" array; when getArrayNode yields null an empty list is returned,
 		// never null.

@@ -12,19 +12,19 @@ import org.codehaus.jackson.node.ObjectNode;
 public class PictureLibrary$GetPictureCameraModelListV2 extends AbstractCall<PictureModel$PictureCameraModel>
 {
 	@Override
-	public final String getName()
+	public final String getMethodName()
 		{
 			return "PictureLibrary.GetPictureCameraModelListV2";
 		}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PictureCameraModel> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PictureCameraModel> parseListResult(JsonNode objectNode)
 		{
 			// Reads the "results" array; when getArrayNode yields null an empty list is returned,
 			// never null.

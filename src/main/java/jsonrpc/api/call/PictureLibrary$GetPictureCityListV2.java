@@ -12,19 +12,19 @@ import org.codehaus.jackson.node.ObjectNode;
 public class PictureLibrary$GetPictureCityListV2 extends AbstractCall<PictureModel$PictureCitys>
 {
 	@Override
-	public final String getName()
+	public final String getMethodName()
 		{
 			return "PictureLibrary.GetPictureCityListV2";
 		}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PictureCitys> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PictureCitys> parseListResult(JsonNode objectNode)
 	{
 		// Reads the "results" array; when getArrayNode yields null an empty list is returned,
 		// never null.

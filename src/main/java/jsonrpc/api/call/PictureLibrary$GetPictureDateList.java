@@ -12,19 +12,19 @@ import org.codehaus.jackson.node.ObjectNode;
 public class PictureLibrary$GetPictureDateList extends AbstractCall<PictureModel$PictureDates>
 {
 	@Override
-	public final String getName()
+	public final String getMethodName()
 		{
 			return "PictureLibrary.GetPictureDateList";
 		}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PictureDates> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PictureDates> parseListResult(JsonNode objectNode)
 		{
 			// Reads the "results" array; when getArrayNode yields null an empty list is returned,
 			// never null.

@@ -12,19 +12,19 @@ import org.codehaus.jackson.node.ObjectNode;
 public class PictureLibrary$GetPicturesV2 extends AbstractCall<PictureModel$PictureDetailsV2>
 {
 	@Override
-	public final String getName()
+	public final String getMethodName()
 		{
 			return "PictureLibrary.GetPicturesV2";
 		}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return true;
 	}
 
 	@Override
-	protected final java.util.ArrayList<PictureModel$PictureDetailsV2> parseMany(JsonNode objectNode)
+	protected final java.util.ArrayList<PictureModel$PictureDetailsV2> parseListResult(JsonNode objectNode)
 	{
 		// Reads the "pictures" array; when getArrayNode yields null an empty list is returned,
 		// never null.

@@ -10,11 +10,11 @@ final class RemoveTvShowCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.RemoveTVShow(parcel);
+        return new VideoLibrary$RemoveTVShow(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.RemoveTVShow[i];
+        return new VideoLibrary$RemoveTVShow[i];
     }
 }

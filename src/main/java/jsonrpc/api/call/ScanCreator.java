@@ -10,11 +10,11 @@ final class ScanCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.Scan(parcel);
+        return new VideoLibrary$Scan(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.Scan[i];
+        return new VideoLibrary$Scan[i];
     }
 }

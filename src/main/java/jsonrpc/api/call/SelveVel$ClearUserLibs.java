@@ -6,18 +6,18 @@ import jsonrpc.api.call.model.SelveVelMode$CleanData;
 import org.codehaus.jackson.JsonNode;
 
 public final class SelveVel$ClearUserLibs extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.ClearUserLibs";
     }
 
     /**
      * The whole reply node is passed on as is, with no null or "ret" check here.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return new SelveVelMode$CleanData(jsonNode);
     }
 }

@@ -7,15 +7,15 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 
 public class SelveVel$DiscLibraryOn extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.DiscLibraryOn";
     }
 
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return parseDiscLibrary(jsonNode);
     }
 
@@ -24,13 +24,13 @@ public class SelveVel$DiscLibraryOn extends AbstractCall {
      */
     private static d parseDiscLibrary(JsonNode jsonNode) {
         d result = new d();
-        result.b = jsonNode.has("LibraryId") ? jsonNode.get("LibraryId").getIntValue() : -1;
-        result.a = jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
+        result.libraryId = jsonNode.has("LibraryId") ? jsonNode.get("LibraryId").getIntValue() : -1;
+        result.ret = jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
         // If LibraryIds cannot be bound to Integer[], the error is only printed and field c stays
         // unset.
         if (jsonNode.has("LibraryIds")) {
             try {
-                result.c = new ObjectMapper().readValue(jsonNode.get("LibraryIds"), Integer[].class);
+                result.libraryIds = new ObjectMapper().readValue(jsonNode.get("LibraryIds"), Integer[].class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

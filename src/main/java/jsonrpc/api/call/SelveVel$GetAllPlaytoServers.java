@@ -9,20 +9,20 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 
 public final class SelveVel$GetAllPlaytoServers extends AbstractCall<SelveVelMode$PlaytoServers> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return true;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetAllPlaytoServer";
     }
 
     /**
      * Always returns a list, never null. A missing "serverlist" array gives an empty one.
      */
-    protected final ArrayList<SelveVelMode$PlaytoServers> c(JsonNode jsonNode) {
+    protected final ArrayList<SelveVelMode$PlaytoServers> parseListResult(JsonNode jsonNode) {
         ArrayList<SelveVelMode$PlaytoServers> arrayList;
-        ArrayNode serverList = b(jsonNode, "serverlist");
+        ArrayNode serverList = getArrayNode(jsonNode, "serverlist");
         if (serverList != null) {
             // Sized to the array, so adding every element never resizes it.
             arrayList = new ArrayList<>(serverList.size());

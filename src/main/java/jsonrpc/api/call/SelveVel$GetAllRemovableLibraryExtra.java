@@ -9,18 +9,18 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.TextNode;
 
 public final class SelveVel$GetAllRemovableLibraryExtra extends AbstractCall<String> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return true;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetAllRemovableLibraryExtra";
     }
 
     /**
      * A null reply or one without "extra" yields an empty list, never null.
      */
-    protected final ArrayList<String> c(JsonNode jsonNode) {
+    protected final ArrayList<String> parseListResult(JsonNode jsonNode) {
         if (jsonNode == null) {
             return new ArrayList<>(0);
         }

@@ -4,14 +4,14 @@ import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.model.SelveVelMode$CloudApp;
 
 public final class SelveVel$GetAppForCloud extends AbstractCall<SelveVelMode$CloudApp> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
     /**
      * No reply handler is overridden here, only the method name and flag.
      */
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetAppForCloud";
     }
 }

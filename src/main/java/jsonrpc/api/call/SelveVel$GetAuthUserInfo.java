@@ -6,11 +6,11 @@ import jsonrpc.api.call.model.SelveVelMode$AuthUserInfo;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$GetAuthUserInfo extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetAuthUserInfo";
     }
 
@@ -18,7 +18,7 @@ public class SelveVel$GetAuthUserInfo extends AbstractCall {
      * A Java null reply returns null. Any other node, JSON null included, is wrapped in
      * SelveVelMode$AuthUserInfo.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         if (jsonNode != null) {
             return new SelveVelMode$AuthUserInfo(jsonNode);
         }

@@ -4,14 +4,14 @@ import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.model.TDDownloadModel$DownloadFileStatus;
 
 public final class SelveVel$GetDownloadFileStatus extends AbstractCall<TDDownloadModel$DownloadFileStatus> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
     /**
      * Returns null, so this call sets no method name.
      */
-    public final String a() {
+    public final String getMethodName() {
         return null;
     }
 }

@@ -4,14 +4,14 @@ import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.model.SelveVelMode$Filters;
 
 public final class SelveVel$GetFilters extends AbstractCall<SelveVelMode$Filters> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
     /**
      * Typed to SelveVelMode$Filters, with no reply handler overridden here.
      */
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetFilters";
     }
 }

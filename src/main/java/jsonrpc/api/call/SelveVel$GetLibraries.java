@@ -15,7 +15,7 @@ public class SelveVel$GetLibraries extends AbstractCall<SelveVelMode$MediaLibrar
      */
     public final String subjectsKey;
 
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return true;
     }
 
@@ -28,14 +28,14 @@ public class SelveVel$GetLibraries extends AbstractCall<SelveVelMode$MediaLibrar
      */
     public SelveVel$GetLibraries(String type) {
         this.subjectsKey = "subjects";
-        a("type", type);
+        addParam("type", type);
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetLibraries";
     }
 
-    protected final ArrayList<SelveVelMode$MediaLibrary> c(JsonNode jsonNode) {
+    protected final ArrayList<SelveVelMode$MediaLibrary> parseListResult(JsonNode jsonNode) {
         if (jsonNode == null) {
             return new ArrayList<>(0);
         }
@@ -44,7 +44,7 @@ public class SelveVel$GetLibraries extends AbstractCall<SelveVelMode$MediaLibrar
             return new ArrayList<>(0);
         }
         // A missing "libraries" array also yields an empty list. Each entry is cast to ObjectNode.
-        ArrayNode libraries = b(jsonNode, "libraries");
+        ArrayNode libraries = getArrayNode(jsonNode, "libraries");
         if (libraries != null) {
             ArrayList<SelveVelMode$MediaLibrary> arrayList = new ArrayList<>(libraries.size());
             for (int i = 0; i < libraries.size(); i++) {

@@ -5,7 +5,7 @@ import jsonrpc.api.AbstractCall;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$GetPlayUrl extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
@@ -13,17 +13,17 @@ public class SelveVel$GetPlayUrl extends AbstractCall {
      * file is the only request parameter.
      */
     public SelveVel$GetPlayUrl(String file) {
-        a("file", file);
+        addParam("file", file);
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetPlayUrl";
     }
 
     /**
      * The reply is ignored, and this always returns null.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return null;
     }
 }

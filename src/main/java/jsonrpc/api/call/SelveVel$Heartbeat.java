@@ -6,11 +6,11 @@ import jsonrpc.api.call.model.SelveVelMode$HeartbeatData;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$Heartbeat extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.Heartbeat";
     }
 
@@ -18,7 +18,7 @@ public class SelveVel$Heartbeat extends AbstractCall {
      * Null unless ret is present and true. Only then is the reply wrapped as
      * SelveVelMode$HeartbeatData.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         if (jsonNode == null || !jsonNode.has("ret") || !jsonNode.get("ret").getBooleanValue()) {
             return null;
         }

@@ -3,7 +3,7 @@ package jsonrpc.api.call;
 import jsonrpc.api.AbstractCall;
 
 public class SelveVel$InvalidatePlayerId extends AbstractCall<Boolean> {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
@@ -11,11 +11,11 @@ public class SelveVel$InvalidatePlayerId extends AbstractCall<Boolean> {
      * Both ip and id are sent, with id boxed to Integer.
      */
     public SelveVel$InvalidatePlayerId(String ip, int id) {
-        a("ip", ip);
-        a("id", Integer.valueOf(id));
+        addParam("ip", ip);
+        addParam("id", Integer.valueOf(id));
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "VtxTransfer.InvalidatePlayerId";
     }
 }

@@ -9,7 +9,7 @@ import jsonrpc.api.AbstractCall;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$IsTCP extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
@@ -17,14 +17,14 @@ public class SelveVel$IsTCP extends AbstractCall {
      * Asks for the play.protocol setting.
      */
     public SelveVel$IsTCP() {
-        a("key", "play.protocol");
+        addParam("key", "play.protocol");
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.GetSystemSetting";
     }
 
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         // True only when ret is true and val, trimmed and lowercased, equals "tcp". For example, "
         // TCP " gives true, and an empty val gives false.
         if ((jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false) && jsonNode.has("val")) {

@@ -6,11 +6,11 @@ import jsonrpc.api.call.model.SelveVelMode$LoginWithTokenResult;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$LoginWithToken extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.LoginWithToken";
     }
 
@@ -18,7 +18,7 @@ public class SelveVel$LoginWithToken extends AbstractCall {
      * A Java null reply returns null. Any other node is wrapped in
      * SelveVelMode$LoginWithTokenResult.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         if (jsonNode != null) {
             return new SelveVelMode$LoginWithTokenResult(jsonNode);
         }

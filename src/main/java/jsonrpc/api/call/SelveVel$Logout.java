@@ -5,18 +5,18 @@ import jsonrpc.api.AbstractCall;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$Logout extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.LogOut";
     }
 
     /**
      * The reply is discarded, and this always returns null.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return null;
     }
 }

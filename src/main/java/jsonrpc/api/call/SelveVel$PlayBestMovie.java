@@ -6,11 +6,11 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 public final class SelveVel$PlayBestMovie extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.PlayBestMovie";
     }
 
@@ -18,7 +18,7 @@ public final class SelveVel$PlayBestMovie extends AbstractCall {
      * Success only needs "result" to hold an "OK" key, whose value is never read. "result" must be
      * an object.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return jsonNode.has("result") && ((ObjectNode) jsonNode.get("result")).has("OK") ? Boolean.valueOf(true) : Boolean.valueOf(false);
     }
 }

@@ -5,7 +5,7 @@ import jsonrpc.api.AbstractCall;
 import org.codehaus.jackson.JsonNode;
 
 public class SelveVel$SetClientInfo extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
@@ -13,18 +13,18 @@ public class SelveVel$SetClientInfo extends AbstractCall {
      * clientIp and value go out as named request parameters.
      */
     public SelveVel$SetClientInfo(String clientIp, String value) {
-        a("clientIp", clientIp);
-        a("value", value);
+        addParam("clientIp", clientIp);
+        addParam("value", value);
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.SetClientInfo";
     }
 
     /**
      * Returns the raw reply serialized as a JSON string, or null for a null reply.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         return jsonNode != null ? jsonNode.toString() : null;
     }
 }

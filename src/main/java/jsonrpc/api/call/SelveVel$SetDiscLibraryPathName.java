@@ -6,11 +6,11 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.NullNode;
 
 public class SelveVel$SetDiscLibraryPathName extends AbstractCall {
-    protected final boolean b() {
+    protected final boolean isListResult() {
         return false;
     }
 
-    public final String a() {
+    public final String getMethodName() {
         return "SelveVel.SetDiscLibraryPathName";
     }
 
@@ -18,7 +18,7 @@ public class SelveVel$SetDiscLibraryPathName extends AbstractCall {
      * A Java null, a JSON null or a reply without "ret" all return false, so the result is never
      * null.
      */
-    protected final Object b(JsonNode jsonNode) {
+    protected final Object parseResult(JsonNode jsonNode) {
         if (jsonNode == null || (jsonNode instanceof NullNode) || jsonNode.isNull() || !jsonNode.has("ret")) {
             return Boolean.valueOf(false);
         }

@@ -10,11 +10,11 @@ final class SetEpisodeDetailsCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.SetEpisodeDetails(parcel);
+        return new VideoLibrary$SetEpisodeDetails(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.SetEpisodeDetails[i];
+        return new VideoLibrary$SetEpisodeDetails[i];
     }
 }

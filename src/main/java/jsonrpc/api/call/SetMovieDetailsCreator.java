@@ -10,11 +10,11 @@ final class SetMovieDetailsCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.SetMovieDetails(parcel);
+        return new VideoLibrary$SetMovieDetails(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.SetMovieDetails[i];
+        return new VideoLibrary$SetMovieDetails[i];
     }
 }

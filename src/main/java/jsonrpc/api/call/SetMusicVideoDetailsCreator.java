@@ -11,11 +11,11 @@ final class SetMusicVideoDetailsCreator implements android.os.Parcelable.Creator
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.SetMusicVideoDetails(parcel);
+        return new VideoLibrary$SetMusicVideoDetails(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.SetMusicVideoDetails[i];
+        return new VideoLibrary$SetMusicVideoDetails[i];
     }
 }

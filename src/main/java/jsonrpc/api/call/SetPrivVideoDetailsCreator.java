@@ -11,11 +11,11 @@ final class SetPrivVideoDetailsCreator implements android.os.Parcelable.Creator 
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.SetPrivVideoDetails(parcel);
+        return new VideoLibrary$SetPrivVideoDetails(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.SetPrivVideoDetails[i];
+        return new VideoLibrary$SetPrivVideoDetails[i];
     }
 }

@@ -10,11 +10,11 @@ final class SetTvShowDetailsCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(android.os.Parcel parcel) {
-        return new VideoLibrary.SetTVShowDetails(parcel);
+        return new VideoLibrary$SetTVShowDetails(parcel);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new VideoLibrary.SetTVShowDetails[i];
+        return new VideoLibrary$SetTVShowDetails[i];
     }
 }

@@ -12,7 +12,7 @@ public class Sources$DeleteShare extends AbstractCall
 	public static final Parcelable.Creator<Sources$DeleteShare> CREATOR = new DeleteShareCreator();
 
 	@Override
-	protected final java.lang.Object parseOne(JsonNode jsonNode)
+	protected final java.lang.Object parseResult(JsonNode jsonNode)
 	{
 		// A reply without "ret" counts as false.
 		return jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
@@ -33,13 +33,13 @@ public class Sources$DeleteShare extends AbstractCall
 
 
 	@Override
-	public final String getName()
+	public final String getMethodName()
 	{
 		return "SelveVel.DeleteShare";
 	}
 
 	@Override
-	protected final boolean returnsList()
+	protected final boolean isListResult()
 	{
 		return false;
 	}

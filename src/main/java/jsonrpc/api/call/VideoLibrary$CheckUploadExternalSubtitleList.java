@@ -25,9 +25,9 @@ public class VideoLibrary$CheckUploadExternalSubtitleList extends AbstractCall{
 	}
 
 	@Override
-	protected final ArrayList<SelveVelMode$ExternalSubtitle> parseList(JsonNode node) {
+	protected final ArrayList<SelveVelMode$ExternalSubtitle> parseListResult(JsonNode node) {
 		// A reply with no "result" array yields an empty list, never null.
-		ArrayNode array = getArray(node, "result");
+		ArrayNode array = getArrayNode(node, "result");
 		ArrayList<SelveVelMode$ExternalSubtitle> list;
 		if(array != null)
 		{
@@ -47,7 +47,7 @@ public class VideoLibrary$CheckUploadExternalSubtitleList extends AbstractCall{
 	}
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.CheckUploadExternalSubtitleList";
     }
 

@@ -7,7 +7,7 @@ import org.codehaus.jackson.JsonNode;
 public class VideoLibrary$ClearFavorites extends AbstractCall{
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.ClearFavorites";
     }
 

@@ -7,7 +7,7 @@ import org.codehaus.jackson.JsonNode;
 public class VideoLibrary$DelFavoritesTVShow extends AbstractCall{
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.DelFavoritesTVShow";
     }
 

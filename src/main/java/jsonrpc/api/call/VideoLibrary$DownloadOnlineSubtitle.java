@@ -16,7 +16,7 @@ public class VideoLibrary$DownloadOnlineSubtitle extends AbstractCall{
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The remote method name differs from the class name, so it cannot be derived from it.
         return "VideoLibrary.DownloadSubtitleFile";
     }

@@ -17,7 +17,7 @@ public class VideoLibrary$GetActorFirstChars extends AbstractCall<String>{
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetActorFirstChars";
     }
 
@@ -27,9 +27,9 @@ public class VideoLibrary$GetActorFirstChars extends AbstractCall<String>{
 	}
 
 	@Override
-	protected final ArrayList<String> parseList(JsonNode node) {
+	protected final ArrayList<String> parseListResult(JsonNode node) {
         // Without a "chars" array the list is empty and no "#" is added.
-        final ArrayNode array = getArray(node, "chars");
+        final ArrayNode array = getArrayNode(node, "chars");
 		ArrayList<String> list;
 		if(array != null)
 		{

@@ -22,7 +22,7 @@ public class VideoLibrary$GetActors extends AbstractCall<VideoModel$ActorDetail>
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetActors";
     }
 
@@ -32,9 +32,9 @@ public class VideoLibrary$GetActors extends AbstractCall<VideoModel$ActorDetail>
     }
 
     @Override
-    protected final ArrayList<VideoModel$ActorDetail> parseList(JsonNode node) {
+    protected final ArrayList<VideoModel$ActorDetail> parseListResult(JsonNode node) {
 		// A reply with no "actors" array gives an empty list rather than null.
-		final ArrayNode array = getArray(node, "actors");
+		final ArrayNode array = getArrayNode(node, "actors");
 		ArrayList<VideoModel$ActorDetail> list;
 		if(array != null)
 		{

@@ -12,7 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class VideoLibrary$GetEpisodeDetails extends AbstractCall {
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetEpisodeDetails";
     }
 
@@ -34,7 +34,7 @@ public class VideoLibrary$GetEpisodeDetails extends AbstractCall {
 	public void writeToParcel(Parcel dest, int flags) {
 		// The superclass writes its state first, so playType follows it in the parcel.
 		super.writeToParcel(dest, flags);
-	    dest.writeParcelable((Parcelable) playType, flags);
+	    dest.writeParcelable((Parcelable) result, flags);
 	}
 
 	protected VideoLibrary$GetEpisodeDetails(Parcel in) {

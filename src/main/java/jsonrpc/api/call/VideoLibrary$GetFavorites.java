@@ -12,7 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class VideoLibrary$GetFavorites extends AbstractCall<VideoModel$Favorit>{
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetFavorites";
     }
 
@@ -22,9 +22,9 @@ public class VideoLibrary$GetFavorites extends AbstractCall<VideoModel$Favorit>{
 	}
 
 	@Override
-	protected final ArrayList<VideoModel$Favorit> parseList(JsonNode node) {
+	protected final ArrayList<VideoModel$Favorit> parseListResult(JsonNode node) {
 		// No "favorites" array in the reply gives an empty list, never null.
-		final ArrayNode array = getArray(node, "favorites");
+		final ArrayNode array = getArrayNode(node, "favorites");
 		ArrayList<VideoModel$Favorit> list;
 		if(array != null)
 		{

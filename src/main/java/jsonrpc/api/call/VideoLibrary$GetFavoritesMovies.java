@@ -12,7 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class VideoLibrary$GetFavoritesMovies extends AbstractCall<VideoModel$Favorit> {
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetFavoritesMovies";
     }
 
@@ -22,10 +22,10 @@ public class VideoLibrary$GetFavoritesMovies extends AbstractCall<VideoModel$Fav
     }
 
     @Override
-    protected final ArrayList<VideoModel$Favorit> parseList(JsonNode node) {
+    protected final ArrayList<VideoModel$Favorit> parseListResult(JsonNode node) {
         // Favorites come from the "movies" key, not "favorites"; a missing array gives an empty
         // list.
-        final ArrayNode array = getArray(node, "movies");
+        final ArrayNode array = getArrayNode(node, "movies");
 		ArrayList<VideoModel$Favorit> list;
 		if(array != null)
 		{

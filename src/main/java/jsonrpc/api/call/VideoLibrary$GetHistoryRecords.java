@@ -25,7 +25,7 @@ public class VideoLibrary$GetHistoryRecords extends AbstractCall<VideoModel$Hist
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetHistoryRecords";
     }
 
@@ -35,9 +35,9 @@ public class VideoLibrary$GetHistoryRecords extends AbstractCall<VideoModel$Hist
 	}
 
 	@Override
-	protected final ArrayList<VideoModel$HistoryRecord> parseList(JsonNode node) {
+	protected final ArrayList<VideoModel$HistoryRecord> parseListResult(JsonNode node) {
 		// The key is "Records" with a capital R; a missing array yields an empty list.
-		final ArrayNode array = getArray(node, "Records");
+		final ArrayNode array = getArrayNode(node, "Records");
 		ArrayList<VideoModel$HistoryRecord> list;
 		if(array != null)
 		{

@@ -15,7 +15,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class VideoLibrary$GetHotGenres extends AbstractCall<LibraryModel$GenreDetail> {
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The remote method is GetMovieRecommendGenres, not a name matching this class.
         return "VideoLibrary.GetMovieRecommendGenres";
     }
@@ -26,9 +26,9 @@ public class VideoLibrary$GetHotGenres extends AbstractCall<LibraryModel$GenreDe
 	}
 
 	@Override
-	protected final ArrayList<LibraryModel$GenreDetail> parseList(JsonNode node) {
+	protected final ArrayList<LibraryModel$GenreDetail> parseListResult(JsonNode node) {
 		// The capitalised "Genres" key must match the reply exactly; without it the list is empty.
-		final ArrayNode array = getArray(node, "Genres");
+		final ArrayNode array = getArrayNode(node, "Genres");
 		ArrayList<LibraryModel$GenreDetail> list;
 		if(array != null)
 		{
@@ -54,7 +54,7 @@ public class VideoLibrary$GetHotGenres extends AbstractCall<LibraryModel$GenreDe
 	public void writeToParcel(Parcel dest, int flags) {
 		// Superclass state is written first, then playType.
 		super.writeToParcel(dest, flags);
-		dest.writeParcelable(this.playType, flags);
+		dest.writeParcelable(this.result, flags);
 	}
 
 	protected VideoLibrary$GetHotGenres(Parcel in) {

@@ -6,7 +6,7 @@ import jsonrpc.api.call.model.VideoModel$MovieCollection;
 public class VideoLibrary$GetMovieCollection extends AbstractCall<VideoModel$MovieCollection>{
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // The method name is null, so this class names no remote method.
         return null;
     }

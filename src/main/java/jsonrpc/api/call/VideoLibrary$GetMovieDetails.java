@@ -25,7 +25,7 @@ public class VideoLibrary$GetMovieDetails extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetMovieDetails";
     }
 
@@ -45,7 +45,7 @@ public class VideoLibrary$GetMovieDetails extends AbstractCall {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		dest.writeParcelable((Parcelable) this.playType, flags);
+		dest.writeParcelable((Parcelable) this.result, flags);
 	}
 
 	protected VideoLibrary$GetMovieDetails(Parcel in) {

@@ -12,7 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class VideoLibrary$GetMovieHistoryRecords extends AbstractCall<VideoModel$HistoryRecord> {
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetMovieHistoryRecords";
     }
 
@@ -22,9 +22,9 @@ public class VideoLibrary$GetMovieHistoryRecords extends AbstractCall<VideoModel
     }
 
     @Override
-    protected final ArrayList<VideoModel$HistoryRecord> parseList(JsonNode node) {
+    protected final ArrayList<VideoModel$HistoryRecord> parseListResult(JsonNode node) {
 		// Uses the same "Records" key as GetHistoryRecords; without that array the list is empty.
-		final ArrayNode array = getArray(node, "Records");
+		final ArrayNode array = getArrayNode(node, "Records");
 		ArrayList<VideoModel$HistoryRecord> list;
 		if(array != null)
 		{

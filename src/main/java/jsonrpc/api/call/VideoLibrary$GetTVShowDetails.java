@@ -43,7 +43,7 @@ public class VideoLibrary$GetTVShowDetails extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetTVShowDetails";
     }
 
@@ -54,7 +54,7 @@ public class VideoLibrary$GetTVShowDetails extends AbstractCall {
         super.writeToParcel(dest, flags);
         // playType is written after the superclass fields, so a reader must take the values in the
         // same order.
-        dest.writeParcelable((Parcelable) this.playType, flags);
+        dest.writeParcelable((Parcelable) this.result, flags);
     }
 
     protected VideoLibrary$GetTVShowDetails(Parcel in) {

@@ -45,7 +45,7 @@ public class VideoLibrary$GetTVShowLastplayedEpisode extends AbstractCall {
     }
 
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // This string is sent as the JSON-RPC method name exactly as written. It is not derived
         // from the class name.
         return "VideoLibrary.GetTVShowLstplayedEpisode";
@@ -58,7 +58,7 @@ public class VideoLibrary$GetTVShowLastplayedEpisode extends AbstractCall {
         super.writeToParcel(dest, flags);
         // playType is written after the superclass fields, so a reader must take the values in the
         // same order.
-        dest.writeParcelable((Parcelable) this.playType, flags);
+        dest.writeParcelable((Parcelable) this.result, flags);
     }
 
     protected VideoLibrary$GetTVShowLastplayedEpisode(Parcel in) {

@@ -22,7 +22,7 @@ public class VideoLibrary$GetTVShows extends AbstractCall<VideoModel$TVShowDetai
         super.writeToParcel(dest, flags);
         // playType is written after the superclass fields, so a reader must take the values in the
         // same order.
-        dest.writeParcelable(this.playType, flags);
+        dest.writeParcelable(this.result, flags);
     }
     
     protected VideoLibrary$GetTVShows(Parcel in) {
@@ -30,10 +30,10 @@ public class VideoLibrary$GetTVShows extends AbstractCall<VideoModel$TVShowDetai
     }
     
     @Override
-    protected final ArrayList<VideoModel$TVShowDetail> parseResults(JsonNode result) {
+    protected final ArrayList<VideoModel$TVShowDetail> parseListResult(JsonNode result) {
         // When getArray gives null, an empty list is returned instead of null, so callers can
         // iterate without a check.
-        ArrayNode array = getArray(result, "tvshows");
+        ArrayNode array = getArrayNode(result, "tvshows");
         if(array!=null) {
             ArrayList<VideoModel$TVShowDetail> list = new ArrayList<VideoModel$TVShowDetail>(array.size());
             for(int i=0;i<array.size();i++) {
@@ -53,7 +53,7 @@ public class VideoLibrary$GetTVShows extends AbstractCall<VideoModel$TVShowDetai
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetTVShows";
     }
     

@@ -32,7 +32,7 @@ public class VideoLibrary$GetVdmIdByPath extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         // This string is sent as the JSON-RPC method name exactly as written. It is not derived
         // from the class name.
         return "VideoLibrary.GetVmdbIdByPath";

@@ -25,9 +25,9 @@ public class VideoLibrary$GetYears extends AbstractCall<LibraryModel$YearDetail>
     }
     
     @Override
-    protected final ArrayList<LibraryModel$YearDetail> parseResults(JsonNode result) {
+    protected final ArrayList<LibraryModel$YearDetail> parseListResult(JsonNode result) {
         // When getArray gives null, an empty list is returned instead of null.
-        ArrayNode array = getArray(result, "years");
+        ArrayNode array = getArrayNode(result, "years");
         if(array!=null) {
             ArrayList<LibraryModel$YearDetail> list = new ArrayList<LibraryModel$YearDetail>(array.size());
             String year;
@@ -50,7 +50,7 @@ public class VideoLibrary$GetYears extends AbstractCall<LibraryModel$YearDetail>
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.GetYears";
     }
     
@@ -61,7 +61,7 @@ public class VideoLibrary$GetYears extends AbstractCall<LibraryModel$YearDetail>
         super.writeToParcel(dest, flags);
         // playType is written after the superclass fields, so a reader must take the values in the
         // same order.
-        dest.writeParcelable(this.playType, flags);
+        dest.writeParcelable(this.result, flags);
     }
     
     protected VideoLibrary$GetYears(Parcel in) {

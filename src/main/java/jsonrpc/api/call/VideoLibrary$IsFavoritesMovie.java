@@ -22,7 +22,7 @@ public class VideoLibrary$IsFavoritesMovie extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.IsFavoritesMovie";
     }
     

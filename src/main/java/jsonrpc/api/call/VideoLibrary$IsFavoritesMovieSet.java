@@ -22,7 +22,7 @@ public class VideoLibrary$IsFavoritesMovieSet extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.IsFavoritesMovieSet";
     }
     

@@ -22,7 +22,7 @@ public class VideoLibrary$IsFavoritesPrivVideo extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.IsFavoritesPrivVideo";
     }
     

@@ -25,7 +25,7 @@ public class VideoLibrary$ReScraperFile extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.ReScraperFile";
     }
     

@@ -21,7 +21,7 @@ public class VideoLibrary$RemoveMusicVideo extends AbstractCall {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.RemoveMusicVideo";
     }
     
@@ -32,7 +32,7 @@ public class VideoLibrary$RemoveMusicVideo extends AbstractCall {
         super.writeToParcel(dest, flags);
         // playType is written with writeValue after the superclass fields, so a reader must use
         // the matching readValue in that order.
-        dest.writeValue(this.playType);
+        dest.writeValue(this.result);
     }
     
     protected VideoLibrary$RemoveMusicVideo(Parcel in) {

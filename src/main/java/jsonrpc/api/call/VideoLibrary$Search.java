@@ -26,10 +26,10 @@ public class VideoLibrary$Search extends AbstractCall<VideoModel$SearchModle> {
     public VideoLibrary$Search(){}
     
     @Override
-    protected final ArrayList<VideoModel$SearchModle> parseResults(JsonNode result) {
+    protected final ArrayList<VideoModel$SearchModle> parseListResult(JsonNode result) {
         // Results come from the "results" array. When getArray gives null, an empty list is
         // returned, never null.
-        ArrayNode array = getArray(result, "results");
+        ArrayNode array = getArrayNode(result, "results");
         if(array!=null) {
             ArrayList<VideoModel$SearchModle> list = new ArrayList<VideoModel$SearchModle>(array.size());
             for(int i=0;i<array.size();i++) {
@@ -48,7 +48,7 @@ public class VideoLibrary$Search extends AbstractCall<VideoModel$SearchModle> {
     }
     
     @Override
-    public final String getMethod() {
+    public final String getMethodName() {
         return "VideoLibrary.Search";
     }
 }

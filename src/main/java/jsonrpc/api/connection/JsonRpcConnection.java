@@ -12,7 +12,7 @@ import java.net.URL;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.selvevel.vtxRequest.VtxRequest;
-import org.selvevel.vtxRequest.VtxResult;
+import org.selvevel.vtxRequest.VtxResponse;
 
 /**
  * Maintains the JSON-RPC connection to a remote host, either directly over HTTP
@@ -178,7 +178,7 @@ public final class JsonRpcConnection
 			{
 				node.put("platform-type", platformType);
 			}
-			VtxResult r = VtxRequest.vtxMasterRequest(node.toString(), 30 * 1000);
+			VtxResponse r = VtxRequest.vtxMasterRequest(node.toString(), 30 * 1000);
 			// A missing or unsuccessful transport result yields null rather than an exception.
 			if(r == null || !r.success){
 				return null;
@@ -215,7 +215,7 @@ public final class JsonRpcConnection
 			{
 				node.put("platform-type", platformType);
 			}
-			VtxResult r;
+			VtxResponse r;
 
 			// A target equal to masterHost goes over the master channel; any other host gets a
 			// one-off VtxRequest to that host and port.

@@ -8,7 +8,7 @@ public class VDMLog {
 
     private static int handle;
 
-    public static boolean initLogger(String appName, String logPath) {
+    public static boolean initLogger(String logPath, String appName) {
         handle = createVDMLoger();
         boolean ret = false;
         if (handle != 0) {

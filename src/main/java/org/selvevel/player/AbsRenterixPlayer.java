@@ -1,24 +1,28 @@
 package org.selvevel.player;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.util.List;
 
 public abstract class AbsRenterixPlayer{
 
-	public interface OnOmxlistener{}
+	public interface OnOmxlistener{
+		void onOmx(AbsRenterixPlayer mp, int what, boolean error);
+	}
 	public interface OnBufferingUpdateListener{
-		void onBufferingUpdate(int percent) ;
+		void onBufferUpdate(MediaPlayer mp, int percent) ;
 	}
 	public interface OnCompletionListener{
-		void onCompletion();
+		void onCompletion(AbsRenterixPlayer mp);
 	}
 	public interface OnErrorListener{
-		boolean onError(int what, int extra);
+		boolean onError(MediaPlayer mp, int what, int extra);
 	}
 	public interface OnInfoListener{
-		boolean onInfo(int what, int extra);
+		boolean onInfo(MediaPlayer mp, int what, int extra);
 	}
 	public interface OnMeidaPlayBackSubtitleLoadingListener{
 		void onSubtitleLoading() ;
@@ -27,24 +31,24 @@ public abstract class AbsRenterixPlayer{
 		void onPlayBackAdjustResolution(boolean flag) ;
 	}
 	public interface OnPreparedListener{
-		void onPrepared();
+		void onPrepared(MediaPlayer mp);
 	}
 	public interface OnSeekCompleteListener{
 		void onSeekComplete();
 	}
 	public interface OnVideoSizeChangedListener{
-		void onVideoSizeChanged(int width, int height) ;
+		void onVideoSizeChangedListener(MediaPlayer mp, int width, int height) ;
 	}
 	public interface OnVideoPlayBackInfoNotifyListener {
 		void onNotify(int what, boolean bValue, int iValue);
 	}
-	public interface OnVideoStartListener { void onStart(); }
-	public interface OnVideoStopListener { void onStop(); }
-	public interface OnVideoPauseListener { void onPause(); }
-	public interface OnVideoResumeListener { void onResume(); }
+	public interface OnVideoStartListener { void onStart(AbsRenterixPlayer mp); }
+	public interface OnVideoStopListener { void onStop(AbsRenterixPlayer mp); }
+	public interface OnVideoPauseListener { void onPause(AbsRenterixPlayer mp); }
+	public interface OnVideoResumeListener { void onResume(AbsRenterixPlayer mp); }
 	
 	public interface OnSeekStateListener{
-		void onSeekStateChange(int state);
+		void onSeekState(int state);
 	}
 	
 	public abstract void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
@@ -123,7 +127,7 @@ public abstract class AbsRenterixPlayer{
 	 *
 	 * @param uri - Path or URL of the video to be played.
 	 */
-	public abstract void setDataSource(Uri uri);
+	public abstract void setDataSource(Uri uri) throws IOException;
 	public abstract void setDataSource(String filePath);
 	public abstract void openFile(String filePath, int mode);
 	public abstract void closeFile();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.selvevel.log.VmsLog;
@@ -931,7 +932,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
     }
 
     @Override
-    public void setDataSource(Uri uri) {
+    public void setDataSource(Uri uri) throws IOException {
         setDataSource(uri.toString());
 
     }
@@ -1154,7 +1155,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
         	// Only smb paths under the exact mode string tested here are rewritten. Every other
         	// path is stored as given.
         	if(vmfPath.startsWith("smb://")
-        			&& "passthrouth".equals(vmfMode)){
+        			&& MODE_PASSTHROUGH.equals(vmfMode)){
         		String strHeader = "smb://";
         		
         		/*make format smb://[[domain;]user:password@]server/share/path/to/file */
@@ -1387,7 +1388,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
     }
 
     @Override
-    public void setDefaultSubtitleProperty(int size,int color,float pos,int weight,float offset) {
+    public void setDefaultSubtitleProperty(int color,int size,float pos,int weight,float offset) {
     	ntSetDefaultSubtitleProperty(size,color,pos,weight,offset);
     }
     
@@ -1686,6 +1687,39 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
         public String m_language = null;
         public int m_channels = 0;
         public String m_name = null;
+    }
+
+    /** Text the core draws over the picture; the core reads it whole. */
+    public static class CustomText {
+    }
+
+    /** Filled by ntExtractMeidaInfo. */
+    public static class MeidaInfo {
+    }
+
+    /** A picture the core lays over the video. */
+    public static class ExternalPic {
+    }
+
+    /** One entry of ntGetEntitleInfoDBstar. */
+    public static class EntitleInfo {
+    }
+
+    /** Kind of error the core reports through OnMediaPlayBackError. */
+    public static class PL_ErrorCallbackType {
+    }
+
+    /**
+     * Core events are posted here and run on the given looper's thread. It holds a reference to the
+     * player.
+     */
+    static final class EventHandler extends android.os.Handler {
+        final RenterixPlayer player;
+
+        public EventHandler(RenterixPlayer player, Looper looper) {
+            super(looper);
+            this.player = player;
+        }
     }
 
     /**

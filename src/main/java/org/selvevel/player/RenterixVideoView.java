@@ -525,8 +525,10 @@ public class RenterixVideoView extends SurfaceView implements
 
 	private OnCompletionListener mOnCompletionListener = new OnCompletionListener() {
 		@Override
-		public void onCompletion(MediaPlayer mp) {
-
+		public void onCompletion(AbsRenterixPlayer mp) {
+			if (mCompletionListener != null) {
+				mCompletionListener.onCompletion(mp);
+			}
 		}
 
 	};
@@ -534,8 +536,10 @@ public class RenterixVideoView extends SurfaceView implements
 	private OnVideoStopListener mOnVideoStopListener = new OnVideoStopListener() {
 
 		@Override
-		public void onStop() {
-
+		public void onStop(AbsRenterixPlayer mp) {
+			if (mVideoStopListener != null) {
+				mVideoStopListener.onStop(mp);
+			}
 		}
 	};
 
@@ -615,14 +619,20 @@ public class RenterixVideoView extends SurfaceView implements
 	private OnVideoResumeListener mResumeListener = new OnVideoResumeListener() {
 
 		@Override
-		public void onResume() {
+		public void onResume(AbsRenterixPlayer mp) {
+			if (mVideoResumeListener != null) {
+				mVideoResumeListener.onResume(mp);
+			}
 		}
 	};
 
 	private OnVideoPauseListener mPauseListener = new OnVideoPauseListener() {
 
 		@Override
-		public void onPause() {
+		public void onPause(AbsRenterixPlayer mp) {
+			if (mVideoPauseListener != null) {
+				mVideoPauseListener.onPause(mp);
+			}
 		}
 	};
 
@@ -1947,10 +1957,9 @@ public class RenterixVideoView extends SurfaceView implements
 
 			mPlayer.setPlayCoreTrackInfo(subLang, audioLang, subtitle_char);
 			mPlayer.setConfig(mActivity);
-			// displayMode 0 with auto3d on gives 5 when the device reports 3D display support and
-			// 0 otherwise. displayMode 2 gives 0. Every other case, including displayMode 0 with
-			// auto3d off, gives 5.
-			mPlayer.setDisplayMode((displayMode == 0 && auto3d) ? (RenterixPlayer.ntIsDisplay3DSupported() ? 5 : 0)
+			// displayMode 0 gives 5 only when 3D display is supported and auto3d is on, else 0, as
+			// in openVideoPlay. displayMode 2 gives 0, and any other value gives 5.
+			mPlayer.setDisplayMode((displayMode == 0) ? (RenterixPlayer.ntIsDisplay3DSupported() && auto3d ? 5 : 0)
 					: (displayMode == 2 ? 0 : 5));
 
 			mPlayer.setEnableAdjustFrameRate(bAdjustFrameRate);

@@ -143,6 +143,13 @@ public class JNIRenterixUtils {
 		public String clientDownloadAddress = "";
 		public String newestVersionContent_zh = "";
 		public String newestVersionContent_en = "";
+		public int state = 0;								//0-None 1-Update Avail.
+		public int checkStatus = 0;							//VersionCheckStatus_*
+		public String strUrl = "";							//下载地址
+		public String versionName = "";
+		public String versionCode = "";
+		public String changeLog = "";
+		public long nSize = 0;								//文件大小
 	};
 	
 	public static class ConfigSendLog {
@@ -150,6 +157,13 @@ public class JNIRenterixUtils {
 		public String filename = "";
 		public String userInfo = "";
 		public long userInfoLength = 0;
+		public String softwareVersion = "";
+		public String username = "";
+		public String useremail = "";
+		public String productname = "";
+		public String content = "";
+		public String tempdir = "";
+		public java.util.List<String> fileList;
 	};
 	//登陆界面配置接口。
 	public static class Config {
@@ -161,16 +175,20 @@ public class JNIRenterixUtils {
 		// mb90 config pathes
 		public String mMb90BinPath = ""; // CommonLib_boot9Path
 		public String mMb90ConfigPath = ""; // CommonLib_configPath
+		public String crtpath = "";
+		public String writabledir = "";
 
 	};
 
-    public static class RenterixHandler {
-       
-        public void handleMessage(android.os.Message msg) {
-        	
-        }
-        
+    //异步接口的结果回调: workStatus(sSuccess) 表示操作完成, 结果由对应的 get*Result() 读取。
+    public interface RenterixHandler {
+        void workStatus(int status);
+        boolean isCanceled();
     };
+
+	//手动充值后返回的局域网设备。
+	public static class ServerDeviceInfo {
+	};
 
     /** 
       *               服务接口

@@ -80,7 +80,7 @@ public class LoginService extends Service {
 	private String v_ip;
 	
 	
-    public class UserHandler extends JNIRenterixUtils.RenterixHandler { 
+    public class UserHandler implements JNIRenterixUtils.RenterixHandler { 
         private int mOperation;
         private int mSucessEnum;
         private int mNetworkEnum;
@@ -92,13 +92,16 @@ public class LoginService extends Service {
         }
         
         @Override
-        public void handleMessage(Message msg) {
-        	Log.i(TAG,"handleMessage msg "+msg);
-        	int state  = msg.what+1;
+        public boolean isCanceled() {
+        	return cancelLogin;
+        }
+
+        @Override
+        public void workStatus(int state) {
+        	Log.i(TAG,"workStatus state "+state);
         	
 			if ((state == JNIRenterixUtils.sErrorUserPass
-					|| state == mSucessEnum || state == mSucessEnum
-					|| state == mNetworkEnum || state == mNetworkEnum
+					|| state == mSucessEnum || state == JNIRenterixUtils.sErrorChipId
 					|| state == mNetworkEnum)&& !cancelLogin) {
         		if (mOperation == 0)
         			loginResult();
@@ -311,8 +314,10 @@ public class LoginService extends Service {
         		    					 String pas_data = stringToMD5(password);
         		    					 LoginLog.i(TAG + "renterixRegiste start");
         		    					 JNIRenterixUtils.renterixRegiste(username, email, pas_data,new JNIRenterixUtils.RenterixHandler(){
-        		    						 public void handleMessage(Message msg) {
-        		    						        int what = msg.what;
+        		    						 public boolean isCanceled() {
+        		    						        return cancelregister;
+        		    						 }
+        		    						 public void workStatus(int what) {
         		    						        LoginLog.i(TAG + "RegisterService what " + what);
         		    						        if(cancelregister){
         		    						        	return ;

@@ -97,4 +97,14 @@ public class HiDisplayClient {
         return ret;
     }
 
+    public final int getDisplayDeviceType() {
+        int ret;
+        try {
+            ret = manager.getDeviceId();
+        } catch (Exception e) {
+            ret = -1;
+        }
+        return ret;
+    }
+
 }

@@ -10,11 +10,11 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.b.a.a.a.b.c;
-import com.b.a.a.b.a.b;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -26,8 +26,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.apache.http.conn.util.InetAddressUtils;
 import org.codehaus.jackson.JsonNode;
@@ -45,6 +43,9 @@ import renterix.me.vms.lib.util.CacheDirUtils;
 import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.CrashHandler;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
 public class VMTVApp extends Application {
 
@@ -53,9 +54,9 @@ public class VMTVApp extends Application {
     private String localIp;
     public boolean ready;
     public boolean sdkReady;
-    public List<SelveVelMode.EpisondesData> episodes;
-    private List<SelveVelMode.AdsItem> ads;
-    private CloudModel.WelcomeUi welcomeUi;
+    public List<SelveVelMode$EpisondesData> episodes;
+    private List<SelveVelMode$AdsItem> ads;
+    private CloudModel$WelcomeUi welcomeUi;
     public boolean paused = false;
     private boolean keyHandled;
     /**
@@ -99,18 +100,18 @@ public class VMTVApp extends Application {
         }
         Context context = getApplicationContext();
 
-        // 1024 * 1024 * 6 = 6,291,456 is passed to b.
-        g_2 config = new i(context)
-                .a()
-                .b()
-                .a(new c())
-                .d()
-                .a(com.b.a.b.a.h.LIFO)
-                .a(new b(1024 * 1024 * 6))
-                .c()
-                .e()
-                .f();
-        f_2.a().a(config);
+        // 1024 * 1024 * 6 = 6,291,456 is passed to LruMemoryCache.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new LruMemoryCache(1024 * 1024 * 6))
+                .denyCacheImageMultipleSizesInMemory()
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
         // This is looked up once at startup and is not refreshed here, so it can be null or stale
         // after a network change.
         localIp = findLocalIp();
@@ -167,7 +168,7 @@ public class VMTVApp extends Application {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
                     JsonNode root = mapper.readTree(rawData);
-                    welcomeUi = new CloudModel.WelcomeUi(root);
+                    welcomeUi = new CloudModel$WelcomeUi(root);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -397,15 +398,15 @@ public class VMTVApp extends Application {
         }
     }
 
-    public final void setAds(List<SelveVelMode.AdsItem> ads) {
+    public final void setAds(List<SelveVelMode$AdsItem> ads) {
         this.ads = ads;
     }
 
-    public final void setWelcomeUi(CloudModel.WelcomeUi welcomeUi) {
+    public final void setWelcomeUi(CloudModel$WelcomeUi welcomeUi) {
         this.welcomeUi = welcomeUi;
     }
 
-    public final List<SelveVelMode.AdsItem> getAds() {
+    public final List<SelveVelMode$AdsItem> getAds() {
         return ads;
     }
 }

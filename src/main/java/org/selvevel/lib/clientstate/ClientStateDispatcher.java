@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 /**
  * Process-wide singleton that fans out client-state updates to every registered listener.
@@ -35,7 +35,7 @@ public final class ClientStateDispatcher {
         listeners.remove(listener);
     }
 
-    public final void notifyListeners(SelveVelMode.ClientState state) {
+    public final void notifyListeners(SelveVelMode$ClientState state) {
         // Listeners run on the caller's thread, here the StateService poll thread, in no fixed
         // order.
         for (ClientStateListener listener : listeners) {

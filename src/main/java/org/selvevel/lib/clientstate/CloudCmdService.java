@@ -3,7 +3,7 @@ package org.selvevel.lib.clientstate;
 import android.app.IntentService;
 import android.content.Intent;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$OrderId;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -91,7 +91,7 @@ public class CloudCmdService extends IntentService {
 					LogUtil.info("MoviebarCmd tokenId "+tokenId);
 
 					
-					CloudModel.OrderId result = orderApi
+					CloudModel$OrderId result = orderApi
 							.createOrder(url, tokenId, String.valueOf(PlayerSession.getInstance().getCount()),
 									category, orderFrom, playTime, bdNum);
 					

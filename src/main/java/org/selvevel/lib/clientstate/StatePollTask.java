@@ -2,7 +2,7 @@ package org.selvevel.lib.clientstate;
 
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -29,7 +29,7 @@ final class StatePollTask implements Runnable {
     @Override
     public final void run() {
 
-        SelveVelMode.ClientState state = null;
+        SelveVelMode$ClientState state = null;
 
         // Obtained on every run, so the poll always uses the current application context.
         final ClientStateService clientStateService = ApiImplFactory.getClientStateApi(service.getApplicationContext());

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 import org.selvevel.libvdmlog.VDMLog;
 
@@ -48,6 +48,8 @@ public class StateService extends Service {
             // The poll task reads this on its next run, so the latest start decides which client
             // IP is queried.
             this.clientIp = intent.getStringExtra("ext.clientip");
+            // A poll already queued is replaced, so repeated starts keep a single poll loop.
+            handler.removeCallbacks(pollTask);
             handler.post(pollTask);
         }
         // Asks the system to restart the service with the last intent, so the client IP extra
@@ -57,7 +59,7 @@ public class StateService extends Service {
 
     Runnable pollTask = new StatePollTask(this);
 
-    protected static void dispatchState(SelveVelMode.ClientState state) {
+    protected static void dispatchState(SelveVelMode$ClientState state) {
         ClientStateDispatcher.getInstance().notifyListeners(state);
     }
 

@@ -25,7 +25,7 @@ public abstract class AbstractPlayTo extends InputMethodService {
     protected Releasable audioInfo;
     protected MessageFilter playState;
     protected GetChapterFilter trackInfo;
-    protected TimeInfoSource timeInfo;
+    protected MarkerT timeInfo;
     protected EmptyCallback rpcHandler;
     protected SetAudioChannelFilter mediaInfo;
     /**
@@ -34,8 +34,8 @@ public abstract class AbstractPlayTo extends InputMethodService {
      */
     public StartPlayListener messageSink;
     protected SetSubTitleFilter subtitle;
-    protected SessionInfoSource sessionInfo;
-    protected DeviceInfoSource deviceInfo;
+    protected MarkerS sessionInfo;
+    protected MarkerU deviceInfo;
 
     public final void setServerCallback(
             ResponseListener serverCallback) {

@@ -69,13 +69,13 @@ final class PlayToClientRunnable implements Runnable {
                 }
                 if ("VideoPlayer.StartPlay".equals(method)) {
                     if (s.serverCallback != null) {
-                        s.serverCallback.onStartPlay(null);
+                        s.serverCallback.onResponse(null);
                     }
                 } else if ("VideoPlayer.SeekStatus".equals(method)) {
                     SeekStatusRequest m = new SeekStatusRequest();
                     m.parseResponse(data, "result");
                     if (s.playState != null) {
-                        Progress in = s.playState;
+                        MessageFilter in = s.playState;
                         in.apply(m);
                     }
                 } else if ("VideoPlayer.GetAudioChannels".equals(method)) {

@@ -34,14 +34,14 @@ final class PlayToServerRunnable implements Runnable {
                     StartPlayRequest m = new StartPlayRequest();
                     m.parseRequest(data, "params");
                     task = m.toJson();
-                    s.writeMessage(task, clientId);
+                    PlayToServerController.sendResponse(task, clientId);
                     if(s.enabled){
-                        if (s.startPlayListener != null) {
-                            s.startPlayListener.onStartPlay(m);
+                        if (s.serverCallback != null) {
+                            s.serverCallback.onResponse(m);
                         }
                     }else{
-                        if (s.startPlayFallback != null) {
-                            s.startPlayFallback.onStartPlay(m);
+                        if (s.messageSink != null) {
+                            s.messageSink.onStartPlay(m);
                         }
                     }
                     task = null;
@@ -49,16 +49,16 @@ final class PlayToServerRunnable implements Runnable {
                     StopPlayCommand m = new StopPlayCommand();
                     m.parseRequest(data, "params");
                     task = m.toJson();
-                    if (s.stopPlayFinishable != null) {
-                        s.stopPlayFinishable.finish();
+                    if (s.clientCallback != null) {
+                        s.clientCallback.finish();
                     }
                 } else if ("VideoPlayer.ControlPlay".equals(method)) {
                     ControlPlayRequest m = new ControlPlayRequest();
                     m.parseRequest(data, "params");
                     task = m.toJson();
 
-                    if (s.controlPlayListener != null) {
-                        s.controlPlayListener.onEvent(m);
+                    if (s.clientState != null) {
+                        s.clientState.onEvent(m);
                     }
 
                     String command_str = m.command;
@@ -120,74 +120,74 @@ final class PlayToServerRunnable implements Runnable {
                         }
                     }
                 } else if ("VideoPlayer.SeekStatus".equals(method)) {
-                    if (s.seekStatusFilter != null) {
+                    if (s.playState != null) {
                         SeekStatusRequest m = new SeekStatusRequest();
                         m.parseRequest(data, "params");
-                        SeekStatusRequest rst = s.seekStatusFilter.apply(m);
+                        SeekStatusRequest rst = s.playState.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.GetAudioChannels".equals(method)) {
-                    if (s.audioChannelsFilter != null) {
+                    if (s.volumeControl != null) {
                         GetAudioChannelsCommand m = new GetAudioChannelsCommand();
                         m.parseRequest(data, "params");
-                        GetAudioChannelsCommand rst = s.audioChannelsFilter.apply(m);
+                        GetAudioChannelsCommand rst = s.volumeControl.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.SetAudioChannel".equals(method)) {
-                    if (s.setAudioChannelFilter != null) {
+                    if (s.mediaInfo != null) {
                         SetAudioChannelCommand m = new SetAudioChannelCommand();
                         m.parseRequest(data, "params");
-                        SetAudioChannelCommand rst = s.setAudioChannelFilter.apply(m);
+                        SetAudioChannelCommand rst = s.mediaInfo.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.GetSubtitles".equals(method)) {
-                    if (s.subtitlesFilter != null) {
+                    if (s.remoteControl != null) {
                         SubtitlesRequest m = new SubtitlesRequest();
                         m.parseRequest(data, "params");
-                        SubtitlesRequest rst = s.subtitlesFilter.apply(m);
+                        SubtitlesRequest rst = s.remoteControl.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.SetSubTitle".equals(method)) {
                     SetSubTitleCommand m = new SetSubTitleCommand();
                     m.parseRequest(data, "params");
-                    if (s.setSubtitleFilter != null) {
-                        SetSubTitleCommand rst = s.setSubtitleFilter.apply(m);
+                    if (s.subtitle != null) {
+                        SetSubTitleCommand rst = s.subtitle.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.SetSubTitleHide".equals(method)) {
                     SetSubTitleHideCommand hide = new SetSubTitleHideCommand();
                     hide.parseRequest(data, "params");
-                    if (s.subtitleHideReleasable != null) {
-                        s.subtitleHideReleasable.release();
+                    if (s.audioInfo != null) {
+                        s.audioInfo.release();
                         task = hide.toJson();
                     }
                 } else if ("VideoPlayer.GetQuality".equals(method)) {
                     QualityInfo m = new QualityInfo();
                     m.parseRequest(data, "params");
-                    if (s.qualityListener != null) {
-                        Listener quality = s.qualityListener;
-                        task = m.toJson();
+                    if (s.videoInfo != null) {
+                        Listener quality = s.videoInfo;
+                        task = m.toJsonString();
                     }
                 } else if ("VideoPlayer.GetChapter".equals(method)) {
                     GetChapterCommand m = new GetChapterCommand();
                     m.parseRequest(data, "params");
-                    if (s.chapterFilter != null) {
-                        GetChapterCommand rst = s.chapterFilter.apply(m);
+                    if (s.trackInfo != null) {
+                        GetChapterCommand rst = s.trackInfo.apply(m);
                         task = rst.toJson();
                     }
                 } else if ("VideoPlayer.GetCurrentSubSetting".equals(method)) {
                     CurrentSubtitleSetting m = new CurrentSubtitleSetting();
                     m.parseRequest(data, "params");
-                    if (s.subSettingFilter != null) {
-                        CurrentSubtitleSetting rst = s.subSettingFilter.apply(m);
-                        task = rst.toJson();
+                    if (s.qualityInfo != null) {
+                        CurrentSubtitleSetting rst = s.qualityInfo.apply(m);
+                        task = rst.toJsonString();
                     }
                 } else if ("player.GetPlayerStatusInfo".equals(method)) {
                     if(s.enabled) {
-                        if (s.playerStatusFilter != null) {
+                        if (s.network != null) {
                             PlayerStatusInfo m = new PlayerStatusInfo();
                             m.parseRequest(data, "params");
-                            PlayerStatusInfo rst = s.playerStatusFilter.apply(m);
+                            PlayerStatusInfo rst = s.network.apply(m);
                             if (rst == null) {
                                 m = new PlayerStatusInfo();
                                 m.parseRequest(data, "params");
@@ -205,15 +205,15 @@ final class PlayToServerRunnable implements Runnable {
                         SetVideoQualityRequest m = new SetVideoQualityRequest();
                         m.parseRequest(data, "params");
                         task = m.toJson();
-                        if (s.setVideoQualityListener != null) {
-                            s.setVideoQualityListener.onEvent(m);
+                        if (s.player != null) {
+                            s.player.onEvent(m);
                         }
                 } else if ("VideoPlayer.GetMediaAudio".equals(method)) {
                     MediaAudioInfo m = new MediaAudioInfo();
                     m.parseRequest(data, "params");
-                    if (s.mediaAudioSupplier != null) {
-                        MediaAudioInfo valve = s.mediaAudioSupplier.supply();
-                        task = valve.toJson();
+                    if (s.settings != null) {
+                        MediaAudioInfo valve = s.settings.supply();
+                        task = valve.toJsonString();
                     }
                 }
                 if (task != null) {

@@ -16,13 +16,13 @@ public final class QualityInfo extends RpcMessage {
 		return "VideoPlayer.GetQuality";
 	}
 
-	public static String toJsonString() {
+	public final String toJsonString() {
 
-		ObjectNode node = ((QualityInfo)null).newSuccessBody();
+		ObjectNode node = this.newSuccessBody();
 
-		node.put("quality", ((QualityInfo)null).quality);
+		node.put("quality", this.quality);
 
-		return ((QualityInfo)null).root.toString();
+		return this.root.toString();
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package jsonrpc.api.call.cloud.transmission;
 
 import jsonrpc.api.AbstractCloudCall;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.BarName;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LoginResult;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LogoInfo;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LowVersionResult;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.OrderId;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.PrepareAmount;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.RegisterStatus;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.RoomPrice;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.RoomStatus;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomeUi;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$BarName;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LoginResult;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$OrderId;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$PrepareAmount;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$RegisterStatus;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$RoomPrice;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$RoomStatus;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
 
 import org.codehaus.jackson.JsonNode;
 
@@ -28,14 +28,14 @@ public final class CloudSelveVel {
          * @return PrepareAmount 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // A missing code becomes 100000, which is nonzero, so the reply counts as a failure.
             // The node must be non-null here. Only GetHash, Isregistered, Login and Poll check for
             // null.
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                PrepareAmount prepareAmount = new PrepareAmount(res);
+                CloudModel$PrepareAmount prepareAmount = new CloudModel$PrepareAmount(res);
                 return prepareAmount;
             } else {
                 return null;
@@ -49,14 +49,14 @@ public final class CloudSelveVel {
          * @return code 无返回-1
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // Returns the raw code whatever its value. -1 means only that the field is absent.
             return node.has("code") ? node.get("code").getIntValue() : -1;
         }
 
         public Callwaiter(String rid){
             super();
-            a("rid", rid);
+            addParam("rid", rid);
         }
     }
 
@@ -66,11 +66,11 @@ public final class CloudSelveVel {
          * @return LowVersionResult 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                LowVersionResult lowVersionResult = new LowVersionResult(res);
+                CloudModel$LowVersionResult lowVersionResult = new CloudModel$LowVersionResult(res);
                 return lowVersionResult;
             } else {
                 return null;
@@ -79,8 +79,8 @@ public final class CloudSelveVel {
 
         public ClientInfo() {
             super();
-            a("orderFrom", "orderFrom");
-            a("ver", "versionCode");
+            addParam("orderFrom", "orderFrom");
+            addParam("ver", "versionCode");
         }
     }
 
@@ -90,11 +90,11 @@ public final class CloudSelveVel {
          * @return OrderId 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                OrderId orderId = new OrderId(res);
+                CloudModel$OrderId orderId = new CloudModel$OrderId(res);
                 return orderId;
             } else {
                 return null;
@@ -106,11 +106,11 @@ public final class CloudSelveVel {
          */
         public CreateOrder(String rid, String category, String playtime, String is3D, String orderFrom) {
             super();
-            a("rid", rid);
-            a("category", category);
-            a("playtime", playtime);
-            a("is3D", is3D);
-            a("orderFrom", orderFrom);
+            addParam("rid", rid);
+            addParam("category", category);
+            addParam("playtime", playtime);
+            addParam("is3D", is3D);
+            addParam("orderFrom", orderFrom);
         }
     }
 
@@ -120,7 +120,7 @@ public final class CloudSelveVel {
          * @return alias 无返回-1
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
@@ -139,11 +139,11 @@ public final class CloudSelveVel {
          * @return CloudModel$BarName 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                BarName barName = new BarName(res);
+                CloudModel$BarName barName = new CloudModel$BarName(res);
                 return barName;
             } else {
                 return null;
@@ -157,7 +157,7 @@ public final class CloudSelveVel {
          * @return <String> 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // Reads "hash" at the top level with no code check. A hash that is not text also
             // yields null from getTextValue.
             return node != null && node.has("hash") ? node.get("hash").getTextValue() : null;
@@ -170,12 +170,12 @@ public final class CloudSelveVel {
          * @return LogoInfo 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             // This reply carries its payload under "data", not under "res" as the other calls do.
             if (code == 0 && node.has("data")) {
                 JsonNode res = node.get("data");
-                LogoInfo logoInfo = new LogoInfo(res);
+                CloudModel$LogoInfo logoInfo = new CloudModel$LogoInfo(res);
                 return logoInfo;
             } else {
                 return null;
@@ -189,11 +189,11 @@ public final class CloudSelveVel {
          * @return RoomPrice 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                RoomPrice roomPrice = new RoomPrice(res);
+                CloudModel$RoomPrice roomPrice = new CloudModel$RoomPrice(res);
                 return roomPrice;
             } else {
                 return null;
@@ -207,11 +207,11 @@ public final class CloudSelveVel {
          * @return CloudModel$RoomStatus 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 JsonNode res = node.get("res");
-                RoomStatus roomStatus = new RoomStatus(res);
+                CloudModel$RoomStatus roomStatus = new CloudModel$RoomStatus(res);
                 return roomStatus;
             } else {
                 return null;
@@ -225,13 +225,13 @@ public final class CloudSelveVel {
          * @return CloudModel$WelcomeUi 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             if (code == 0 && node.has("res")) {
                 // Only the welcomeUI child of res is parsed. If it is absent, Jackson's get
                 // returns null, and that null reaches WelcomeUi.
                 JsonNode res = node.get("res").get("welcomeUI");
-                WelcomeUi welcomeUi = new WelcomeUi(res);
+                CloudModel$WelcomeUi welcomeUi = new CloudModel$WelcomeUi(res);
                 return welcomeUi;
             } else {
                 return null;
@@ -240,7 +240,7 @@ public final class CloudSelveVel {
 
         public GetWelcomeUi(String orderFrom) {
             super();
-            a("orderFrom", orderFrom);
+            addParam("orderFrom", orderFrom);
         }
     }
 
@@ -250,12 +250,12 @@ public final class CloudSelveVel {
          * @return CloudModel$RegisterStatus 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // The whole reply is parsed without checking code, so failure replies still yield a
             // RegisterStatus.
             if (node != null) {
                 JsonNode res = node;
-                RegisterStatus registerStatus = new RegisterStatus(res);
+                CloudModel$RegisterStatus registerStatus = new CloudModel$RegisterStatus(res);
                 return registerStatus;
             } else {
                 return null;
@@ -269,11 +269,11 @@ public final class CloudSelveVel {
          * @return CloudModel$LoginResult 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // Same as Isregistered: any non-null reply becomes a LoginResult, whatever its code.
             if (node != null) {
                 JsonNode res = node;
-                return new LoginResult(res);
+                return new CloudModel$LoginResult(res);
             } else {
                 return null;
             }
@@ -286,11 +286,11 @@ public final class CloudSelveVel {
          * @return CloudModel$LoginResult 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // Parses the reply exactly as Login does, into a LoginResult.
             if (node != null) {
                 JsonNode res = node;
-                LoginResult loginResult = new LoginResult(res);
+                CloudModel$LoginResult loginResult = new CloudModel$LoginResult(res);
                 return loginResult;
             } else {
                 return null;
@@ -304,7 +304,7 @@ public final class CloudSelveVel {
          * @return url 无返回null
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             int code = node.has("code") ? node.get("code").getIntValue() : 100000;
             // url sits at the top level of the reply, not inside res.
             if (code == 0 && node.has("url")) {
@@ -322,7 +322,7 @@ public final class CloudSelveVel {
          * @return code 无返回-1
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // A missing code yields -1 here, while UpdateSkin falls back to 100000 for the same
             // case.
             return node.has("code") ? node.get("code").getIntValue() : -1;
@@ -335,7 +335,7 @@ public final class CloudSelveVel {
          * @return code 无返回100000
          */
         @Override
-        protected final Object b(JsonNode node) {
+        protected final Object parseResult(JsonNode node) {
             // The fallback is 100000, the same value the parsing calls use for a missing code, not
             // -1.
             return node.has("code") ? node.get("code").getIntValue() : 100000;
@@ -343,9 +343,9 @@ public final class CloudSelveVel {
 
         public UpdateSkin(String rid, String ip, String skin) {
             super();
-            a("rid", rid);
-            a("ip", ip);
-            a("skin", skin);
+            addParam("rid", rid);
+            addParam("ip", ip);
+            addParam("skin", skin);
         }
     }
 }

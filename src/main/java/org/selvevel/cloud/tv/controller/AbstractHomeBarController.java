@@ -26,8 +26,8 @@ import android.widget.TextView;
 import cn.pellador.newssdp.NewSsdp;
 import cn.pellador.newssdp.NewSsdp$SStateInfo;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 					activity.getApplicationContext(), this);
 			String deviceId = DeviceInfoUtil.getDeviceId(activity
 					.getApplicationContext());
-			sampleService.checkVersion(new VersionCheckCallback(this), tokenId,
+			sampleService.fetchLowVersion(new VersionCheckTask(this), tokenId,
 					"5", versionName, deviceId);
 		} catch (Exception e) {
 			// the version hint is optional, failures are ignored
@@ -135,7 +135,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		VDMLog.writeLog(1, "AbstractHomeBarController showExpirePromptDialog "
 				+ VMTVApp.getInstance().getStatus());
 		expireDialog = new ExpirePromptDialog(activity, result);
-		expireDialog.setListener(new ExpireDialogListener(this));
+		expireDialog.setListener(new HomeBarDialogListener(this));
 		expireDialog.show();
 		handler.postDelayed(new ExpireDialogTask(this), 1500L);
 	}
@@ -154,13 +154,13 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		this.activity.startService(playToIntent);
 		marqueeDialog = new MarqueeTextDialog(this.activity);
 
-		imageOptions = new e_2().a(false)
-				.b(true)
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).c();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
-	 d_2 imageOptions;
+	 DisplayImageOptions imageOptions;
 
 	/**
 	 * Order matters. The views and the skin name must be in place before the adapter and
@@ -365,7 +365,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 					activity.getApplicationContext(), this);
 			this.activity.getApplicationContext();
 			String ip = NetworkUtils2.getLocalIpAddress();
-			userService.fetchText(new TheaterInfoCallback(this));
+			userService.fetchText(new PosUrlLoadTask(this));
 			userService.fetchClientInfo(new TheaterTokenCallback(this), ip);
 			userService.fetchString(new TheaterErrorCallback(this));
 
@@ -395,7 +395,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		LogUtil.info("AbstractHomeBarController loadWelcome tokenId "
 				+ tokenId);
 		ServiceHolder.getSampleService(activity.getApplicationContext(), this)
-				.fetchWelcome(new WelcomeCallback(this, isOnlineUser), tokenId,
+				.fetchWelcome(new WelcomeUiCallback(this, isOnlineUser), tokenId,
 						"5");
 	}
 
@@ -500,7 +500,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 				+ ip);
 		LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting clientname "
 				+ name);
-		notifyService.fetchClubSetting(new NotifyCloudCallback(this), ip, name);
+		notifyService.fetchClubSetting(new CloudSettingTask(this), ip, name);
 	}
 
 	public final void loadChangeFilm() {
@@ -526,7 +526,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		LogUtil.info("AbstractHomeBarControllerloadChangeRoom clientname "
 				+ name);
 		notifyService
-				.fetchChangeRoom(new ChangeRoomCallback(this), ip, name);
+				.fetchChangeRoom(new HomeChangeRoomTask(this), ip, name);
 	}
 
 	/**

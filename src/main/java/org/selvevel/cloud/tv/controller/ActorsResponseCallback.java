@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.ActorPage;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -13,6 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
 import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$ActorDetail;
 
 final class ActorsResponseCallback extends ApiTask<ActorPage> {
     final PopularStarController controller;
@@ -65,7 +65,7 @@ final class ActorsResponseCallback extends ApiTask<ActorPage> {
 
         controller.fromFastSearch = false;
         int total = actorPage.total;
-        List<VideoModel.ActorDetail> data = controller.getActors();
+        List<VideoModel$ActorDetail> data = controller.getActors();
         // Real size and visible count are recorded before placeholders are added, so neither
         // includes them.
         if (controller.gridView3 != null)
@@ -89,7 +89,7 @@ final class ActorsResponseCallback extends ApiTask<ActorPage> {
             final ObjectMapper mapper = new ObjectMapper();
             for (int i = 0; i < needCount; i++) {
                 ObjectNode node = mapper.createObjectNode();
-                VideoModel.ActorDetail fakeActor = new VideoModel.ActorDetail(node);
+                VideoModel$ActorDetail fakeActor = new VideoModel$ActorDetail(node);
                 data.add(fakeActor);
             }
             controller.actorAdapter.notifyDataSetChanged();

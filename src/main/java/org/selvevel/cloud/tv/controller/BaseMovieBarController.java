@@ -15,7 +15,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.PlaybackController;
@@ -28,7 +29,7 @@ import renterix.me.vms.lib.util.LogUtil;
  * Base for home grids that page through items, track the highlighted cell and report page counts
  * to a PlaybackController. Subclasses supply loading, selection clearing and item focus handling.
  */
-public abstract class BaseMovieBarController extends BaseHomeController implements
+public abstract class BaseMovieBarController extends AbstractController implements
 		ScrollEndListener {
 	protected FrameLayout focusLayout;
 	protected LinearLayout contentLayout;
@@ -90,10 +91,10 @@ public abstract class BaseMovieBarController extends BaseHomeController implemen
 							this));
 		}
 		contentLayout = (LinearLayout) view.findViewById(R.id.content_layout);
-		f_2 imloader = f_2.a();
+		ImageLoader imloader = ImageLoader.getInstance();
 		GridScrollListener gridScrollListener = new GridScrollListener(this);
-		gridView.setOnScrollListener(new com.b.a.b.f.c(imloader,
-				gridScrollListener));
+		gridView.setOnScrollListener(new PauseOnScrollListener(imloader,
+				true, true, gridScrollListener));
 		gridView.setOnFocusChangeListener(new GridFocusChangeListener(this));
 		gridView.setOnItemSelectedListener(new GridItemSelectedListener(this));
 	}
@@ -112,13 +113,13 @@ public abstract class BaseMovieBarController extends BaseHomeController implemen
 	@Override
 	public void pause() {
 		super.pause();
-		f_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
 	public void resume() {
 		super.resume();
-		f_2.a().b();
+		ImageLoader.getInstance().resume();
 	}
 
 	/**

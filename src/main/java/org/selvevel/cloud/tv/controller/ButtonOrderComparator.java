@@ -1,8 +1,8 @@
 package org.selvevel.cloud.tv.controller;
 
 import java.util.Comparator;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeButtons;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
 
 /**
  * Sorts welcome buttons by ascending order. Collections.sort is stable, so buttons with equal
@@ -17,10 +17,10 @@ final class ButtonOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj1) {
-        return compareOrder((CloudModel.WelcomeButtons) obj, (CloudModel.WelcomeButtons) obj1);
+        return compareOrder((CloudModel$WelcomeButtons) obj, (CloudModel$WelcomeButtons) obj1);
     }
 
-    private static int compareOrder(CloudModel.WelcomeButtons button1, CloudModel.WelcomeButtons button2) {
+    private static int compareOrder(CloudModel$WelcomeButtons button1, CloudModel$WelcomeButtons button2) {
         try {
             // A null order throws NullPointerException, which this catch does not handle.
             Integer orderInt1 = Integer.valueOf(button1.order.intValue());

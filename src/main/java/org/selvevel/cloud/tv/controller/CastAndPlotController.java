@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.adapter.CastAdapter;
@@ -25,10 +24,11 @@ import org.selvevel.cloud.tv.ui.view.HorizonalCenterRecycleView;
 
 import renterix.me.vms.lib.util.AnimationUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$Cast;
 
 @SuppressLint("NewApi")
 public final class CastAndPlotController
-        extends BaseHomeController
+        extends AbstractController
         implements OnCastFocusChangedListener, BoundaryChecker
 {
 
@@ -61,8 +61,8 @@ public final class CastAndPlotController
         castAdapter.setOnCastFocusChangedListener(this);
         castRecyclerView = (HorizonalCenterRecycleView)root.findViewById(R.id.cast);
         FragmentActivity context = activity;
-        layoutManager = new LinearLayoutManager();
-        layoutManager.a(0);
+        layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(0);
         castRecyclerView.setLayoutManager(layoutManager);
         castRecyclerView.setManager(layoutManager);
         int spridge = activity.getResources().getDimensionPixelSize(R.dimen.cast_recycler_view_spridging);
@@ -77,7 +77,7 @@ public final class CastAndPlotController
         {
             castAdapter.setCasts(casts);
             castRecyclerView.setAdapter(castAdapter);
-            castAdapter.c();
+            castAdapter.notifyDataSetChanged();
             // Focus is requested 200 ms later so the recycler has children laid out. The runnable
             // checks that there are any.
             handler.postDelayed(new FocusFirstChildRunnable(this), 200L);
@@ -143,8 +143,8 @@ public final class CastAndPlotController
     public final boolean isAtEnd()
     {
         LinearLayoutManager mgr = layoutManager;
-        int count = mgr.z();
-        int firstVisibleItem = mgr.k();
+        int count = mgr.getItemCount();
+        int firstVisibleItem = mgr.findFirstVisibleItemPosition();
         LogUtil.info((new StringBuilder("CastAndPlotController  count:")).append(count).toString());
         // Converts the clamped adapter position into a child index of the visible views. Example:
         // count 10, focusPosition 7 and firstVisibleItem 4 give 3.
@@ -198,7 +198,7 @@ public final class CastAndPlotController
 
     private CastAdapter castAdapter;
     private LinearLayoutManager layoutManager;
-    private ArrayList<VideoModel.Cast> casts;
+    private ArrayList<VideoModel$Cast> casts;
     private String plot;
     private TextView plotView;
     HorizonalCenterRecycleView castRecyclerView;

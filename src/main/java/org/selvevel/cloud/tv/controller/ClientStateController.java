@@ -11,8 +11,6 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.ClientInfoModel;
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +35,8 @@ import org.selvevel.lib.clientstate.SetStateService;
 import org.selvevel.lib.clientstate.StateService;
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.ClientInfoModel$ChangeRoom;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 /**
  * Turns incoming client states into navigation, dialogs and stored preferences. Most work runs
@@ -112,7 +112,7 @@ public final class ClientStateController implements ClientStateListener {
     }
 
     @Override
-    public final void onStateChanged(SelveVelMode.ClientState state) {
+    public final void onStateChanged(SelveVelMode$ClientState state) {
         handleState(state);
     }
 
@@ -120,7 +120,7 @@ public final class ClientStateController implements ClientStateListener {
      * Synchronized so currentCmd, mode and the eid lists are updated by one caller at a time.
      * Dialog work is posted with runOnUiThread.
      */
-    private synchronized void handleState(SelveVelMode.ClientState state) {
+    private synchronized void handleState(SelveVelMode$ClientState state) {
         if (state != null) {
             String cmdStr = state.cmd;
             String modeStr = state.mode;
@@ -179,7 +179,7 @@ public final class ClientStateController implements ClientStateListener {
                                     Integer eid = eventObject.getInt("eid");
                                     LogUtil.info("StateConttorller   new_eid" + eid);
                                     if (eid != null && !notifiedEids.contains(eid)) {
-                                        VMTVApp.getInstance().dispatchEvent(new KeyValue("refresh.notify.cloudsetting", null));
+                                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.cloudsetting", null));
                                         notifiedEids.add(eid);
                                     }
                                 }
@@ -188,7 +188,7 @@ public final class ClientStateController implements ClientStateListener {
                                     LogUtil.info("StateConttorller   new_eid" + eid);
                                     if (eid != null && !welcomeEids.contains(eid)) {
                                         welcomeEids.add(eid);
-                                        VMTVApp.getInstance().dispatchEvent(new KeyValue("refresh.notify.welcome", null));
+                                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.welcome", null));
                                     }
                                 }
                             }
@@ -341,7 +341,7 @@ public final class ClientStateController implements ClientStateListener {
                 intent.putExtra("ext.cmd", currentCmd);
                 activity.getApplicationContext().startService(intent);
                 VDMLog.writeLog(1, "StateConttorller cmdstr " + cmdStr + " mode " + modeStr + " cmd " + currentCmd + " flagStr " + flagStr);
-                VMTVApp.getInstance().dispatchEvent(new KeyValue("refrehs_client_state", state));
+                VMTVApp.getInstance().postEvent(new KeyValue("refrehs_client_state", state));
             } else {
                 // A repeated or empty command only re-syncs storage. Example: after a restart
                 // currentCmd is "free" while "cmd" still holds "playing". An incoming "free" takes
@@ -503,7 +503,7 @@ public final class ClientStateController implements ClientStateListener {
      * room and roomId must be non-null. Only the first change shows a dialog. Later ones are
      * dropped until free, toclean, cleaning or the start of playing clears the flag.
      */
-    public final void onRoomChanged(ClientInfoModel.ChangeRoom room) {
+    public final void onRoomChanged(ClientInfoModel$ChangeRoom room) {
         String cinemaName = room.cinemaName;
         Integer roomId = room.roomId;
         long startTime = room.startTime;

@@ -51,7 +51,7 @@ final class CloudSettingTask extends ApiTask<ClientInfoModel$ClientInfo$ClubSett
                 }
             } else {
                 PreferenceStore.putBoolean("istvorder", false);
-                VMTVApp.getInstance().sendEvent(new KeyValue("refresh.closetvorder", null));
+                VMTVApp.getInstance().postEvent(new KeyValue("refresh.closetvorder", null));
             }
             Integer rwtimer = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).rwTime;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting rwtime " + rwtimer);

@@ -12,12 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.connection.ConnectionException;
 import jsonrpc.api.result.CompositeVideoPage;
 
@@ -45,6 +44,7 @@ import renterix.me.vms.lib.rpc.callback.PlayerApi;
 import renterix.me.vms.lib.util.ErrorJsonBuilder;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.UiUtils;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 
 /**
  * Grid of composite videos for one library, loaded page by page with the current filter, sort and
@@ -77,7 +77,7 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 	public final void init()
 	{
 		// Paired with unregisterListener in destroy().
-		VMTVApp.getInstance().registerListener(this);
+		VMTVApp.getInstance().addListener(this);
 		this.adapter = new CompositeVideoAdapter(activity);
 	}
 	
@@ -151,7 +151,7 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 		}
 	}
 
-	public final List<VideoModel.CompositeVideo> getItems() {
+	public final List<VideoModel$CompositeVideo> getItems() {
 		return this.adapter != null ? this.adapter.getItems() : null;
 	}
 
@@ -172,7 +172,7 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 	public final void destroy() {
 		super.destroy();
 
-		VMTVApp.getInstance().unregisterListener(this);
+		VMTVApp.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -210,31 +210,31 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 			return;
 		}
 
-		f_2.a().d();
+		ImageLoader.getInstance().stop();
 
-		VideoModel.CompositeVideo movieItem = (VideoModel.CompositeVideo) adapter.getItem(position);
+		VideoModel$CompositeVideo movieItem = (VideoModel$CompositeVideo) adapter.getItem(position);
 		Intent intent = new Intent(activity, FragmentManagerActivity.class);
-		if (movieItem.c.equals("movie")) {
-			if (movieItem.g > 1) {
+		if (movieItem.type.equals("movie")) {
+			if (movieItem.age > 1) {
 				intent.putExtra("fragment_name", PlayerFragment.class.getName());
-				intent.putExtra("movie_title", movieItem.d);
-				intent.putExtra("file_count", movieItem.b);
-				intent.putExtra("idlibrary_key", movieItem.j);
+				intent.putExtra("movie_title", movieItem.name);
+				intent.putExtra("file_count", movieItem.id);
+				intent.putExtra("idlibrary_key", movieItem.libraryId);
 				activity.startActivity(intent);
 			} else {
 				intent.putExtra("fragment_name", MovieDetailFragment.class.getName());
-				intent.putExtra("movie_file", movieItem.h);
-				intent.putExtra("movie_meta", movieItem.i);
-				intent.putExtra("movie_name", movieItem.d);
-				intent.putExtra("movie_thumnail", movieItem.f);
-				intent.putExtra("movie_idfile", movieItem.b);
-				intent.putExtra("backcolor", movieItem.k);
+				intent.putExtra("movie_file", movieItem.file);
+				intent.putExtra("movie_meta", movieItem.meta);
+				intent.putExtra("movie_name", movieItem.name);
+				intent.putExtra("movie_thumnail", movieItem.poster);
+				intent.putExtra("movie_idfile", movieItem.id);
+				intent.putExtra("backcolor", movieItem.backColor);
 				activity.startActivity(intent);
 			}
-		} else if (movieItem.c.equals("tvshow")) {
+		} else if (movieItem.type.equals("tvshow")) {
 			intent.putExtra("fragment_name", TVShowDetailFragment.class.getName());
-			intent.putExtra("library.id", movieItem.j);
-			intent.putExtra("idtvshow", movieItem.b);
+			intent.putExtra("library.id", movieItem.libraryId);
+			intent.putExtra("idtvshow", movieItem.id);
 			activity.startActivity(intent);
 		} else {
 			// While the app is paused, direct playback is refused with a toast.
@@ -242,8 +242,8 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 				showToast(R.string.play_video_info);
 				return;
 			}
-			Intent playIntent = createPlayIntent(movieItem.h, movieItem.d, 2, 
-			parseVideoResolution(movieItem.i), movieItem.f, movieItem.e);
+			Intent playIntent = createPlayIntent(movieItem.h, movieItem.name, 2, 
+			parseVideoResolution(movieItem.i), movieItem.f, movieItem.backdrop);
 
 			// A null intent means no playable path was found.
 			if (playIntent != null) {

@@ -22,7 +22,7 @@ final class DialogConfirmListener implements DismissCallback {
     		ServerConnectController.resetConnecting(controller);
     		ServiceHolder.releaseRatingService();
     		controller.serverConnector = ServiceHolder.getRatingService(controller.activity.getApplicationContext(), controller);
-    		controller.serverConnector.setListener(controller);
+    		controller.serverConnector.bindListener(controller);
     	}
 		if (controller.connectDialog != null){
 			// Skips dismiss once the activity is finishing or gone, because its window may already

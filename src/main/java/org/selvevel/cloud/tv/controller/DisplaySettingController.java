@@ -19,7 +19,7 @@ import org.selvevel.cloud.tv.ui.fragment.ControllerFragment;
 import renterix.me.vms.lib.util.UiUtils;
 
 /**
- * Shows the output mode, zoom and refresh rows for com.a.a.a.c.
+ * Shows the output mode, zoom and refresh rows for HiDisplayClient.
  */
 @SuppressLint("UseSparseArrays")
 public final class DisplaySettingController extends AbstractListController {
@@ -38,7 +38,7 @@ public final class DisplaySettingController extends AbstractListController {
 					R.string.setting_title_zoom),
 			UiUtils.getString3(activity,
 					R.string.setting_title_refresh), };
-	private com.a.a.a.c displayDevice = null;
+	private com.selnelor.display.proxy.HiDisplayClient displayDevice = null;
 
 	int positionOfValue(final int value) {
 
@@ -65,8 +65,8 @@ public final class DisplaySettingController extends AbstractListController {
 		try {
 			// A missing class sets isFinishOnSelect and turns every later method into a no-op.
 			// Other exceptions are only printed.
-			Class.forName("com.a.a.a.c");
-			displayDevice = new com.a.a.a.c();
+			Class.forName("com.selnelor.display.proxy.HiDisplayClient");
+			displayDevice = new com.selnelor.display.proxy.HiDisplayClient();
 			if (displayDevice.getDisplayDeviceType() <= 1) {
 				modeNames = activity.getResources().getStringArray(R.array.hisi_display_output_mode);
 				modeValues = activity.getResources().getIntArray(R.array.hisi_display_output_value);

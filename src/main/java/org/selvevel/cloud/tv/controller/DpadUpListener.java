@@ -16,6 +16,6 @@ final class DpadUpListener implements Refreshable {
 	public final void refresh() {
 		// Forwards to the owner's listener. Does nothing when none is set.
 		if (owner.listener != null)
-			owner.listener.refresh();
+			owner.listener.play();
 	}
 }

@@ -2,13 +2,13 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.lib.playto.StartPlayRequest;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
 //1.初次拉取最后所看剧集列表
-final class EpisodeListTask extends ApiTask<List<SelveVelMode.EpisondesData>> {
+final class EpisodeListTask extends ApiTask<List<SelveVelMode$EpisondesData>> {
 
     final PlayToController controller;
     final StartPlayRequest player;
@@ -39,7 +39,7 @@ final class EpisodeListTask extends ApiTask<List<SelveVelMode.EpisondesData>> {
      */
     @Override
     public final void run() {
-        final List<SelveVelMode.EpisondesData> episondesList = result;
+        final List<SelveVelMode$EpisondesData> episondesList = result;
         if (null == episondesList) {
             controller.player.hideProgress();
         } else {

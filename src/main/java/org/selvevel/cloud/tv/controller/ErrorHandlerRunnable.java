@@ -17,11 +17,11 @@ import renterix.me.vms.lib.util.LogUtil;
 final class ErrorHandlerRunnable
         implements Runnable
 {
-    final BaseHomeController ctlr;
+    final AbstractController ctlr;
     final Exception e;
     final String method;
 
-    ErrorHandlerRunnable(BaseHomeController ctlr1, Exception exc, String s)
+    ErrorHandlerRunnable(AbstractController ctlr1, Exception exc, String s)
     {
         this.ctlr = ctlr1;
         this.e = exc;
@@ -32,7 +32,7 @@ final class ErrorHandlerRunnable
     {
         // The timed dialog is created only while playErrorDialog is null, so repeated errors of
         // this type do not stack dialogs.
-        if (this.e instanceof jsonrpc.api.b.a && ctlr.playErrorDialog == null)
+        if (this.e instanceof jsonrpc.api.connection.ApiException && ctlr.playErrorDialog == null)
         {
             ctlr.playErrorDialog = new PlayErrorDialog(ctlr.activity);
             ctlr.playErrorDialog.showTimed(R.string.server_connect_error_info);
@@ -42,8 +42,8 @@ final class ErrorHandlerRunnable
         // onError2 runs for every error, before any redirect below.
         ctlr.onError2(e, method);
         // && binds tighter than ||, so the string test applies only to IOException. A
-        // jsonrpc.api.b.d always takes the redirect path.
-        if (e instanceof jsonrpc.api.b.d || e instanceof IOException && !e.toString().contains("pos.mediaserver.example"))
+        // jsonrpc.api.connection.ConnectionException always takes the redirect path.
+        if (e instanceof jsonrpc.api.connection.ConnectionException || e instanceof IOException && !e.toString().contains("pos.mediaserver.example"))
         {
             LogUtil.info((new StringBuilder("AbstractController onError catche e:")).append(e.toString()).toString());
             // With the isWelcome preference set, the app flags serverError and returns to the

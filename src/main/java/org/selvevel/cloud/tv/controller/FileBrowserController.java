@@ -78,11 +78,11 @@ public final class FileBrowserController extends AbstractController implements O
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(activity);
 		// horizontal orientation
-		layoutManager.a(0);
+		layoutManager.setOrientation(0);
 		recyclerView.setLayoutManager(layoutManager);
 		int spaceDecoration = activity.getResources().getDimensionPixelSize(R.dimen.item_spacing_margin);
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(this, spaceDecoration);
-		recyclerView.a(itemDecoration);
+		recyclerView.addItemDecoration(itemDecoration);
 		adapter = new FileBrowserAdapter(activity);
 		recyclerView.setAdapter(adapter);
 		adapter.setListener(this);

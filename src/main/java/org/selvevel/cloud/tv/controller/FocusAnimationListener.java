@@ -42,7 +42,7 @@ final class FocusAnimationListener
         // The background is set only if the item's tag still matches the animated position and it
         // still has focus. A focus move or view reuse during the animation therefore leaves it
         // plain.
-        if ((Integer)holder.a.getTag() == position && holder.a.isFocused())
+        if (position.equals(holder.itemView.getTag()) && holder.itemView.isFocused())
             view.setBackgroundResource(R.drawable.selected);
     }
 

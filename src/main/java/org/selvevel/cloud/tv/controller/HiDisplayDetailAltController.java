@@ -21,7 +21,7 @@ import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.UiUtils;
 
 /**
- * Same flow as HiDisplayDetailController, using the hisi arrays and the com.a.a.a.c calls. Row 0
+ * Same flow as HiDisplayDetailController, using the hisi arrays and the HiDisplayClient calls. Row 0
  * is a title, so row N is mode index N - 1.
  */
 @SuppressLint("UseSparseArrays")
@@ -46,7 +46,7 @@ public final class HiDisplayDetailAltController extends SelectController {
 	private DisplayFormatAltReceiver formatReceiver;
 	Runnable timeoutTask = new DisplayDetailAltRefreshTask(this);
 
-	com.a.a.a.c displayDevice = new com.a.a.a.c();
+	com.selnelor.display.proxy.HiDisplayClient displayDevice = new com.selnelor.display.proxy.HiDisplayClient();
 
 	/**
 	 * Maps a mode value to its index in modeNames. An unknown value returns 0, so the first mode

@@ -45,7 +45,7 @@ public final class HiDisplayDetailController extends SelectController {
 	private DisplayFormatReceiver formatReceiver;
 	Runnable timeoutTask = new DisplayDetailRefreshTask(this);
 
-	com.a.a.c displayDevice = new com.a.a.c();
+	com.melrovo.binder.DisplayManagerClient displayDevice = new com.melrovo.binder.DisplayManagerClient();
 	public int selectedPosition2;
 	
 	/**

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.HistoryRecord;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailFragment;
 import org.selvevel.cloud.tv.ui.fragment.TVShowDetailFragment;
+import jsonrpc.api.call.model.VideoModel$HistoryRecord;
 
 /**
  * Opens the target for a clicked history record, chosen by item.type.
@@ -28,11 +28,11 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		// A null list ignores the click. The position is used directly as an index into the
 		// adapter's list.
-		List<HistoryRecord> recordList = controller.historyAdapter.getItems();
+		List<VideoModel$HistoryRecord> recordList = controller.historyAdapter.getItems();
 		if (null != recordList) {
 			Intent intent = new Intent(controller.activity,
 					FragmentManagerActivity.class);
-			HistoryRecord item = recordList.get(position);
+			VideoModel$HistoryRecord item = recordList.get(position);
 			// Type 2 opens movie detail, type 1 plays at the saved position, and any other type
 			// opens TV show detail.
 			if (2 == item.type) {

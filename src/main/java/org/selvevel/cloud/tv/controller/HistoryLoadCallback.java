@@ -2,11 +2,11 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.HistoryRecord;
 import jsonrpc.api.result.HistoryPage;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$HistoryRecord;
 
 /**
  * 加载历史记录数据
@@ -45,7 +45,7 @@ final class HistoryLoadCallback extends ApiTask<HistoryPage> {
 				controller.getHistoryRecords();
 				controller.historyAdapter.addItems(result.records);
 				int startIndex = result.total;
-				List<HistoryRecord> recordList = controller
+				List<VideoModel$HistoryRecord> recordList = controller
 						.getHistoryRecords();
 				int selectionCount = recordList == null ? 0 : recordList
 						.size();

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.HistoryRecord;
 import jsonrpc.api.connection.ConnectionException;
 
 import org.selvevel.cloud.tv.R;
@@ -26,6 +25,7 @@ import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ResultApi;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.UiUtils;
+import jsonrpc.api.call.model.VideoModel$HistoryRecord;
 
 /**
  * Watch-history grid. It loads records page by page through the stream service, and it zooms the
@@ -138,8 +138,8 @@ public final class HistoryRecordController extends BaseMovieBarController
 		}
 	}
 
-	public List<HistoryRecord> getHistoryRecords() {
-		List<HistoryRecord> recordList = null;
+	public List<VideoModel$HistoryRecord> getHistoryRecords() {
+		List<VideoModel$HistoryRecord> recordList = null;
 		if (historyAdapter != null) {
 			recordList = historyAdapter.getItems();
 		}

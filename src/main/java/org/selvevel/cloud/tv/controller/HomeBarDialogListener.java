@@ -20,7 +20,7 @@ final class HomeBarDialogListener implements ExpirePromptListener {
 	@Override
 	public void onCancel() {
 		if (controller.movieBarCallback != null) {
-			controller.movieBarCallback.onDialogCancelled();
+			controller.movieBarCallback.stop();
 		}
 	}
 

@@ -20,9 +20,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.MediaLibrary;
-import jsonrpc.api.call.model.SelveVelMode.NotifyThemeVideo;
-import jsonrpc.api.call.model.SelveVelMode.NotifyTxtAD;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -53,6 +50,9 @@ import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
 import renterix.me.vms.lib.util.PlayerSession;
 import renterix.me.vms.lib.util.ScreenUtil;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
+import jsonrpc.api.call.model.SelveVelMode$NotifyThemeVideo;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtAD;
 
 public class HomeMovieBarController extends AbstractHomeBarController
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
@@ -78,7 +78,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
     private int lastPosition = 0;
     private Runnable delayedForwardTask = new ViewRefreshRunnable(this);
     private BaseFragment movieFragment;
-    List<MediaLibrary> mediaLibraries;
+    List<SelveVelMode$MediaLibrary> mediaLibraries;
     MediaLibraryApi vmsClient;
     private int currentIndex = 0;
 
@@ -318,7 +318,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
                 loadWelcome(token, false);
             }
         } else if ("refresh.notify.themevideo".equals(obj)) {
-            NotifyThemeVideo localTheaterNotify = (NotifyThemeVideo) keyValue.getValue();
+            SelveVelMode$NotifyThemeVideo localTheaterNotify = (SelveVelMode$NotifyThemeVideo) keyValue.getValue();
             playThemeVideo(localTheaterNotify);
         } else if ("refresh.notify.changefilm".equals(obj))
             loadChangeFilm();
@@ -333,7 +333,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
             // Text ads are ignored while a theme video is flagged. The constructor clears that
             // flag at start-up.
             if (!z) {
-                NotifyTxtAD localNotifyTxtAD = (NotifyTxtAD) keyValue.getValue();
+                SelveVelMode$NotifyTxtAD localNotifyTxtAD = (SelveVelMode$NotifyTxtAD) keyValue.getValue();
                 if (localNotifyTxtAD != null) {
                     List localList = localNotifyTxtAD.texts;
                     if (localList.size() > 0) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
@@ -27,25 +27,25 @@ final class HuashuItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> av, View view, int index,
 			long arg3) {
-		f_2.a()
-				.d();
+		ImageLoader.getInstance()
+				.stop();
 		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) huashuController.huashuAdapter
 				.getItem(index);
 		Intent intent = new Intent(huashuController.activity,
 				FragmentManagerActivity.class);
 		intent.putExtra("fragment_name", MovieDetailFragment.class.getName());
 		intent.putExtra("movie_file",
-				movie.F);
+				movie.file);
 		intent.putExtra("movie_meta",
-				movie.R);
+				movie.meta);
 		intent.putExtra("movie_name",
-				movie.K);
+				movie.title);
 		intent.putExtra("movie_thumnail",
-				movie.d);
+				movie.thumbnail);
 		intent.putExtra("movie_idfile",
-				movie.I.intValue());
+				movie.idFile.intValue());
 		intent.putExtra("backcolor",
-				movie.i);
+				movie.color);
 		intent.putExtra("huashuflag",
 				huashuController.huashuFlag);
 		huashuController.activity.startActivity(intent);

@@ -7,7 +7,7 @@ import renterix.me.vms.lib.rpc.callback.ApiTask;
  * null or empty result shows the connect error.
  */
 final class HuashuLoadTask extends
-		ApiTask<jsonrpc.api.a.f> {
+		ApiTask<jsonrpc.api.result.MoviePage> {
 
 	final HuashuMovieBarController huashuController;
 
@@ -19,19 +19,19 @@ final class HuashuLoadTask extends
 	public final void run() {
 		huashuController.dismissWaitDialog();
 
-		if (result != null && result.e != null
-				&& result.e.size() > 0) {
+		if (result != null && result.movies != null
+				&& result.movies.size() > 0) {
 
 			// The visible count and the real data size are set to the result size before the items
 			// are replaced.
 			huashuController.huashuAdapter
-					.setVisibleCount(result.e.size());
+					.setVisibleCount(result.movies.size());
 			huashuController.zoomGridView
-					.setRealDataSize(result.e.size());
+					.setRealDataSize(result.movies.size());
 			huashuController.huashuAdapter
-					.setItems(result.e, true);
+					.setItems(result.movies, true);
 			HuashuMovieBarController.loadPosterBackground(huashuController,
-					result.e.get(0).h);
+					result.movies.get(0).fanart);
 
 		} else {
 			huashuController.showConnectError();

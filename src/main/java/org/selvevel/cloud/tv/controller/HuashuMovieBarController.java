@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.IOException;
 
@@ -21,6 +21,7 @@ import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.MovieApi;
 
+import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.ui.adapter.HuashuGridAdapter;
@@ -71,20 +72,20 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 
 			// Image options for the poster. RGB_565 uses 2 bytes per pixel instead of 4 for
 			// ARGB_8888.
-			d_2 options = new e_2()
-					.a(false)
-					.b(true)
-					.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-					.b()
-					.a()
-					.a(Bitmap.Config.RGB_565)
-					.c();
-			String url = jsonrpc.api.b.e
-					.b(imagePath);
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.cacheInMemory(false)
+					.cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+					.considerExifParams(true)
+					.resetViewBeforeLoading(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.build();
+			String url = ImageUrls
+					.buildImageUrl(imagePath);
 
 			// The loaded image is handed to PosterLoadListener.
-			f_2.a()
-					.a(url, options,
+			ImageLoader.getInstance()
+					.loadImage(url, options,
 							new PosterLoadListener(controller));
 		}
 	}
@@ -160,7 +161,7 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 			dismissWaitDialog();
 			if (error instanceof NetworkException) {
 				showToast(R.string.connect_exception);
-			} else if (error instanceof jsonrpc.api.b.d) {
+			} else if (error instanceof jsonrpc.api.connection.ConnectionException) {
 				showToast(R.string.connect_exception);
 			} else if (error instanceof IOException) {
 				showToast(R.string.connect_timeout);

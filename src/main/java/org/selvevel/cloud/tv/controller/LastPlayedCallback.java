@@ -2,14 +2,14 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.VideoModel;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
 
 //2.拉取最后所看剧集回调
-final class LastPlayedCallback extends ApiTask<VideoModel.LastPlayedFile> {
+final class LastPlayedCallback extends ApiTask<VideoModel$LastPlayedFile> {
     final EpisodeListTask parentTask;
     final List episodes;
 
@@ -25,10 +25,10 @@ final class LastPlayedCallback extends ApiTask<VideoModel.LastPlayedFile> {
      */
     @Override
     public final void run() {
-        final VideoModel.LastPlayedFile lastPlayedFile = result;
+        final VideoModel$LastPlayedFile lastPlayedFile = result;
         if (null == lastPlayedFile) {
             LogUtil.info("onStartListener -- null");
-            String path = ((SelveVelMode.EpisondesData) episodes.get(0)).episodes.get(0).file;
+            String path = ((SelveVelMode$EpisondesData) episodes.get(0)).episodes.get(0).file;
             this.parentTask.controller.startPlayback(
                     this.parentTask.player,
                     path,
@@ -46,7 +46,7 @@ final class LastPlayedCallback extends ApiTask<VideoModel.LastPlayedFile> {
             int sesaonIndex = this.parentTask.controller.player.getPosition();
             int epsiondeIndex = this.parentTask.controller.player.getDuration();
             LogUtil.info("onStartListener -- sesaonIndex" + sesaonIndex + "epsiondeIndex " + epsiondeIndex);
-            String path = ((SelveVelMode.EpisondesData) episodes.get(sesaonIndex)).episodes.get(epsiondeIndex).file;
+            String path = ((SelveVelMode$EpisondesData) episodes.get(sesaonIndex)).episodes.get(epsiondeIndex).file;
             this.parentTask.controller.startPlayback(
                     this.parentTask.player, path, this.parentTask.url,
                     this.parentTask.seasonIndex, this.parentTask.videoId,

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.Lives;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.adapter.LiveAdapter;
@@ -30,6 +29,7 @@ import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.rpc.callback.LivesApi;
 import renterix.me.vms.lib.util.AnimationUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$Lives;
 
 /**
  * Grid of live channels. The focused item and one shared highlight frame are enlarged to 1.2x. A
@@ -66,7 +66,7 @@ public final class LiveFragmentController extends BaseMovieBarController
     public final void pause() {
         super.pause();
         if (liveLoader != null) {
-            liveLoader.unregister(this);
+            liveLoader.bindListener(null);
         }
     }
 
@@ -309,13 +309,13 @@ public final class LiveFragmentController extends BaseMovieBarController
 
         // position is taken as an index into the adapter's current items. A null or empty list
         // does nothing.
-        final List<Lives> lives = adapter.getItems();
+        final List<SelveVelMode$Lives> lives = adapter.getItems();
         if (lives != null && lives.size() > 0) {
-            final Lives movie = lives.get(position);
+            final SelveVelMode$Lives movie = lives.get(position);
 
-            final Intent intent = this.buildPlayIntent(movie.b,
-                    movie.d, 1, 1, null,
-                    movie.c, movie.c, false);
+            final Intent intent = this.buildPlayIntent(movie.url,
+                    movie.name, 1, 1, null,
+                    movie.c, movie.imageUrl, false);
             intent.putExtra("video.live", true);
             activity.startActivity(intent);
         }

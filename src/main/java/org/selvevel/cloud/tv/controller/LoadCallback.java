@@ -2,10 +2,10 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.CompositeVideoPage;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 
 /**
  * Finishes a page request. result may be null.
@@ -57,7 +57,7 @@ final class LoadCallback extends ApiTask<CompositeVideoPage>
 		{
 			int itemSize = (owner.adapter.getItems() != null) ? owner.adapter.getItems().size() : 0;
 			owner.connectFailed = false;
-			List<VideoModel.CompositeVideo> itme = owner.getItems();
+			List<VideoModel$CompositeVideo> itme = owner.getItems();
 			owner.adapter.addItems(((CompositeVideoPage) result).videos);
 			int offSet = ((CompositeVideoPage) result).total;
 			itme = owner.getItems();

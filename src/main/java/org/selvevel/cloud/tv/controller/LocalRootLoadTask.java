@@ -35,13 +35,13 @@ final class LocalRootLoadTask extends ApiTask<List<ServerFile>> {
 		String name = file.getName();
 		internalfile.setName(name);
 		// The internal storage root is added here rather than coming from the sync.
-		data.add(internalfile);
+		result.add(internalfile);
 		// Sorting first makes the USB and SATA numbers below follow display order.
-		Collections.sort(data, new RootItemComparator(controller, (byte) 0));
+		Collections.sort(result, new RootItemComparator(controller, (byte) 0));
 		int sataSize = 0;
 		int usbSize = 0;
-		for (int i = 0; i < data.size(); i++) {
-			ServerFile localRoot = data.get(i);
+		for (int i = 0; i < result.size(); i++) {
+			ServerFile localRoot = result.get(i);
 			int type = localRoot.getType();
 			String localRootName = localRoot.getName();
 			String localRootPath = localRoot.getPath();
@@ -71,7 +71,7 @@ final class LocalRootLoadTask extends ApiTask<List<ServerFile>> {
 				}
 			}
 		}
-		controller.adapter.setItems(data);
+		controller.adapter.setItems(result);
 		// The 50 ms delay lets the children from setItems be laid out; FocusFirstItemTask does
 		// nothing if none exist yet.
 		controller.handler.postDelayed(controller.focusRunnable, 50);

@@ -2,12 +2,12 @@ package org.selvevel.cloud.tv.controller;
 
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 
 final class LogPackageTask extends
-		ApiTask<SelveVelMode.PackageLogModel> {
+		ApiTask<SelveVelMode$PackageLogModel> {
 	 LogPackageTask(FeedbackController controller) {
 		this.controller = controller;
 	}

@@ -47,7 +47,7 @@ public final class MainController extends AbstractController implements
         super(activity, handler);
         PreferenceStore.getString("last_data", "");
 
-        VMTVApp.getInstance().registerListener(this);
+        VMTVApp.getInstance().addListener(this);
         EventBus.getInstance().register(this);
 
         heartbeatIntent = new Intent(activity, HearbeatService.class);
@@ -118,7 +118,7 @@ public final class MainController extends AbstractController implements
             activity.stopService(heartbeatIntent);
         }
 
-		VMTVApp.getInstance().unregisterListener(this);
+		VMTVApp.getInstance().removeListener(this);
 		EventBus.getInstance().unregister(this);
 
         if (serviceBound) {

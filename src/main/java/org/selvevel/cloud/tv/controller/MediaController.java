@@ -29,9 +29,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
@@ -745,12 +745,12 @@ public class MediaController extends FrameLayout {
 				// path.
 				if (!TextUtils.isEmpty(adPath)) {
 					adImageView.setVisibility(View.VISIBLE);
-					d_2 options = new e_2().a(false).b(false)
-							.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-							.a(Bitmap.Config.RGB_565).c();
+					DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false)
+							.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+							.bitmapConfig(Bitmap.Config.RGB_565).build();
 					String imageUrl = ImageUrls.buildHttpImageUrl(adPath,
 							adHost, adPort);
-					f_2.a().a(imageUrl, adImageView, options);
+					ImageLoader.getInstance().displayImage(imageUrl, adImageView, options);
 				}
 			}
 		}

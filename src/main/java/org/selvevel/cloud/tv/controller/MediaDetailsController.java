@@ -14,15 +14,16 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.connection.ImageUrls;
 
 import org.json.JSONObject;
 import org.selvevel.cloud.tv.R;
@@ -32,6 +33,7 @@ import org.selvevel.cloud.tv.ui.view.ScrollViewX;
 
 import renterix.me.vms.lib.util.BitmapUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$Cast;
 
 /**
  * Base for media detail screens. It binds the shared detail views, fills format icons, cast rows,
@@ -82,14 +84,14 @@ public abstract class MediaDetailsController extends AbstractController
      * Built once per instance. RGB_565 stores 2 bytes per pixel instead of 4. loadPoster builds
      * its own local options under the same name, so it does not read this field.
      */
-    protected d_2 posterOptions =
-            new e_2().a(true).b(true)
-                    .a(com.b.a.b.a.e.IN_SAMPLE_INT)
-                    .b()
-                    .a()
-                    .a(new com.b.a.b.c.b(5))
-                    .a(Bitmap.Config.RGB_565)
-                    .c();
+    protected DisplayImageOptions posterOptions =
+            new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .displayer(new RoundedBitmapDisplayer(5))
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
     public MediaDetailsController(FragmentActivity activity, Handler handler) {
         super(activity, handler);
@@ -184,15 +186,15 @@ public abstract class MediaDetailsController extends AbstractController
         boolean ISPOSTERDISPLAY = PreferenceStore.getBoolean("is_display_poster_background", true);
 
         if (posterImage != null && ISPOSTERDISPLAY) {
-            d_2 posterOptions =
-                    new e_2().a(false).b(true)
-                            .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                            .b()
-                            .a()
-                            .a(Bitmap.Config.RGB_565)
-                            .c();
-            String url = jsonrpc.api.b.e.b(posterPath);
-            f_2.a().a(url, posterOptions,
+            DisplayImageOptions posterOptions =
+                    new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true)
+                            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                            .considerExifParams(true)
+                            .resetViewBeforeLoading(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .build();
+            String url = ImageUrls.buildImageUrl(posterPath);
+            ImageLoader.getInstance().loadImage(url, posterOptions,
                     new PosterLoadCallback(this));
         }
     }
@@ -368,7 +370,7 @@ public abstract class MediaDetailsController extends AbstractController
      * empty final cell. A null or empty list still adds one blank row. Rows are appended, so
      * repeated calls stack.
      */
-    public final void setCast(List<VideoModel.Cast> actors) {
+    public final void setCast(List<VideoModel$Cast> actors) {
 
         int actorNumber = actors == null ? 0 : actors.size();
 
@@ -381,37 +383,37 @@ public abstract class MediaDetailsController extends AbstractController
             View view1 = View.inflate(activity,
                     R.layout.media_item_cast_layout, null);
             if (actorNumber <= 2) {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).b);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
                 ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actorNumber == 1 ?
-                        "" : actors.get(1).b);
+                        "" : actors.get(1).name);
                 castLayout.addView(view1);
             } else if (actorNumber > 2 && actorNumber <= 4) {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).b);
-                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).b);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
+                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).name);
                 castLayout.addView(view1);
 
                 View view2 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).b);
+                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).name);
                 ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actorNumber == 3 ?
-                        "" : actors.get(3).b);
+                        "" : actors.get(3).name);
                 castLayout.addView(view2);
             } else {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).b);
-                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).b);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
+                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).name);
                 castLayout.addView(view1);
 
                 View view2 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).b);
-                ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actors.get(3).b);
+                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).name);
+                ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actors.get(3).name);
                 castLayout.addView(view2);
 
                 View view3 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view3.findViewById(R.id.cast_left_text)).setText(actors.get(4).b);
+                ((TextView) view3.findViewById(R.id.cast_left_text)).setText(actors.get(4).name);
                 ((TextView) view3.findViewById(R.id.cast_right_text)).setText(actorNumber == 5 ?
-                        "" : actors.get(5).b);
+                        "" : actors.get(5).name);
                 castLayout.addView(view3);
             }
         } else {

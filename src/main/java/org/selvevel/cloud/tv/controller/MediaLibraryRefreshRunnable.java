@@ -10,6 +10,6 @@ final class MediaLibraryRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread. The checkShowExtra answer is passed on to loadTagOrder.
-        this.task.controller.vmsClient.checkShowExtra(new MediaLibraryResultTask(this));
+        this.task.controller.vmsClient.fetchFlag(new MediaLibraryResultTask(this));
     }
 }

@@ -109,7 +109,7 @@ public final class MediaServerController extends AbstractController2
 		super.pause();
 		// clearClient detaches this callback, and pause attaches it again.
 		if (vmsClient != null)
-			vmsClient.setCallback(this);
+			vmsClient.bindListener(this);
 	}
 
 	public void bindViews(View view) {
@@ -558,7 +558,7 @@ public final class MediaServerController extends AbstractController2
 
 	public void clearClient() {
 		if (vmsClient != null) {
-			vmsClient.setCallback(null);
+			vmsClient.bindListener(null);
 		}
 	}
 

@@ -53,7 +53,7 @@ public final class MovieBarMovieController extends BaseMovieBarController
      * One callback serves every page request, so each page result goes through the same
      * MovieListResultTask.
      */
-    ApiTask<jsonrpc.api.a.f> movieCallback = new
+    ApiTask<jsonrpc.api.result.MoviePage> movieCallback = new
             MovieListResultTask(this);
 
     protected MovieDetailAdapter movieAdapter;
@@ -139,7 +139,7 @@ public final class MovieBarMovieController extends BaseMovieBarController
 
             if (error instanceof NetworkException) {
                 showLoading();
-            } else if (error instanceof jsonrpc.api.b.d) {
+            } else if (error instanceof jsonrpc.api.connection.ConnectionException) {
                 showLoading();
             } else if (error instanceof IOException) {
                 showTimeout();

@@ -19,9 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.MovieApi;
 import renterix.me.vms.lib.util.AnimationUtil;
-import renterix.me.vms.lib.util.ColorUtils;
+import renterix.me.vms.lib.util.ColorUtil;
 import renterix.me.vms.lib.util.FormatUtils;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.MediaFileUtils;
-import renterix.me.vms.lib.util.ScreenUtils;
-import renterix.me.vms.lib.util.ServerInfoHolder;
+import renterix.me.vms.lib.util.ScreenUtil;
+import renterix.me.vms.lib.util.PlayerSession;
 
 /**
  * Detail screen for one movie: reads its launch extras, fetches the details, and starts 2D or 3D
@@ -129,41 +128,41 @@ public final class MovieDetailController extends MediaDetailsController
 	}
 
 	void setDetailInfo() {
-		showBackdrop(movieDetail.h);
+		showBackdrop(movieDetail.fanart);
 		// A null color becomes -1, which selects the backColor extra instead.
-		Integer backdropColor = movieDetail.i == null ? -1 : movieDetail.i.intValue();
+		Integer backdropColor = movieDetail.i == null ? -1 : movieDetail.color.intValue();
 		if (backdropColor.intValue() != -1) {
-			detailBackground.setBackgroundColor(ColorUtils.toBackgroundColor(activity,
+			detailBackground.setBackgroundColor(ColorUtil.resolveColor(activity,
 					backdropColor.intValue(), 0.85f, 0.2f, 230, R.color.detail_background_default));
 		} else {
-			detailBackground.setBackgroundColor(ColorUtils.toBackgroundColor(activity, backColor,
+			detailBackground.setBackgroundColor(ColorUtil.resolveColor(activity, backColor,
 					0.85f, 0.2f, 230, R.color.detail_background_default));
 		}
 		LogUtil.info("MovieDetailsController setDetailInfor backdropbg " + backdropColor
 				+ " backColor " + backColor);
-		String title = movieDetail.K;
+		String title = movieDetail.title;
 		movieTitleText.setText(TextUtils.isEmpty(title) ? movieName : title);
 		// Runtime is treated as seconds; e.g. 5400 becomes 5,400,000 ms for formatting.
-		long runtime = movieDetail.C == null ? 0L : movieDetail.C.intValue();
+		long runtime = movieDetail.C == null ? 0L : movieDetail.idMovie.intValue();
 		durationText.setText(FormatUtils.formatMillis(runtime * 1000L));
-		List<String> genres = movieDetail.m;
+		List<String> genres = movieDetail.genres;
 		genreText.setText(genres == null ? "" : FormatUtils.join(",", genres));
-		countryText.setText(movieDetail.p);
-		List<String> directors = movieDetail.l;
+		countryText.setText(movieDetail.tagline);
+		List<String> directors = movieDetail.directors;
 		directorText.setText(directors == null ? "" : FormatUtils.join("/", directors));
 		int year;
 		// A missing year is stored as 0 and shown as empty text.
-		if (movieDetail.Q == null) {
+		if (movieDetail.year == null) {
 			year = 0;
 		} else {
-			year = movieDetail.Q;
+			year = movieDetail.year;
 		}
 		yearText.setText(year == 0 ? "" : String.valueOf(year));
-		showRating(movieDetail.s);
-		List<String> writers = movieDetail.z;
+		showRating(movieDetail.rating);
+		List<String> writers = movieDetail.writers;
 		writerText.setText(writers == null ? "" : FormatUtils.join("/", writers));
-		showPlot(movieDetail.H);
-		showCasts(movieDetail.k);
+		showPlot(movieDetail.plot);
+		showCasts(movieDetail.cast);
 		bottomLayout.getViewTreeObserver().addOnPreDrawListener(
 				new BottomLayoutPreDrawListener(this));
 		// Only by-movie mode shows the WeChat code; with no URL the bottom strip and badge stay
@@ -176,12 +175,12 @@ public final class MovieDetailController extends MediaDetailsController
 				bottomLayout.setVisibility(View.VISIBLE);
 				weixinCodeLayout.setVisibility(View.VISIBLE);
 				weixinTipText.setVisibility(View.VISIBLE);
-				if (ServerInfoHolder.getInstance().getServer() != null
+				if (PlayerSession.getInstance().getMediaSource() != null
 						&& !TextUtils.isEmpty(weixinUrl)) {
 					VDMLog.writeLog(1, "MovieDetailsController weixinUrl " + weixinUrl);
 					// QR code image is loaded without memory or disk caching
-					d_2 options = new e_2().a(false).b(false).c();
-					f_2.a().a(weixinUrl, weixinCodeImage, options);
+					DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
+					ImageLoader.getInstance().displayImage(weixinUrl, weixinCodeImage, options);
 				} else {
 					LogUtil.error("MovieDetailsController create2DCoderBitmapWeChat error server is null");
 				}
@@ -190,7 +189,7 @@ public final class MovieDetailController extends MediaDetailsController
 				String tip = activity.getResources().getString(R.string.weixin_scan_tip)
 						+ "  <img src='2130837709'/>  "
 						+ activity.getResources().getString(R.string.weixin_scan_tip_end);
-				weixinTipText.setText(Html.fromHtml(tip, new TipImageGetter(this, weixinTipText), null));
+				weixinTipText.setText(Html.fromHtml(tip, new HtmlImageGetter(this, weixinTipText), null));
 				badgeImage.setVisibility(View.VISIBLE);
 			}
 		}
@@ -201,8 +200,8 @@ public final class MovieDetailController extends MediaDetailsController
 		// Any failure here, such as a backdrop smaller than the crop, leaves blurredBackdrop
 		// unchanged.
 		try {
-			int screenWidth = ScreenUtils.getScreenWidth(activity);
-			int screenHeight = ScreenUtils.getScreenHeight(activity);
+			int screenWidth = ScreenUtil.getScreenWidth(activity);
+			int screenHeight = ScreenUtil.getScreenHeight(activity);
 			// Without a backdrop nothing is made, and the other-title dialog then gets a null
 			// bitmap.
 			if (backdropBitmap != null) {
@@ -324,7 +323,7 @@ public final class MovieDetailController extends MediaDetailsController
 
 			if (!TextUtils.isEmpty(thumbnailUrl)) {
 				String uri = ImageUrls.buildThumbUrl(thumbnailUrl);
-				f_2.a().a(uri, coverImage,
+				ImageLoader.getInstance().displayImage(uri, coverImage,
 						posterOptions);
 			}
 
@@ -457,9 +456,9 @@ public final class MovieDetailController extends MediaDetailsController
 		VDMLog.writeLog(1, "MovieDetailsController forward3d from" + fromAuto);
 		if (movieDetail != null) {
 			footerText.setVisibility(View.GONE);
-			String path = movieDetail.F;
-			String videoName = movieDetail.K;
-			String resolution = parseVideoResolution(movieDetail.R);
+			String path = movieDetail.file;
+			String videoName = movieDetail.title;
+			String resolution = parseVideoResolution(movieDetail.meta);
 			// While the app is exiting and the player activity is running, the video goes to that
 			// player by broadcast instead of starting a new one.
 			if (VMTVApp.getInstance().exiting
@@ -470,15 +469,15 @@ public final class MovieDetailController extends MediaDetailsController
 				intent.putExtra("theme.video.path", path);
 				intent.putExtra("theme.video.name",
 						TextUtils.isEmpty(videoName) ? movieName : videoName);
-				intent.putExtra("theme.video.thumnail", movieDetail.d);
-				intent.putExtra("theme.video.thumnail", movieDetail.h);
+				intent.putExtra("theme.video.thumnail", movieDetail.thumbnail);
+				intent.putExtra("theme.video.thumnail", movieDetail.fanart);
 				intent.putExtra("theme.video.is3d", true);
 				activity.sendBroadcast(intent);
 			} else {
 				hideWeixinCode();
 				// Passes mode 100 here; forward2d passes 1.
 				startPlay(path, TextUtils.isEmpty(videoName) ? movieName : videoName,
-						100, resolution, movieDetail.d, movieDetail.h,
+						100, resolution, movieDetail.d, movieDetail.fanart,
 						isByMovie);
 			}
 		} else {
@@ -494,12 +493,12 @@ public final class MovieDetailController extends MediaDetailsController
 		if (movieDetail != null) {
 			footerText.setVisibility(View.GONE);
 			// Prefers path V and falls back to F when V is empty.
-			String path = movieDetail.V;
+			String path = movieDetail.file;
 			if (TextUtils.isEmpty(path)) {
-				path = movieDetail.F;
+				path = movieDetail.file;
 			}
-			String videoName = movieDetail.K;
-			String resolution = parseVideoResolution(movieDetail.R);
+			String videoName = movieDetail.title;
+			String resolution = parseVideoResolution(movieDetail.meta);
 			if (VMTVApp.getInstance().exiting
 					&& isActivityRunning(activity,
 							"org.selvevel.cloud.tv.ui.activity.VideoPlayerActivity")) {
@@ -508,12 +507,12 @@ public final class MovieDetailController extends MediaDetailsController
 				intent.putExtra("theme.video.path", path);
 				intent.putExtra("theme.video.name",
 						TextUtils.isEmpty(videoName) ? movieName : videoName);
-				intent.putExtra("theme.video.thumnail", movieDetail.d);
+				intent.putExtra("theme.video.thumnail", movieDetail.thumbnail);
 				activity.sendBroadcast(intent);
 			} else {
 				hideWeixinCode();
 				startPlay(path, TextUtils.isEmpty(videoName) ? movieName : videoName,
-						1, resolution, movieDetail.d, movieDetail.h,
+						1, resolution, movieDetail.d, movieDetail.fanart,
 						isByMovie);
 			}
 		} else {
@@ -590,12 +589,12 @@ public final class MovieDetailController extends MediaDetailsController
 			}
 			if (movieDetail != null) {
 				Intent otherintent = new Intent(activity, MovieOtherTileDialog.class);
-				otherintent.putExtra("movie_file", movieDetail.F);
+				otherintent.putExtra("movie_file", movieDetail.file);
 				otherintent.putExtra("vidoe.resolution",
-						parseVideoResolution(movieDetail.R));
-				otherintent.putExtra("movie_name", movieDetail.K);
-				otherintent.putExtra("movie_thumnail", movieDetail.d);
-				otherintent.putExtra("movie_backdrop", movieDetail.h);
+						parseVideoResolution(movieDetail.meta));
+				otherintent.putExtra("movie_name", movieDetail.title);
+				otherintent.putExtra("movie_thumnail", movieDetail.thumbnail);
+				otherintent.putExtra("movie_backdrop", movieDetail.fanart);
 				// The strip cut by createBottomBitmap, or null if none was made.
 				otherintent.putExtra("movie_activity", blurredBackdrop);
 
@@ -609,10 +608,10 @@ public final class MovieDetailController extends MediaDetailsController
 		case R.id.movie_cast_and_plot:
 			if (movieDetail != null) {
 				ArrayList<String> actors = new ArrayList<String>();
-				for (int i = 0; i < movieDetail.k.size(); i++) {
-					actors.add(movieDetail.k.get(i));
+				for (int i = 0; i < movieDetail.cast.size(); i++) {
+					actors.add(movieDetail.cast.get(i));
 				}
-				String plot = movieDetail.H;
+				String plot = movieDetail.plot;
 
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
 				intent.putExtra("fragment_name",
@@ -692,7 +691,7 @@ public final class MovieDetailController extends MediaDetailsController
 			SelveVelMode$ClientState clientState = (SelveVelMode$ClientState) keyValue
 					.getValue();
 			if (clientState != null) {
-				String state = clientState.b;
+				String state = clientState.state;
 				// Auto-plays once, only in by-movie mode, when the client reports 'playing'; 3D
 				// needs both 3D meta and the play3d extra.
 				if (isByMovie && !hasStarted && "playing".equals(state)) {

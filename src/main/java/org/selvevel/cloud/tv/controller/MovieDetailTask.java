@@ -2,14 +2,15 @@ package org.selvevel.cloud.tv.controller;
 
 import android.text.TextUtils;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.connection.ImageUrls;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 final class MovieDetailTask extends
-		ApiTask<VideoModel.MovieDetail> {
+		ApiTask<VideoModel$MovieDetail> {
 	 MovieDetailTask(MovieDetailController controller) {
 		this.controller = controller;
 	}
@@ -32,12 +33,12 @@ final class MovieDetailTask extends
 				controller.showDescription(controller.movieMeta);
 			}
 			// File info is always replaced by the result's.
-			controller.movieFile = controller.movieDetail.F;
+			controller.movieFile = controller.movieDetail.file;
 			controller.showFileInfo(controller.movieFile);
 			if (TextUtils.isEmpty(controller.thumbnailUrl)) {
 				controller.thumbnailUrl = result.d;
-				String url = jsonrpc.api.b.e.a(controller.thumbnailUrl);
-				f_2.a().a(url,
+				String url = ImageUrls.buildThumbUrl(controller.thumbnailUrl);
+				ImageLoader.getInstance().displayImage(url,
 						controller.posterView, controller.loadingImage);
 			}
 			// Runs after all the fields above are assigned.

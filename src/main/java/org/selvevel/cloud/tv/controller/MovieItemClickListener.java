@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
@@ -23,28 +23,28 @@ final class MovieItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Movie flagged with a true S opens the player directly; a null S is treated as false and
 		// opens the detail page.
-		f_2.a().d();
+		ImageLoader.getInstance().stop();
 		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) controller.movieAdapter.getItem(position);
 		Intent intent = new Intent(controller.activity, FragmentManagerActivity.class);
-		if ((movie.S != null) && movie.S) {
+		if ((movie.S != null) && movie.tvShow) {
 			intent.putExtra("fragment_name",
 					PlayerFragment.class.getName());
-			intent.putExtra("movie_title", movie.K);
-			intent.putExtra("file_count", movie.I);
+			intent.putExtra("movie_title", movie.title);
+			intent.putExtra("file_count", movie.idFile);
 			intent.putExtra("idlibrary_key", 0);
 			controller.activity.startActivity(intent);
 
 		} else {
 			intent.putExtra("fragment_name",
 					MovieDetailFragment.class.getName());
-			intent.putExtra("movie_file", movie.F);
+			intent.putExtra("movie_file", movie.file);
 
-			intent.putExtra("movie_meta", movie.R);
-			intent.putExtra("movie_name", movie.K);
-			intent.putExtra("movie_thumnail", movie.d);
-			intent.putExtra("movie_idfile", movie.I.intValue());
+			intent.putExtra("movie_meta", movie.meta);
+			intent.putExtra("movie_name", movie.title);
+			intent.putExtra("movie_thumnail", movie.thumbnail);
+			intent.putExtra("movie_idfile", movie.idFile.intValue());
 
-			intent.putExtra("backcolor", movie.i);
+			intent.putExtra("backcolor", movie.color);
 			controller.activity.startActivity(intent);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
@@ -28,33 +28,33 @@ final class MovieItemClickListener2 implements
 	@Override
 	public final void onItemClick(AdapterView<?> av, View view, int index,
 			long arg3) {
-		f_2.a()
-				.d();
+		ImageLoader.getInstance()
+				.stop();
 		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) movieController.movieAdapter
 				.getItem(index);
 		Intent intent = new Intent(movieController.activity,
 				FragmentManagerActivity.class);
-		boolean isHuashu = movieController.listener.isHuashu();
-		boolean is3d = movieController.listener.is3d();
+		boolean isHuashu = movieController.listener.isPlaying();
+		boolean is3d = movieController.listener.isPaused();
 
 		// A null S counts as false.
-		if (movie.S == null || !movie.S
+		if (movie.S == null || !movie.tvShow
 				.booleanValue()) {
 			intent.putExtra("fragment_name",
 					MovieDetailFragment.class.getName());
-			intent.putExtra("movie_file", movie.F);
-			intent.putExtra("movie_meta", movie.R);
-			intent.putExtra("movie_name", movie.K);
-			intent.putExtra("movie_thumnail", movie.d);
-			intent.putExtra("movie_idfile", movie.I.intValue());
-			intent.putExtra("backcolor", movie.i);
+			intent.putExtra("movie_file", movie.file);
+			intent.putExtra("movie_meta", movie.meta);
+			intent.putExtra("movie_name", movie.title);
+			intent.putExtra("movie_thumnail", movie.thumbnail);
+			intent.putExtra("movie_idfile", movie.idFile.intValue());
+			intent.putExtra("backcolor", movie.color);
 			intent.putExtra("huashuflag", isHuashu);
 			movieController.activity.startActivity(intent);
 
 		} else {
 			intent.putExtra("fragment_name", PlayerFragment.class.getName());
-			intent.putExtra("movie_title", movie.K);
-			intent.putExtra("file_count", movie.I);
+			intent.putExtra("movie_title", movie.title);
+			intent.putExtra("file_count", movie.idFile);
 			intent.putExtra("idlibrary_key", 0);
 			intent.putExtra("huashuflag", isHuashu);
 			intent.putExtra("is3d", is3d);

@@ -2,19 +2,19 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.result.f;
-import jsonrpc.api.call.model.VideoModel.MovieDetail;
+import jsonrpc.api.result.MoviePage;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 /**
  * Callback run after the movie-list request. It copies the result's counters into the controller,
  * then fills the grid or hides it.
  */
-final class MovieListRefresher extends ApiTask<f> {
+final class MovieListRefresher extends ApiTask<MoviePage> {
 	final FilterMovieBarController controller;
 	MovieListRefresher(FilterMovieBarController paramFilterMovieBarController){super();controller = paramFilterMovieBarController;}
 	@Override
@@ -29,9 +29,9 @@ final class MovieListRefresher extends ApiTask<f> {
 		// With a null result the counters keep their previous values.
 		if (result != null)
 		{
-			controller.itemCount = ((f)result).a;
-			controller.page = ((f)result).b;
-			controller.datasSize = ((f)result).c;
+			controller.itemCount = ((MoviePage)result).total;
+			controller.page = ((MoviePage)result).offset;
+			controller.datasSize = ((MoviePage)result).limit;
 		}
 		if (controller.itemCount == 0)
 		{
@@ -42,21 +42,21 @@ final class MovieListRefresher extends ApiTask<f> {
 		}
 	    // Any null, empty or zero field counts as a failed load: show the error, zero the counter
 	    // and hide the grid.
-	    if (result == null || controller.datasSize == 0 || controller.page == 0 || ((f)result).e == null || ((f)result).e.size() == 0)
+	    if (result == null || controller.datasSize == 0 || controller.page == 0 || ((MoviePage)result).movies == null || ((MoviePage)result).movies.size() == 0)
 	    {
 	    	controller.showConnectError();
 	    	controller.setMovieCountPageView(0, 0);
 	    	controller.zoomGridView.setVisibility(4);
 			return;
 	    }
-	    if (result != null && ((f)result).e != null && ((f)result).e.size() > 0)
+	    if (result != null && ((MoviePage)result).movies != null && ((MoviePage)result).movies.size() > 0)
 	    {
 	    	controller.zoomGridView.setVisibility(android.view.View.VISIBLE);
 	    	controller.connectFailed = false;
 			controller.getMovies();
-			controller.movieAdapter.addItems(((f)result).e);
-			int i = ((f)result).a;
-			List<MovieDetail> localList1 = controller.getMovies();
+			controller.movieAdapter.addItems(((MoviePage)result).movies);
+			int i = ((MoviePage)result).total;
+			List<VideoModel$MovieDetail> localList1 = controller.getMovies();
 			int j = localList1.size();
 			controller.movieAdapter.setRealCount(j);
 			controller.zoomGridView.setRealDataSize(j);
@@ -80,7 +80,7 @@ final class MovieListRefresher extends ApiTask<f> {
 						ObjectNode localObjectNode2 = localObjectMapper.createObjectNode();
 						// These go in after setRealCount and setRealDataSize took j, so those
 						// counts leave the placeholders out.
-						localList1.add(new MovieDetail(localObjectNode2));
+						localList1.add(new VideoModel$MovieDetail(localObjectNode2));
 					}
 				}
 				controller.movieAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import renterix.me.vms.lib.util.LogUtil;
  * rows with empty movies once the list is complete.
  */
 final class MovieListResultTask extends
-		ApiTask<jsonrpc.api.a.f> {
+		ApiTask<jsonrpc.api.result.MoviePage> {
 
 	final MovieBarMovieController movieController;
 
@@ -34,12 +34,12 @@ final class MovieListResultTask extends
 
 		// With a null result, the previous paging values stay in place.
 		if (result != null) {
-			movieController.itemCount = result.a;
-			movieController.page = result.b;
-			movieController.datasSize = result.c;
+			movieController.itemCount = result.total;
+			movieController.page = result.offset;
+			movieController.datasSize = result.limit;
 			// A d of -1 falls back to datasSize for the displayed total.
-			realSize = result.d == -1 ? movieController.datasSize
-					: result.d;
+			realSize = result.type == -1 ? movieController.datasSize
+					: result.type;
 		}
 
 		if (movieController.itemCount == 0) {
@@ -71,17 +71,17 @@ final class MovieListResultTask extends
 		// A zero total, a page of 0, or an empty page shows the connect error instead.
 		if (result != null && movieController.datasSize != 0
 				&& movieController.page != 0
-				&& result.e != null
-				&& result.e.size() != 0) {
+				&& result.movies != null
+				&& result.movies.size() != 0) {
 
-			if (result != null && result.e != null
-					&& result.e.size() > 0) {
+			if (result != null && result.movies != null
+					&& result.movies.size() > 0) {
 				movieController.connectFailed = false;
-				int start = result.a;
+				int start = result.total;
 				List<VideoModel$MovieDetail> list = movieController
 						.getMovieList();
 				movieController.movieAdapter
-						.addItems(result.e);
+						.addItems(result.movies);
 				List<VideoModel$MovieDetail> details = movieController
 						.getMovieList();
 				int realCount = details.size();
@@ -130,7 +130,7 @@ final class MovieListResultTask extends
 									emptyNode);
 							details.add(emptyMovie);
 							LogUtil.info("MovieBarMovieController=====detail ==="
-											+ emptyMovie.K);
+											+ emptyMovie.title);
 						}
 
 					}

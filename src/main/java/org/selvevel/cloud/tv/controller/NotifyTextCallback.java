@@ -2,11 +2,11 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.NotifyText;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$NotifyText;
 
-final class NotifyTextCallback extends ApiTask<List<NotifyText>> {
+final class NotifyTextCallback extends ApiTask<List<SelveVelMode$NotifyText>> {
   private final AbstractHomeBarController controller;
 
   NotifyTextCallback(final AbstractHomeBarController controller) {

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.service.NotifyService;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtADStting;
 
 /**
  * Applies the notification text settings returned by the API call to the marquee dialog. When a
  * mode is present, it also starts the notify service.
  */
-final class NotifyTextSettingTask extends ApiTask<SelveVelMode.NotifyTxtADStting> {
+final class NotifyTextSettingTask extends ApiTask<SelveVelMode$NotifyTxtADStting> {
 	final AbstractHomeBarController controller;
 
 	NotifyTextSettingTask(AbstractHomeBarController controller){

@@ -2,13 +2,13 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
 
 /**
  * Looks up online subtitles for a file, then downloads the first match.
  */
-final class OnlineSubtitleFetchTask extends ApiTask<List<SelveVelMode.OnlineSubtitle>> {
+final class OnlineSubtitleFetchTask extends ApiTask<List<SelveVelMode$OnlineSubtitle>> {
 	final VideoPlayController owner;
 	final String filePath;
 	final int position;
@@ -33,7 +33,7 @@ final class OnlineSubtitleFetchTask extends ApiTask<List<SelveVelMode.OnlineSubt
 		if (result != null && result.size() > 0) {
 			// Only the first match is used, and its fileId is kept on the owner.
 			owner.fileId = result.get(0).fileId;
-			owner.subtitleService.downloadOnlineSubtitle(owner.subtitleListCallback, filePath, position, owner.fileId, language, subtitleName, extraInfo);
+			owner.subtitleService.fetchOnlineSubtitles(owner.subtitleListCallback, filePath, position, owner.fileId, language, subtitleName, extraInfo);
 		} else {
 			VideoPlayController.dismissWaitDialog(owner);
 		}

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.lib.playto.AbstractServer;
 import org.selvevel.lib.playto.AudioChannel;
@@ -49,6 +48,7 @@ import org.selvevel.player.RenterixPlayer;
 import org.selvevel.player.RenterixVideoView;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.MediaFileUtils;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
 /**
  * Bridges the shared play-to server and the local player: it registers itself for every server
@@ -583,7 +583,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 	 * A repeat request is not restarted: when the path, the id and the 3D flag all match the
 	 * current playback, the current state is reported again. player and path must be non-null.
 	 */
-	final void startPlayback(final StartPlayRequest request, String path, String id, int index, int tvShowId, int season, int episode, List<SelveVelMode.EpisondesData> episodes, int libraryId) {
+	final void startPlayback(final StartPlayRequest request, String path, String id, int index, int tvShowId, int season, int episode, List<SelveVelMode$EpisondesData> episodes, int libraryId) {
 		String vtxPort = request.vtxPort;
 		String tcpPort = request.tcpPort;
 		// Here 3D means playMode 3 only, while is3D below means any nonzero playMode.

@@ -17,8 +17,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import jsonrpc.api.call.model.VideoModel;
-import jsonrpc.api.error.ApiException;
+import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.result.ActorPage;
 
 import org.selvevel.cloud.tv.R;
@@ -29,13 +28,14 @@ import org.selvevel.cloud.tv.ui.fragment.MovieListFragment;
 import org.selvevel.cloud.tv.ui.view.DismissCallback;
 import org.selvevel.cloud.tv.ui.view.PopularStarGridView;
 import org.selvevel.cloud.tv.ui.view.PopularStarView;
-import org.selvevel.cloud.tv.ui.view.RefreshListener;
+import org.selvevel.cloud.tv.ui.view.RefreshCallback;
 import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.NameListApi;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.UiUtils;
+import jsonrpc.api.call.model.VideoModel$ActorDetail;
 
 /**
  * Drives the actor grid and the letter list for fast search. Actor pages arrive in
@@ -43,7 +43,7 @@ import renterix.me.vms.lib.util.UiUtils;
  */
 public final class PopularStarController extends BaseMovieBarController
 		implements View.OnFocusChangeListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
-        AdapterView.OnItemSelectedListener, RefreshListener, DismissCallback {
+        AdapterView.OnItemSelectedListener, RefreshCallback, DismissCallback {
 
     private static final String methodGetActors = "getActors";
 	private static final String movieType = "movie";
@@ -182,7 +182,7 @@ public final class PopularStarController extends BaseMovieBarController
 		actorService.fetchNameDetail(actorCallback, movieType, prefix, offset, end);
     }
 
-    public final List<VideoModel.ActorDetail> getActors() {
+    public final List<VideoModel$ActorDetail> getActors() {
         // Null until init has created the adapter.
         return null != actorAdapter ? actorAdapter.getItems() : null;
     }
@@ -285,12 +285,12 @@ public final class PopularStarController extends BaseMovieBarController
         switch (parent.getId()) {
             case R.id.gv_movie_poster:
                 // Opens the movie list filtered by the clicked actor's name.
-                List<VideoModel.ActorDetail> actors = actorAdapter.getItems();
+                List<VideoModel$ActorDetail> actors = actorAdapter.getItems();
                 if (null == actors) {
                     return;
                 }
                 Intent intent = new Intent(activity, FragmentManagerActivity.class);
-                VideoModel.ActorDetail actorDetail = actors.get(position);
+                VideoModel$ActorDetail actorDetail = actors.get(position);
                 intent.putExtra("fragment_name", MovieListFragment.class.getName());
                 intent.putExtra("movie_type", actorDetail.name);
                 intent.putExtra(VideoGridController.selectNumKey, "2");
@@ -389,7 +389,7 @@ public final class PopularStarController extends BaseMovieBarController
      */
     public final void setupGridListeners(PopularStarView view) {
 		view.gridView.setOnFlipPageListener(this);
-        view.gridView.setOndpadUpAtFirstRowListener(new StarViewListener(this));
+        view.gridView.setOnDpadUpAtfirstRowListener(new StarViewListener(this));
     }
 
     @Override

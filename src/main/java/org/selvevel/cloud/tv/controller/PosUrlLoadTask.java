@@ -20,10 +20,10 @@ final class PosUrlLoadTask extends ApiTask<String> {
 
     @Override
     public final void run() {
-        LogUtil.info("AbstractHomeBarControllerloadTheaterInfo getPosUrt url  " + url);
-        VDMLog.writeLog(1, "AbstractHomeBarController getPosUrt url " + url);
-        if (!TextUtils.isEmpty(url)) {
-            ApiImplFactory.defaultHost = url;
+        LogUtil.info("AbstractHomeBarControllerloadTheaterInfo getPosUrt url  " + result);
+        VDMLog.writeLog(1, "AbstractHomeBarController getPosUrt url " + result);
+        if (!TextUtils.isEmpty(result)) {
+            ApiImplFactory.defaultHost = result;
             LogUtil.info("AbstractHomeBarControllerloadTheaterInfo getPosUrt url  " + ApiImplFactory.defaultHost);
         }
     }

@@ -1,8 +1,11 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class PosterLoadCallback extends com.b.a.b.f.d {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class PosterLoadCallback extends SimpleImageLoadingListener {
     final MediaDetailsController controller;
 
     PosterLoadCallback(MediaDetailsController paramMediaDetailsController) {
@@ -14,7 +17,7 @@ final class PosterLoadCallback extends com.b.a.b.f.d {
      * Ignores a null bitmap, and any result that arrives after the activity is null or finishing.
      */
     @Override
-    public final void a(Bitmap paramBitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap paramBitmap) {
         if ((paramBitmap != null) && (this.controller.activity != null) && (!this.controller.activity.isFinishing()))
             this.controller.posterImage.setImageBitmap(paramBitmap);
     }

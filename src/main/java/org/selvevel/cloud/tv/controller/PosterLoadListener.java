@@ -1,8 +1,11 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class PosterLoadListener extends com.b.a.b.f.d {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class PosterLoadListener extends SimpleImageLoadingListener {
 	final HuashuMovieBarController owner;
 
 	PosterLoadListener(HuashuMovieBarController owner) {
@@ -10,7 +13,7 @@ final class PosterLoadListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public final void a(Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null && owner.activity != null && !owner.activity.isFinishing()) {
 			owner.posterBackground.setImageBitmap(loadedImage);
 		}

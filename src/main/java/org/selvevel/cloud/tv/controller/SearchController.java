@@ -44,7 +44,7 @@ import org.selvevel.cloud.tv.ui.view.LetterSelectListener;
 import org.selvevel.cloud.tv.ui.view.NineKeyBoardView;
 import org.selvevel.cloud.tv.ui.view.NineKeyboardPopup;
 import org.selvevel.cloud.tv.ui.view.ScrollPositionListener;
-import renterix.me.vms.lib.manager.RequestListener;
+import renterix.me.vms.lib.manager.TaskExecutor;
 import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.rpc.callback.ResultApi;
 import renterix.me.vms.lib.util.LogUtil;
@@ -325,7 +325,7 @@ public final class SearchController extends
 
 	public void release() {
 		if (searchClient != null) {
-			searchClient.bindListener((RequestListener) null);
+			searchClient.bindListener((TaskExecutor) null);
 		}
 		if (backgroundView != null) {
 			backgroundView.setImageBitmap(null);
@@ -390,7 +390,7 @@ public final class SearchController extends
 
 	public void cancelSearch() {
 		if (searchClient != null) {
-			searchClient.bindListener((RequestListener) null);
+			searchClient.bindListener((TaskExecutor) null);
 		}
 	}
 

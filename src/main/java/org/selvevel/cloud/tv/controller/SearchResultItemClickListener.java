@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -14,6 +13,7 @@ import org.selvevel.cloud.tv.ui.adapter.SearchPosterAdapter;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.fragment.MovieDetailFragment;
 import org.selvevel.cloud.tv.ui.fragment.TVShowDetailFragment;
+import jsonrpc.api.call.model.VideoModel$SearchModle;
 
 /**
  * Acts on the clicked item according to mode, which is the grid's column count as passed in by
@@ -42,28 +42,28 @@ final class SearchResultItemClickListener implements OnItemClickListener {
 		switch (mode) {
 		case 0:
 			// poster
-			VideoModel.SearchModle sItem = (VideoModel.SearchModle) posterAdapter.getItem(position);
+			VideoModel$SearchModle sItem = (VideoModel$SearchModle) posterAdapter.getItem(position);
 			Intent intent = new Intent(controller.activity,
 					FragmentManagerActivity.class);
 			intent.putExtra("fragment_name",
 				MovieDetailFragment.class.getName());
-			intent.putExtra("movie_file", sItem.d);
-			intent.putExtra("movie_meta", sItem.j);
-			intent.putExtra("movie_name", sItem.f);
-			intent.putExtra("movie_thumnail", sItem.h);
-			intent.putExtra("movie_idfile", sItem.b.intValue());
+			intent.putExtra("movie_file", sItem.file);
+			intent.putExtra("movie_meta", sItem.meta);
+			intent.putExtra("movie_name", sItem.name);
+			intent.putExtra("movie_thumnail", sItem.thumbnail);
+			intent.putExtra("movie_idfile", sItem.idTvShow.intValue());
 			controller.activity.startActivityForResult(intent,
 			2);
 			break;
 		case 1:
 			// tv
-			VideoModel.SearchModle tvItem = (VideoModel.SearchModle) posterAdapter.getItem(position);
+			VideoModel$SearchModle tvItem = (VideoModel$SearchModle) posterAdapter.getItem(position);
 			Intent intent2 = new Intent(controller.activity,
 					FragmentManagerActivity.class);
 			intent2.putExtra("fragment_name",
 				TVShowDetailFragment.class.getName());
-			intent2.putExtra("idtvshow", tvItem.b);
-			intent2.putExtra("library.id", tvItem.c);
+			intent2.putExtra("idtvshow", tvItem.idTvShow);
+			intent2.putExtra("library.id", tvItem.libraryId);
 			controller.activity.startActivityForResult(intent2,
 			2);
 			break;
@@ -73,10 +73,10 @@ final class SearchResultItemClickListener implements OnItemClickListener {
 				controller.showToast(R.string.category_resource_deprecated);
 				return;
 			}
-			VideoModel.SearchModle vItem = (VideoModel.SearchModle) listAdapter.getItem(position);
-			controller.startPlay(vItem.d, vItem.f, 1,
-					SearchResultController.parseVideoResolution(vItem.j), vItem.h,
-					vItem.h, false);
+			VideoModel$SearchModle vItem = (VideoModel$SearchModle) listAdapter.getItem(position);
+			controller.startPlay(vItem.d, vItem.name, 1,
+					SearchResultController.parseVideoResolution(vItem.j), vItem.thumbnail,
+					vItem.thumbnail, false);
 			break;
 		default:
 			break;

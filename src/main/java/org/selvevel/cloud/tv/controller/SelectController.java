@@ -18,7 +18,7 @@ import org.selvevel.cloud.tv.ui.view.shadow.MainUpView;
 import org.selvevel.cloud.tv.ui.view.shadow.OpenEffectBridge;
 
 import renterix.me.vms.lib.util.AnimationUtil;
-import renterix.me.vms.lib.util.ColorEvaluator;
+import renterix.me.vms.lib.util.ArgbEvaluator;
 import renterix.me.vms.lib.util.LogUtil;
 
 /**
@@ -100,7 +100,7 @@ public abstract class SelectController extends AbstractController {
                         0xFF000000, 0x99FFFFFF
                 });
         textColorAnim.setDuration(250);
-        textColorAnim.setEvaluator(new ColorEvaluator());
+        textColorAnim.setEvaluator(new ArgbEvaluator());
         textColorAnim.start();
 
         LogUtil.info("AnimationUtil colorAnimRunNoSpeed()");
@@ -149,7 +149,7 @@ public abstract class SelectController extends AbstractController {
             });
 
             textColorAnim.setDuration(250);
-            textColorAnim.setEvaluator(new ColorEvaluator());
+            textColorAnim.setEvaluator(new ArgbEvaluator());
             textColorAnim.setInterpolator(new DecelerateInterpolator());
             textColorAnim.start();
 

@@ -5,19 +5,19 @@ import android.content.Intent;
 import cn.pellador.newssdp.NewSsdp;
 import cn.pellador.newssdp.NewSsdp.SStateInfo;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.libvdmlog.VDMLog;
 
 import renterix.me.server.model.ServerInfo;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 
 /**
  * Handles the server-info reply for a manual connection to serverHost:serverPort and either saves
  * the server or returns it to the calling activity.
  */
-final class ServerInfoCallback extends ApiTask<SelveVelMode.ServerInfoV2> {
+final class ServerInfoCallback extends ApiTask<SelveVelMode$ServerInfoV2> {
 	final ServerConnectController controller;
 	final String serverHost;
 	final int serverPort;

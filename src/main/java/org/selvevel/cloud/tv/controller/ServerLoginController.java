@@ -254,7 +254,7 @@ public class ServerLoginController extends AbstractController2 implements
 	protected final void onLoginSuccess() {
 		// Page types 1, 4 and 5 only send the close event; the others connect to the server first
 		if (pageType == 4 || pageType == 1 || pageType == 5) {
-			VMTVApp.getInstance().sendEvent(
+			VMTVApp.getInstance().postEvent(
 					new KeyValue("refresh.close.activity", null));
 		} else {
             // The dialog is shown on every call, but the fetch starts only if none is already in

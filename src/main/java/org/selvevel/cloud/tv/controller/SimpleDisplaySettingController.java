@@ -26,7 +26,7 @@ public final class SimpleDisplaySettingController extends AbstractListController
 	private int[] modeValues = null;
 	private HashMap<String, Integer> modeValueMap = new HashMap<String, Integer>();
 	private HashMap<Integer, String> modeNameMap = new HashMap<Integer, String>();
-	private com.a.a.c displayDevice = null;
+	private com.melrovo.binder.DisplayManagerClient displayDevice = null;
 
 	
 	int positionOfValue(final int value) {
@@ -53,8 +53,8 @@ public final class SimpleDisplaySettingController extends AbstractListController
 		try {
 			// Probes for the class first. Only ClassNotFoundException sets isFinishOnSelect, which
 			// makes every later method do nothing. Other exceptions are only printed.
-			Class.forName("com.a.a.c");
-			displayDevice = new com.a.a.c();
+			Class.forName("com.melrovo.binder.DisplayManagerClient");
+			displayDevice = new com.melrovo.binder.DisplayManagerClient();
 			if (displayDevice.getDisplayDeviceType() <= 1) {
 				modeNames = activity.getResources().getStringArray(R.array.hi379x_display_output_mode);
 				modeValues = activity.getResources().getIntArray(R.array.hi379x_display_output_value);

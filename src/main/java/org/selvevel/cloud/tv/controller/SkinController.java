@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.Skin;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -41,6 +40,7 @@ import renterix.me.vms.lib.rpc.callback.SkinApi;
 import renterix.me.vms.lib.util.CacheDirUtils;
 import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$Skin;
 
 /**
  * Skin picker grid: four built-in skins come first, and skins fetched from the server follow them;
@@ -49,7 +49,7 @@ import renterix.me.vms.lib.util.LogUtil;
 @SuppressLint("NewApi")
 public final class SkinController extends BaseMovieBarController implements AdapterView.OnItemClickListener, MessageListener, EventHandler, RefreshCallback, DismissCallback {
 	private SkinApi skinApi;
-	List<Skin> skins;
+	List<SelveVelMode$Skin> skins;
 	protected FrameLayout container;
 	private String currentSkin;
 	private FrameLayout.LayoutParams layoutParams;
@@ -147,11 +147,11 @@ public final class SkinController extends BaseMovieBarController implements Adap
 		
 		// The order of these four entries must match the position checks in onItemClick (0 to 3).
 		// Fetched skins are appended later, so they start at position 4.
-		skins = new ArrayList<Skin>();
-		skins.add(new Skin(activity.getResources().getString(R.string.skin_conception_str), "org.renterix.skin.bule"));
-		skins.add(new Skin(activity.getResources().getString(R.string.skin_purple_str), "org.renterix.skin.purple"));
-		skins.add(new Skin(activity.getResources().getString(R.string.skin_green_str), "org.renterix.skin.green"));
-		skins.add(new Skin(activity.getResources().getString(R.string.skin_red_str), "org.renterix.skin.red"));
+		skins = new ArrayList<SelveVelMode$Skin>();
+		skins.add(new SelveVelMode$Skin(activity.getResources().getString(R.string.skin_conception_str), "org.renterix.skin.bule"));
+		skins.add(new SelveVelMode$Skin(activity.getResources().getString(R.string.skin_purple_str), "org.renterix.skin.purple"));
+		skins.add(new SelveVelMode$Skin(activity.getResources().getString(R.string.skin_green_str), "org.renterix.skin.green"));
+		skins.add(new SelveVelMode$Skin(activity.getResources().getString(R.string.skin_red_str), "org.renterix.skin.red"));
 	}
 	
 	/**

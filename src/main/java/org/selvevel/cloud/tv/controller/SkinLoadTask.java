@@ -2,15 +2,15 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.Skin;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$Skin;
 
 /**
  * Handles the skin list reply and fills the grid.
  */
-final class SkinLoadTask extends ApiTask<List<Skin>> {
+final class SkinLoadTask extends ApiTask<List<SelveVelMode$Skin>> {
 	final SkinController controller;
 	
 	SkinLoadTask(SkinController controller) {
@@ -25,7 +25,7 @@ final class SkinLoadTask extends ApiTask<List<Skin>> {
 		// it creates.
 		if(result != null && result.size() > 0) {
 			LogUtil.info("SkinController getSkins value size " + result.size());
-			List<Skin> value = result;
+			List<SelveVelMode$Skin> value = result;
 			controller.skins.addAll(value);
 		}
 		

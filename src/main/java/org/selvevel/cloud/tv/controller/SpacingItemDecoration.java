@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Puts spacing pixels on the left of every item; the other edges get no offset.
  */
-public final class SpacingItemDecoration extends android.support.v7.widget.ar {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	final FileBrowserController controller;
 	private int spacing;
 
@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends android.support.v7.widget.ar {
 	}
 
 	@Override
-	public final void a(Rect outRect, View view, RecyclerView parent) {
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		outRect.left = spacing;
 	}
 }

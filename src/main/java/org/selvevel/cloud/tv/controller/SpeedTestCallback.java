@@ -1,6 +1,6 @@
 package org.selvevel.cloud.tv.controller;
 
-import org.selvevel.libvdmtest.VDMTestUtils$RenterixTestHandler;
+import org.selvevel.libvdmtest.VDMTestUtils;
 
 import renterix.me.vms.lib.util.LogUtil;
 
@@ -8,7 +8,7 @@ import renterix.me.vms.lib.util.LogUtil;
  * Type codes follow the status names in the logs. Create start resets all test state, progress
  * appends the average speed, and end marks the test finished.
  */
-final class SpeedTestCallback implements VDMTestUtils$RenterixTestHandler {
+final class SpeedTestCallback implements VDMTestUtils.RenterixTestHandler {
     final TestNetSpeedController controller;
 
     SpeedTestCallback(TestNetSpeedController nController) {

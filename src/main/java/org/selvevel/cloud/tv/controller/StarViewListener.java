@@ -16,7 +16,7 @@ final class StarViewListener implements Refreshable {
     @Override
     public final void refresh() {
         if (controller.listener != null) {
-            controller.listener.refresh();
+            controller.listener.play();
         }
     }
 

@@ -2,13 +2,13 @@ package org.selvevel.cloud.tv.controller;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 
 /**
  * Shows the fetched online subtitle list in the subtitle dialog.
  */
-final class SubtitleListTask extends ApiTask<List<SelveVelMode.OnlineSubtitleList>> {
+final class SubtitleListTask extends ApiTask<List<SelveVelMode$OnlineSubtitleList>> {
 	final VideoPlayController owner;
 
 	SubtitleListTask(VideoPlayController controller) {

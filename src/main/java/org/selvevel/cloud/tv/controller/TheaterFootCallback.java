@@ -3,9 +3,8 @@ package org.selvevel.cloud.tv.controller;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LogoInfo;
 import jsonrpc.api.connection.ImageUrls;
 
 import org.selvevel.cloud.tv.VMTVApp;
@@ -15,11 +14,12 @@ import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
 
 /**
  * The controller field is package-visible because LogoNameRunnable reads it.
  */
-final class TheaterFootCallback extends ApiTask<LogoInfo> {
+final class TheaterFootCallback extends ApiTask<CloudModel$LogoInfo> {
   final AbstractHomeBarController controller;
 
   TheaterFootCallback(final AbstractHomeBarController controller) {
@@ -34,7 +34,7 @@ final class TheaterFootCallback extends ApiTask<LogoInfo> {
           + result.clientName);
       PreferenceStore.putString("current_device_name", result.clientName);
       PreferenceStore.putString("device_name_record", result.clientName);
-      VMTVApp.getInstance().sendEvent(new KeyValue("refresh.clientname", result.clientName));
+      VMTVApp.getInstance().postEvent(new KeyValue("refresh.clientname", result.clientName));
       // The label is set later on the UI thread. The runnable reads this callback's result at that
       // time.
       controller.deviceNameText.post(new LogoNameRunnable(this));
@@ -54,7 +54,7 @@ final class TheaterFootCallback extends ApiTask<LogoInfo> {
           + logoPic);
       // With no logo URL, the current logo image stays as it is.
       if (!TextUtils.isEmpty(logoPic)) {
-        f_2.a().a(ImageUrls.buildImageUrl(logoPic), controller.logoImage);
+        ImageLoader.getInstance().displayImage(ImageUrls.buildImageUrl(logoPic), controller.logoImage);
       }
     }
   }

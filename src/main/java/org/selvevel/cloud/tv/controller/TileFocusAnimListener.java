@@ -41,7 +41,7 @@ final class TileFocusAnimListener implements Animator.AnimatorListener {
 		LogUtil.info("MovieOtherTileDialog  onItemFocused   onAnimationEnd");
 		// Holder views are recycled, so the tag is checked again to avoid marking a tile that now
 		// shows other content.
-		if ((Integer) tileHolder.itemView.getTag() == tileTag) {
+		if (tileTag.equals(tileHolder.itemView.getTag())) {
 			if (tileHolder.itemView.isFocused()) {
 				tileView.setBackground(owner.activity.getResources().getDrawable(
 						R.drawable.border_focus));

@@ -1,15 +1,15 @@
 package org.selvevel.cloud.tv.controller;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
 
 /**
  * Once the API call is done, shows the version tip only when the result value is nonzero and no
  * expire dialog is showing.
  */
-final class VersionCheckTask extends ApiTask<CloudModel.LowVersionResult> {
+final class VersionCheckTask extends ApiTask<CloudModel$LowVersionResult> {
 
 	final AbstractHomeBarController controller;
 

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.CompositeVideo;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.EmptyHolder;
@@ -37,6 +36,7 @@ import renterix.me.vms.lib.rpc.callback.PlayerApi;
 import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.UiUtils;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 
 /**
  * Video File Category Controller 显示平台视频分类 主要包括电影、电视剧等
@@ -46,7 +46,7 @@ public final class VideoGridController extends BaseMovieBarController implements
     public static String libraryNameKey = "library_name_key";
     TextView titleView;
     public Bundle filterBundle = null;
-    ApiTask<jsonrpc.api.a.c> loaderCallback;
+    ApiTask<jsonrpc.api.result.CompositeVideoPage> loaderCallback;
     private PlayerApi loader;
 
     private float columnSpacing = UiUtils.getDimension2(activity, R.dimen.tv_grid_column_spacing);
@@ -316,7 +316,7 @@ public final class VideoGridController extends BaseMovieBarController implements
     /**
      * Returns null when there is no adapter.
      */
-    public final List<CompositeVideo> getCompositeVideos() {
+    public final List<VideoModel$CompositeVideo> getCompositeVideos() {
         if (adapter != null) {
             return adapter.getItems();
         }
@@ -327,36 +327,36 @@ public final class VideoGridController extends BaseMovieBarController implements
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks are ignored until the adapter holds an item list.
         if (adapter != null && adapter.getItems() != null) {
-            f_2.a().d();
-            CompositeVideo video = (CompositeVideo) adapter.getItem(position);
+            ImageLoader.getInstance().stop();
+            VideoModel$CompositeVideo video = (VideoModel$CompositeVideo) adapter.getItem(position);
             Intent intent = new Intent(activity, FragmentManagerActivity.class);
             // "movie" opens PlayerFragment when g is above 1 and MovieDetailFragment otherwise,
             // "tvshow" opens TVShowDetailFragment, and any other value plays directly. Fragment
             // screens use request code 2, direct playback uses 0.
-            if(video.c.equals("movie")){
-                if(video.g > 1){
+            if(video.type.equals("movie")){
+                if(video.age > 1){
                     intent.putExtra("fragment_name", PlayerFragment.class.getName());
-                    intent.putExtra("movie_title", video.d);
-                    intent.putExtra("file_count", video.b);
-                    intent.putExtra("idlibrary_key", video.j);
+                    intent.putExtra("movie_title", video.name);
+                    intent.putExtra("file_count", video.id);
+                    intent.putExtra("idlibrary_key", video.libraryId);
                     activity.startActivityForResult(intent, 2);
                 } else {
                     intent.putExtra("fragment_name", MovieDetailFragment.class.getName());
-                    intent.putExtra("movie_file", video.h);
-                    intent.putExtra("movie_meta", video.i);
-                    intent.putExtra("movie_name", video.d);
-                    intent.putExtra("movie_thumnail", video.f);
-                    intent.putExtra("movie_idfile", video.b);
-                    intent.putExtra("backcolor", video.k);
+                    intent.putExtra("movie_file", video.file);
+                    intent.putExtra("movie_meta", video.meta);
+                    intent.putExtra("movie_name", video.name);
+                    intent.putExtra("movie_thumnail", video.poster);
+                    intent.putExtra("movie_idfile", video.id);
+                    intent.putExtra("backcolor", video.backColor);
                     activity.startActivityForResult(intent, 2);
                 }
-            } else if (video.c.equals("tvshow")) {
+            } else if (video.type.equals("tvshow")) {
                 intent.putExtra("fragment_name", TVShowDetailFragment.class.getName());
-                intent.putExtra("library.id", video.j);
-                intent.putExtra("idtvshow", video.b);
+                intent.putExtra("library.id", video.libraryId);
+                intent.putExtra("idtvshow", video.id);
                 activity.startActivityForResult(intent, 2);
             } else {
-                intent = createPlayIntent(video.h, video.d, 2, parseVideoResolution(video.i), video.f, video.e);
+                intent = createPlayIntent(video.h, video.d, 2, parseVideoResolution(video.i), video.f, video.backdrop);
                 // createPlayIntent can return null; then the unsupported toast is shown instead of
                 // starting anything.
                 if(intent != null) {

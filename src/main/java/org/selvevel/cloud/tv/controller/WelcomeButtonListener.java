@@ -11,13 +11,14 @@ import android.view.animation.ScaleAnimation;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.AppHelper;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.ui.adapter.ItemViewHolder;
 import org.selvevel.cloud.tv.ui.adapter.SettingListener;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeButtons;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomePictures;
 
 /**
  * Handles focus changes and clicks on the welcome buttons.
@@ -83,7 +84,7 @@ final class WelcomeButtonListener implements SettingListener {
 	@Override
 	public final void setIndex(int index) {
 		// welcomeUi must be non-null here, and the index refers to the sorted buttons list.
-		CloudModel.WelcomeButtons button = controller.welcomeUi.buttons.get(index);
+		CloudModel$WelcomeButtons button = controller.welcomeUi.buttons.get(index);
 		if (button != null) {
 			if ("movie".equals(button.type)) {
 				WelcomeController.requestMovieToken(controller);
@@ -104,7 +105,7 @@ final class WelcomeButtonListener implements SettingListener {
 				}
 				controller.showAppChooser();
 			} else if ("picture".equals(button.type)) {
-				List<CloudModel.WelcomePictures> picturesList = button.pictures;
+				List<CloudModel$WelcomePictures> picturesList = button.pictures;
 				// An empty or missing picture list shows a toast instead of the dialog.
 				if (picturesList != null && picturesList.size() > 0) {
 					List<String> adsUrl = new ArrayList<String>();

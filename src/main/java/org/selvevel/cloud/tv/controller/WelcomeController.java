@@ -13,16 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
 import jsonrpc.api.connection.ImageUrls;
 
 import org.selvevel.cloud.tv.R;
@@ -44,12 +43,16 @@ import renterix.me.server.model.ServerInfo;
 import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.PlayerSession;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeButtons;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeMusic;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeText;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
 
 /**
  * Drives the welcome screen: the server-configured layout, buttons, background music, ad pictures
  * and the user-chosen app button.
  */
-public final class WelcomeController extends BaseHomeController implements EventHandler, OnAppSelectedListener {
+public final class WelcomeController extends AbstractController implements EventHandler, OnAppSelectedListener {
 
     List<PackageInfo> appList;
     List<PackageInfo> allApps;
@@ -57,9 +60,9 @@ public final class WelcomeController extends BaseHomeController implements Event
     RecyclerView recyclerView;
     AdPictureDialog adDialog;
     RotateAnimationRunnable focusTask;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private WelcomeButtonAdapter buttonAdapter;
-    CloudModel.WelcomeUi welcomeUi;
+    CloudModel$WelcomeUi welcomeUi;
     private int textMargin;
     private int itemSpacing;
 
@@ -109,8 +112,8 @@ public final class WelcomeController extends BaseHomeController implements Event
     public WelcomeController(FragmentActivity activity, Handler handler) {
         super(activity, handler);
         // RGB_565 uses two bytes per pixel, half of ARGB_8888.
-        this.imageOptions = new e_2().a(false).b(true).a(com.b.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-                .c(R.drawable.welcome_default).b(R.drawable.welcome_default).c();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnFail(R.drawable.welcome_default).showImageForEmptyUri(R.drawable.welcome_default).build();
         textMargin = (int) activity.getResources().getDimension(R.dimen.welcome_title_margin);
         this.itemSpacing = activity.getResources().getDimensionPixelOffset(R.dimen.spacing_normal);
     }
@@ -125,13 +128,13 @@ public final class WelcomeController extends BaseHomeController implements Event
      * Binds the recycler and lays out the title, background and buttons from the server data. A
      * null welcomeUi leaves only the empty recycler.
      */
-    public final void loadWelcomeUi(CloudModel.WelcomeUi welcomeUi) {
+    public final void loadWelcomeUi(CloudModel$WelcomeUi welcomeUi) {
         this.welcomeUi = welcomeUi;
         recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_welcome_buttons);
         ImageView logo = (ImageView) activity.findViewById(R.id.iv_welcome_logo);
         TextView title = (TextView) activity.findViewById(R.id.tv_welcome_title);
         ImageView bg = (ImageView) activity.findViewById(R.id.iv_welcome_img);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
@@ -148,13 +151,13 @@ public final class WelcomeController extends BaseHomeController implements Event
                     + (welcomeUi.buttons == null ? 0 : welcomeUi.buttons.size()));
         }
         if (welcomeUi != null && !TextUtils.isEmpty(welcomeUi.bgpUrl)) {
-            f_2 imageLoader = f_2.a();
-            imageLoader.c();
-            imageLoader.a(ImageUrls.buildImageUrl(welcomeUi.bgpUrl), bg, this.imageOptions);
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.clearMemoryCache();
+            imageLoader.displayImage(ImageUrls.buildImageUrl(welcomeUi.bgpUrl), bg, this.imageOptions);
         }
         final LayoutHelper layoutHelper = new LayoutHelper(activity, logo, title, this.recyclerView);
         if (welcomeUi != null) {
-            CloudModel.WelcomeText welcomeText = welcomeUi.welcomeText;
+            CloudModel$WelcomeText welcomeText = welcomeUi.welcomeText;
             if (welcomeText != null) {
                 String titleText = welcomeText.text == null ? "" : welcomeText.text;
                 String pos = welcomeText.position;
@@ -178,7 +181,7 @@ public final class WelcomeController extends BaseHomeController implements Event
             }
         }
         if (welcomeUi != null) {
-            List<CloudModel.WelcomeButtons> list = (List) welcomeUi.buttons;
+            List<CloudModel$WelcomeButtons> list = (List) welcomeUi.buttons;
             if (list != null && list.size() > 0) {
                 // Sorts welcomeUi.buttons in place. setIndex and onAppSelected index that same
                 // list by adapter position, so both rely on this order.
@@ -319,7 +322,7 @@ public final class WelcomeController extends BaseHomeController implements Event
      */
     public final void playWelcomeMusic() {
         if (welcomeUi != null) {
-            List<CloudModel.WelcomeMusic> music = welcomeUi.music;
+            List<CloudModel$WelcomeMusic> music = welcomeUi.music;
             if (music != null && music.size() > 0) {
                 ServerInfo serverInfo = PlayerSession.getInstance().getMediaSource();
                 if (serverInfo != null) {

@@ -3,13 +3,10 @@ package org.selvevel.cloud.tv.controller;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomeButtons;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomePictures;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomeUi;
 import jsonrpc.api.connection.ImageUrls;
 
 import org.selvevel.cloud.tv.VMTVApp;
@@ -20,11 +17,14 @@ import renterix.me.client.model.ServerDevice;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.DeviceManager;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeButtons;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomePictures;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
 
 /**
  * Applies the welcome-screen settings. The result is stored on the app even when it is null.
  */
-final class WelcomeUiCallback extends ApiTask<WelcomeUi> {
+final class WelcomeUiCallback extends ApiTask<CloudModel$WelcomeUi> {
   private final AbstractHomeBarController controller;
   private final boolean forwardWelcome;
 
@@ -83,32 +83,32 @@ final class WelcomeUiCallback extends ApiTask<WelcomeUi> {
   }
 
   // Preloads the welcome background and picture buttons into the image cache.
-  private void loadWelcomeImages(final WelcomeUi welcomeUi) {
+  private void loadWelcomeImages(final CloudModel$WelcomeUi welcomeUi) {
     if (!TextUtils.isEmpty(welcomeUi.bgpUrl)) {
       final String imageUrl = ImageUrls.buildImageUrl(welcomeUi.bgpUrl);
       if (!TextUtils.isEmpty(imageUrl)) {
-        f_2.a().a(imageUrl, controller.imageOptions, null);
+        ImageLoader.getInstance().loadImage(imageUrl, controller.imageOptions, null);
       }
     }
 
-    final List<WelcomeButtons> buttonList = welcomeUi.buttons;
+    final List<CloudModel$WelcomeButtons> buttonList = welcomeUi.buttons;
     if (buttonList != null && buttonList.size() > 0) {
-      for (WelcomeButtons buttons : buttonList) {
+      for (CloudModel$WelcomeButtons buttons : buttonList) {
         if ("picture".equals(buttons.type)) {
-          List<WelcomePictures> pictureList = buttons.pictures;
+          List<CloudModel$WelcomePictures> pictureList = buttons.pictures;
           if (pictureList != null && pictureList.size() > 0) {
-            for (WelcomePictures pictures : pictureList) {
+            for (CloudModel$WelcomePictures pictures : pictureList) {
               String picUrl = pictures.url;
               // Asset URLs load as they are. Other URLs need the connected device's address and
               // are skipped when no device is connected.
               if (picUrl.startsWith("assets://")) {
-                f_2.a().a(picUrl, controller.imageOptions, null);
+                ImageLoader.getInstance().loadImage(picUrl, controller.imageOptions, null);
               } else {
                 ServerDevice device = DeviceManager.getInstance().getConnectDevice();
                 if (device != null) {
                   String ipUrl =
                       ImageUrls.buildHttpImageUrl(picUrl, device.getIp(), device.getPort().intValue());
-                  f_2.a().a(ipUrl, controller.imageOptions, null);
+                  ImageLoader.getInstance().loadImage(ipUrl, controller.imageOptions, null);
                 }
               }
             }

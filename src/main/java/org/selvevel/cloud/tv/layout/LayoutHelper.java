@@ -93,7 +93,7 @@ public final class LayoutHelper {
     // orientation: 1 bottom-right, 2 bottom-left, 3 centered
     public final void layoutRecycler(int orientation) {
         if (recyclerView != null) {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
 
             RelativeLayout.LayoutParams recyclerParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             // As with titles, rules accumulate across repeated calls with different orientations.

@@ -64,7 +64,7 @@ public class ApkUpdateService extends Service implements DownloadListener {
                 LogUtil.info(TAG + "===server==" + server.getIp() + "===" + server.getPort());
             }
             versionInfo.language = getLanguageName();
-            JNIRenterixUtils.checkVersion(versionInfo, new ApkVersionCheckListener(service));
+            JNIRenterixUtils.checkVersion(versionInfo, new VersionCheckHandler(service));
         } else {
             service.noNetworkOnCheck = true;
         }
@@ -240,7 +240,7 @@ public class ApkUpdateService extends Service implements DownloadListener {
         LogUtil.info(TAG + "==OnDownloadStart===");
         state = 5;
         updateInfo.status = state;
-        VMTVApp.getInstance().sendKeyValue(new KeyValue("refresh_apk_down_update",updateInfo));
+        VMTVApp.getInstance().postEvent(new KeyValue("refresh_apk_down_update",updateInfo));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ApkUpdateService extends Service implements DownloadListener {
         state = 6;
         updateInfo.updateState = step;
         updateInfo.status = state;
-        VMTVApp.getInstance().sendKeyValue(new KeyValue("refresh_apk_down_update",updateInfo));
+        VMTVApp.getInstance().postEvent(new KeyValue("refresh_apk_down_update",updateInfo));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ApkUpdateService extends Service implements DownloadListener {
                 break;
         }
         updateInfo.status = state;
-        VMTVApp.getInstance().sendKeyValue(new KeyValue("refresh_apk_down_update",updateInfo));
+        VMTVApp.getInstance().postEvent(new KeyValue("refresh_apk_down_update",updateInfo));
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.VideoModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +17,7 @@ import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.MediaFileUtils;
 import renterix.me.vms.lib.util.PlayerSession;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 public class ChangeClinemaService extends IntentService {
 
@@ -69,9 +69,9 @@ public class ChangeClinemaService extends IntentService {
             }
             LogUtil.info("ChangeClinemaService movieid " + movieid);
             try {
-                VideoModel.MovieDetail detail = ApiImplFactory.getDeviceApi(getApplicationContext()).getMovieDetail(movieid);
-                String title = detail.K;
-                String path = detail.F;
+                VideoModel$MovieDetail detail = ApiImplFactory.getDeviceApi(getApplicationContext()).getMovieDetail(movieid);
+                String title = detail.title;
+                String path = detail.file;
                 LogUtil.info("MovieDetailsController sendChangeFilmPlay");
                 Intent intent1 = new Intent();
                 intent1.setAction("action.changefilm.play");
@@ -79,9 +79,9 @@ public class ChangeClinemaService extends IntentService {
 
                 intent1.putExtra("theme.video.name", title);
                 intent1.putExtra("theme.video.thumnail",
-                        detail.d);
+                        detail.thumbnail);
                 intent1.putExtra("theme.video.backdrop",
-                        detail.h);
+                        detail.fanart);
                 intent1.putExtra("theme.video.is3d", tmpis3d);
                 getApplicationContext().sendBroadcast(intent1);
             } catch (Exception e) {
@@ -94,9 +94,9 @@ public class ChangeClinemaService extends IntentService {
         LogUtil.info("ChangeClinemaService movieid " + movieid);
         LogUtil.info("ChangeClinemaService is3d " + is3d);
         try {
-            VideoModel.MovieDetail detail = ApiImplFactory.getDeviceApi(getApplicationContext()).getMovieDetail(movieid);
-            String title = detail.K;
-            String path = detail.F;
+            VideoModel$MovieDetail detail = ApiImplFactory.getDeviceApi(getApplicationContext()).getMovieDetail(movieid);
+            String title = detail.title;
+            String path = detail.file;
             ServerInfo source_movie = PlayerSession.getInstance().getMediaSource();
             String serverName = (source_movie == null ? null : source_movie.getIp());
             int port = source_movie == null ? 0 : source_movie.getPort();
@@ -107,10 +107,10 @@ public class ChangeClinemaService extends IntentService {
             if (!model.equals(Build.BRAND) && !model.contains(Build.BRAND)) {
                 model = model + "-" + Build.BRAND;
             }
-            String mediaInfo = detail.R;
+            String mediaInfo = detail.meta;
             String resolution = parseResolution(mediaInfo);
-            String thumbnail = detail.d;
-            String backdrop = detail.h;
+            String thumbnail = detail.thumbnail;
+            String backdrop = detail.fanart;
             boolean tmpis3d = false;
             if ("1".equals(is3d)) {
                 tmpis3d = true;

@@ -26,7 +26,7 @@ public class ChangeMovieService extends IntentService {
                     if(path.endsWith(".title")){
                         path = path.substring(0,path.lastIndexOf("/"));
                     }
-                    Integer moveid = ApiImplFactory.getFileApi(getApplicationContext()).findMovieId(path);
+                    Integer moveid = ApiImplFactory.getFileApi(getApplicationContext()).getIdFileByPath(path);
                     if((null != moveid)&&(-1 != moveid))movieid = moveid.intValue();
                 }
             } catch (Exception e) {

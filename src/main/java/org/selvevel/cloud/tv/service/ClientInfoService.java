@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.libvdmlog.VDMLog;
@@ -12,6 +11,7 @@ import renterix.me.vms.lib.api.RemoteApi;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
+import jsonrpc.api.call.model.SelveVelMode$ClintInfo;
 
 public class ClientInfoService extends IntentService {
 
@@ -37,11 +37,11 @@ public class ClientInfoService extends IntentService {
         }
         LogUtil.info("ClientInfoService  onHandleIntent  playtoip " + ip);
         LogUtil.info("ClientInfoService  onHandleIntent  playtoport " + port);
-        SelveVelMode.ClintInfo clintInfo = new SelveVelMode.ClintInfo(ip, port);
+        SelveVelMode$ClintInfo clintInfo = new SelveVelMode$ClintInfo(ip, port);
 	    RemoteApi api = ApiImplFactory.getSamplesApi(getApplicationContext());
         try {
-            VDMLog.writeLog(1,"ClientInfoService  " + clintInfo.a().toString());
-            VDMLog.writeLog(1,"ClientInfoService  result " + api.fetchSignature(clientIp, clintInfo.a().toString()));
+            VDMLog.writeLog(1,"ClientInfoService  " + clintInfo.toJson().toString());
+            VDMLog.writeLog(1,"ClientInfoService  result " + api.fetchSignature(clientIp, clintInfo.toJson().toString()));
         } catch (Exception e) {
             VDMLog.writeLog(1,"ClientInfoService error " + e.getMessage());
         }

@@ -1,12 +1,13 @@
 package org.selvevel.cloud.tv.service;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.settings.KeyValue;
 
 import renterix.me.vms.lib.domain.AdInfo;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$NotifyThemeVideo;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtAD;
 
 final class NotifyAdRunnable implements Runnable{
 	NotifyAdRunnable(NotifyService service){
@@ -20,7 +21,7 @@ final class NotifyAdRunnable implements Runnable{
 			LogUtil.info("NotifyADService theme currentTime " +service.currentTime);
 			LogUtil.info("NotifyADService theme endtime " + endTime);
 			long time = endTime-service.currentTime;
-			SelveVelMode.NotifyThemeVideo themeVideo = service.themeVideos.get(0);
+			SelveVelMode$NotifyThemeVideo themeVideo = service.themeVideos.get(0);
 			int themeTime = themeVideo.showTime;
 			LogUtil.info("NotifyADService theme time " + time);
 			LogUtil.info("NotifyADService theme themeTime " + themeTime);
@@ -40,7 +41,7 @@ final class NotifyAdRunnable implements Runnable{
 			LogUtil.info("NotifyADService adtext endtime " + endTime);
 			for(int i=0;i<service.textAds.size();i++) {
 				AdInfo ad = service.textAds.get(i);
-				SelveVelMode.NotifyTxtAD textAd = ad.notice;
+				SelveVelMode$NotifyTxtAD textAd = ad.notice;
 				boolean showAD = ad.enabled;
 				LogUtil.info("NotifyADService adtext currentTime " +ad.time);
 				String adType = textAd.showType;

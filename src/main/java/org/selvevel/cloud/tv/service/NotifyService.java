@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -26,6 +25,8 @@ import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.domain.AdInfo;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
+import jsonrpc.api.call.model.SelveVelMode$NotifyThemeVideo;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtAD;
 
 /**
  * Foreground service that reacts to server notification codes, keeps the text-ad list and theme
@@ -35,7 +36,7 @@ import renterix.me.vms.lib.util.NetworkUtils2;
 public class NotifyService extends Service implements EventHandler {
     List<AdInfo> textAds = new ArrayList<AdInfo>();
     public long currentTime;
-    List<SelveVelMode.NotifyThemeVideo> themeVideos;
+    List<SelveVelMode$NotifyThemeVideo> themeVideos;
     String currentCmd = "free";
     Handler handler = new Handler();
 
@@ -46,7 +47,7 @@ public class NotifyService extends Service implements EventHandler {
     @Override
     public void onCreate() {
         super.onCreate();
-        VMTVApp.getInstance().registerListener(this);
+        VMTVApp.getInstance().addListener(this);
         final Notification notification = new Notification(R.drawable.ic_launcher_s, getText(R.string.title_activity_main), System.currentTimeMillis());
         final Intent notificationIntent = new Intent();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -120,17 +121,17 @@ public class NotifyService extends Service implements EventHandler {
                         break;
                     case 4:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_TEXT_MSG");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.text", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.text", null));
                         break;
                     case 3:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_SET_DISPLAY");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.wheelplay", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.wheelplay", null));
                         break;
                     case 5:
                         try {
                             String host = NetworkUtils2.getLocalIpAddress();
                             String serverName = PreferenceStore.getString("current_device_name", "");
-                            themeVideos = ApiImplFactory.getSamplesApi(getApplicationContext()).getThemeVideos(host,serverName);
+                            themeVideos = ApiImplFactory.getSamplesApi(getApplicationContext()).listThemeVideos(host,serverName);
                             // The timestamp is refreshed only while a video is playing.
                             if("playing".equals(currentCmd)){
                                 currentTime = System.currentTimeMillis();
@@ -144,7 +145,7 @@ public class NotifyService extends Service implements EventHandler {
                         try {
                             String host = NetworkUtils2.getLocalIpAddress();
                             String serverName = PreferenceStore.getString("current_device_name", "");
-                            List<SelveVelMode.NotifyTxtAD> nlist = ApiImplFactory.getSamplesApi(getApplicationContext()).getTextAds(host, serverName);
+                            List<SelveVelMode$NotifyTxtAD> nlist = ApiImplFactory.getSamplesApi(getApplicationContext()).listNotifyTxtAds(host, serverName);
                             // Clearing happens only after the fetch returns. If getTextAds throws,
                             // the old ads stay; a null or empty reply leaves no ads.
                             textAds.clear();
@@ -166,26 +167,26 @@ public class NotifyService extends Service implements EventHandler {
                         break;
                     case 6:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_WELCOME_UI");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.welcome", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.welcome", null));
                         break;
                     case 7: //添加文字广告的通知
                         VDMLog.writeLog(1, "NotifyService NOTIFY_TEXTSETTING");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.textAD.settting", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.textAD.settting", null));
                         break;
                     case 8:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_CLOUDSETTING");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.cloudsetting", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.cloudsetting", null));
                         break;
                     case 9:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_CHANGEFILM");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.changefilm", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.changefilm", null));
                         break;
                     case 10:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_CHANGEROOM");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.changeRoom", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.changeRoom", null));
                     case 11:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_GETSTANDBTAD");
-                        VMTVApp.getInstance().sendEvent(new KeyValue("refresh.notify.getStandbyAd", null));
+                        VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.getStandbyAd", null));
                         break;
                     default:
                         break;
@@ -202,7 +203,7 @@ public class NotifyService extends Service implements EventHandler {
     @Override
     public void onDestroy() {
         stopForeground(true);
-        VMTVApp.getInstance().unregisterListener(this);
+        VMTVApp.getInstance().removeListener(this);
         // Callbacks are removed before the looper is quit. Quitting drops any messages still
         // pending on the worker thread.
         handler.removeCallbacks(handlerTask);

@@ -3,7 +3,6 @@ package org.selvevel.cloud.tv.service;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
 
@@ -16,6 +15,7 @@ import renterix.me.vms.lib.domain.AdInfo;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
 import renterix.me.vms.lib.util.PlayerSession;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtAD;
 
 final class NotifyStatusRunnable implements Runnable{
 	NotifyStatusRunnable(NotifyService service){
@@ -37,8 +37,8 @@ final class NotifyStatusRunnable implements Runnable{
 				if (service.textAds.size()==0) {
 					LogUtil.info("NotifyService load notifyText AD");
 					try {
-						List<SelveVelMode.NotifyTxtAD> textAd = ApiImplFactory.getSamplesApi(service.getApplicationContext())
-								.getNotifyTextAds(ip,userName);
+						List<SelveVelMode$NotifyTxtAD> textAd = ApiImplFactory.getSamplesApi(service.getApplicationContext())
+								.listNotifyTxtAds(ip,userName);
 						service.textAds.clear();
 						if(textAd != null && textAd.size() > 0){
 							long now = System.currentTimeMillis();

@@ -71,7 +71,7 @@ public class PlayToService extends Service implements StartPlayListener {
 		final PlayToServerController controller = PlayToServerController.getInstance();
 		controller.startServer(name);
 		controller.setListener((Action) null);
-		controller.setStartPlayListener(this);
+		controller.setDeviceInfo(this);
 		final String playtoInfo = JNIRenterixPlayControl.getIfCfg();
 		try {
 			LogUtil.info("PlayToService startServer playtoInfo "+playtoInfo);

@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import jsonrpc.api.call.model.SelveVelMode.AuthUserInfo;
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
 
@@ -32,6 +31,7 @@ import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
 import renterix.me.vms.lib.util.ZipUtil;
+import jsonrpc.api.call.model.SelveVelMode$AuthUserInfo;
 
 public class SendLogService extends IntentService {
 
@@ -129,10 +129,10 @@ public class SendLogService extends IntentService {
                 }
             }
         }
-        AuthUserInfo userinfo = null;
+        SelveVelMode$AuthUserInfo userinfo = null;
         try {
             userinfo = ApiImplFactory.getSamplesApi(getApplicationContext())
-                    .getAuthUser();
+                    .getAuthUserInfo();
             if (userinfo != null) {
                 userId = (TextUtils.isEmpty(userinfo.userId) ? "0" : userinfo.userId);
                 accountName = TextUtils.isEmpty(userinfo.userName) ? "unknown"

@@ -34,7 +34,7 @@ public class UploadPlayInfoService extends IntentService {
 						path = path.substring(0, path.lastIndexOf("/"));
 					}// 去除.title
 					Integer currentFileId = ApiImplFactory
-							.getFileApi(getApplicationContext()).getFileId(path);
+							.getFileApi(getApplicationContext()).getIdFileByPath(path);
 					if (currentFileId != null) {
 						if (currentFileId != -1) {
 							fileId = currentFileId;

@@ -10,5 +10,5 @@ public interface FavoriteService extends RemoteEventListener {
     /**
      * where is a boxed Boolean, so null can be passed.
      */
-    public FavoritePage getFavorites(String from, String to, String uuid, String url, Boolean where) throws IOException, ApiException, ConnectionException;
+    public FavoritePage search(String from, String to, String uuid, String url, Boolean where) throws IOException, ApiException, ConnectionException;
 }

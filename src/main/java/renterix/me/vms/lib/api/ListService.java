@@ -6,26 +6,26 @@ import java.util.List;
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
 import jsonrpc.api.result.ActorPage;
-import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.ListModel$Sort;
 
 public interface ListService extends RemoteEventListener {
 
-    public List<String> getNames(int start, String passwd) throws IOException, ApiException, ConnectionException;
+    public List<String> getActorFirstChars(int start, String passwd) throws IOException, ApiException, ConnectionException;
 
-    public List<String> getSortedNames(Integer id, String passwd, ListModel.Sort sort) throws IOException, ApiException, ConnectionException;
+    public List<String> getYears(Integer id, String passwd, ListModel$Sort sort) throws IOException, ApiException, ConnectionException;
 
     /**
      * Takes two int start arguments in a row; swapping them still compiles, so keep the declared
      * order.
      */
-    public ActorPage getActorPage(int length, String passwd, String extraFilter, int start, int start2, ListModel.Sort sort) throws IOException, ApiException, ConnectionException;
+    public ActorPage getActors(int length, String passwd, String extraFilter, int start, int start2, ListModel$Sort sort) throws IOException, ApiException, ConnectionException;
 
-    public List<String> getSortedTags(Integer start, String passwd, ListModel.Sort sort) throws IOException, ApiException, ConnectionException;
+    public List<String> getCountries(Integer start, String passwd, ListModel$Sort sort) throws IOException, ApiException, ConnectionException;
 
     /**
      * Same shape as getSortedTags and getSortedNames: a boxed first argument, the password, then
      * the sort.
      */
-    public List<String> getSortedGenres(Integer licence, String passwd, ListModel.Sort sort) throws IOException, ApiException, ConnectionException;
+    public List<String> getGenres(Integer licence, String passwd, ListModel$Sort sort) throws IOException, ApiException, ConnectionException;
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
-import jsonrpc.api.call.model.SelveVelMode.PackageLogModel;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 
 public interface LogService extends RemoteEventListener {
 
@@ -14,7 +14,7 @@ public interface LogService extends RemoteEventListener {
     /**
      * Returns a boxed Integer, so callers must allow for null.
      */
-    public Integer getLogCount(String passwd) throws IOException, ApiException, ConnectionException;
+    public Integer getIdFileByPath(String passwd) throws IOException, ApiException, ConnectionException;
 
     /**
      * The only local call in this interface; it declares no remote exceptions.
@@ -23,5 +23,5 @@ public interface LogService extends RemoteEventListener {
 
     public String getLogText(String passwd) throws IOException, ApiException, ConnectionException;
 
-    public PackageLogModel getAppVersion() throws IOException, ApiException, ConnectionException;
+    public SelveVelMode$PackageLogModel getPackageLog() throws IOException, ApiException, ConnectionException;
 }

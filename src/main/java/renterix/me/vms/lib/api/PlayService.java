@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
-import jsonrpc.api.call.model.SelveVelMode.PlayUrl;
+import jsonrpc.api.call.model.SelveVelMode$PlayUrl;
 
 public interface PlayService extends RemoteEventListener {
 
@@ -13,7 +13,7 @@ public interface PlayService extends RemoteEventListener {
     /**
      * size is a String here, not an int.
      */
-    public PlayUrl getPlayUrl(String file, String device, int licence, String size) throws IOException, ApiException, ConnectionException;
+    public SelveVelMode$PlayUrl getPlayUrl(String file, String device, int licence, String size) throws IOException, ApiException, ConnectionException;
 
     /**
      * deviceToken is an int, while os and info are strings.

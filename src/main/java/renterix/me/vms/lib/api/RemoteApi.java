@@ -89,7 +89,7 @@ public interface RemoteApi extends RemoteEventListener
     /**
      * 获取用户信息
      */
-    SelveVelMode$AuthUserInfo getAuthUser() throws IOException, ConnectionException, ResponseException;
+    SelveVelMode$AuthUserInfo getAuthUserInfo() throws IOException, ConnectionException, ResponseException;
 
     /**
      * Returns the device id as a String, the form the deviceid parameters below take.
@@ -130,7 +130,7 @@ public interface RemoteApi extends RemoteEventListener
     /**
      * Paged form of getFilmChange: it takes page and size instead of a token.
      */
-    ClientInfoModel$ChangeFilmBean getFilmChangeByPage(String deviceid, int page, int size) throws IOException, ConnectionException, ResponseException;
+    ClientInfoModel$ChangeFilmBean getChangeFilm(String deviceid, int page, int size) throws IOException, ConnectionException, ResponseException;
 
     /**
      * 获取聊天室信息

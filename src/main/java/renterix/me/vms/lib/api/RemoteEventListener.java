@@ -15,5 +15,5 @@ public interface RemoteEventListener {
     /**
      * Connection target and credentials; every service interface inherits these three setup calls.
      */
-    public void connect(String ip, int port, String username, String passwd);
+    public void setHost(String ip, int port, String username, String passwd);
 }

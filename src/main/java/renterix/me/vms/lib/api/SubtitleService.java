@@ -6,9 +6,9 @@ import java.util.List;
 import jsonrpc.api.AbstractModel;
 import jsonrpc.api.connection.ApiException;
 import jsonrpc.api.connection.ConnectionException;
-import jsonrpc.api.call.model.SelveVelMode.ExternalSubtitle;
-import jsonrpc.api.call.model.SelveVelMode.OnlineSubtitle;
-import jsonrpc.api.call.model.SelveVelMode.OnlineSubtitleList;
+import jsonrpc.api.call.model.SelveVelMode$ExternalSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 
 public interface SubtitleService extends RemoteEventListener {
 
@@ -16,16 +16,16 @@ public interface SubtitleService extends RemoteEventListener {
     /**
      * Its first six parameters match getOnlineSubtitleList in type and order.
      */
-    public String getSubtitle(String where, int webid, int duration, int episoder, String from, String vidfile, String idlocal, String inistate) throws IOException, ApiException, ConnectionException;
+    public String downloadOnlineSubtitle(String where, int webid, int duration, int episoder, String from, String vidfile, String idlocal, String inistate) throws IOException, ApiException, ConnectionException;
 
 
-    public List<OnlineSubtitleList> getOnlineSubtitleList(String where, int webid, int duration, int episoder, String from, String vidfile) throws IOException, ApiException, ConnectionException;
+    public List<SelveVelMode$OnlineSubtitleList> getOnlineSubtitleList(String where, int webid, int duration, int episoder, String from, String vidfile) throws IOException, ApiException, ConnectionException;
 
 
-    public List<OnlineSubtitle> getOnlineSubtitles(String to,int wsid,String q) throws IOException, ApiException, ConnectionException;
+    public List<SelveVelMode$OnlineSubtitle> getOnlineSubtitles(String to,int wsid,String q) throws IOException, ApiException, ConnectionException;
 
     /**
      * Declares no checked exceptions, unlike the other subtitle calls.
      */
-    public ExternalSubtitle getExternalSubtitle(List<AbstractModel> vidfile,String testnetwork,int webid);
+    public SelveVelMode$ExternalSubtitle checkUploadExternalSubtitleList(List<AbstractModel> vidfile,String testnetwork,int webid);
 }

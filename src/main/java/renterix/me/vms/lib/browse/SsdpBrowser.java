@@ -14,7 +14,7 @@ import renterix.me.vms.lib.util.LogUtil;
 
 /**
  * Registers a connectivity receiver as soon as it is built and forwards native SSDP callbacks to
- * BrowseEventCenter. stopSsdp releases the receiver.
+ * EventBus. stopSsdp releases the receiver.
  */
 public final class SsdpBrowser {
 
@@ -78,7 +78,7 @@ public final class SsdpBrowser {
 	}
 
 	protected static void dispatchEvent(String event, SStateInfo info) {
-		BrowseEventCenter.getInstance().dispatchEvent(event, info);
+		EventBus.getInstance().dispatchEvent(event, info);
 	}
 
 }

@@ -1,6 +1,6 @@
 package renterix.me.vms.lib.domain;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$NotifyTxtAD;
 
 /**
  * Holds a text ad notice with a time value. New instances start enabled.
@@ -8,7 +8,7 @@ import jsonrpc.api.call.model.SelveVelMode;
 public final class AdInfo {
 
 	public long time;
-	public SelveVelMode.NotifyTxtAD notice;
+	public SelveVelMode$NotifyTxtAD notice;
 	public boolean enabled = true;
 
 }

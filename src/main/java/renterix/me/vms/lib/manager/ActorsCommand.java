@@ -2,9 +2,9 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.ListModel;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import jsonrpc.api.result.ActorPage;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -44,7 +44,7 @@ final class ActorsCommand extends ApiCommand<ActorPage>
     {
         // The sort is fixed at 0, 0. Paging values are forwarded without range checks, so zero or
         // negative values go to the service as given.
-        ListModel.Sort sort = FilterManager.toSortModel(0, 0);
+        ListModel$Sort sort = FilterManager.toSortModel(0, 0);
         ActorPage actorpage = manager.getSkinService().getActors(type, keyword, prefix, page, pageSize, sort);
         task.result = actorpage;
     }

@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.ListModel;
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.ListModel$MovieFilter;
+import jsonrpc.api.call.model.ListModel$MovieFilter$And;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import renterix.me.vms.lib.api.ListService;
 import renterix.me.vms.lib.api.FavoriteService;
 import renterix.me.vms.lib.api.LibraryService;
@@ -66,7 +68,7 @@ public abstract class BaseManager implements BaseApi, ErrorCallback {
     }
 
     // Maps a sort id and order (0 descending, 1 ascending) to a sort model.
-    protected static ListModel.Sort toSortModel(int sortId, int sortOrder) {
+    protected static ListModel$Sort toSortModel(int sortId, int sortOrder) {
 
         // Ids 5 and 8 both map to "modifiedtime"; unknown ids fall back to "lastplayed", the same
         // as id 0.
@@ -126,19 +128,19 @@ public abstract class BaseManager implements BaseApi, ErrorCallback {
 
         // Any order other than 1 sorts descending, so toSortModel(2, 1) gives title ascending and
         // toSortModel(2, 9) gives title descending.
-        ListModel.Sort sortModel = null;
+        ListModel$Sort sortModel = null;
 
         switch (sortOrder) {
             case 0:
-                sortModel = new ListModel.Sort(false, method, "descending");
+                sortModel = new ListModel$Sort(false, method, "descending");
                 break;
 
             case 1:
-                sortModel = new ListModel.Sort(false, method, "ascending");
+                sortModel = new ListModel$Sort(false, method, "ascending");
                 break;
 
             default:
-                sortModel = new ListModel.Sort(false, method, "descending");
+                sortModel = new ListModel$Sort(false, method, "descending");
                 break;
         }
 
@@ -209,14 +211,14 @@ public abstract class BaseManager implements BaseApi, ErrorCallback {
     }
 
     @Override
-    public final void fetchPlaylists(final ApiTask<List<SelveVelMode.Playlist>> callback, String language, String scope, int type, String tag) {
+    public final void fetchPlaylists(final ApiTask<List<SelveVelMode$Playlist>> callback, String language, String scope, int type, String tag) {
         // Both playlist fetches use the thread tag "getplayList", so their errors share a tag.
         taskQueue.post(new GetPlaylistByFilterTask(this, this, callback, "getplayList",
                 callback, language, scope, type, tag));
     }
 
     @Override
-    public final void fetchPlaylistsBy(final ApiTask<List<SelveVelMode.Playlist>> callback, String language) {
+    public final void fetchPlaylistsBy(final ApiTask<List<SelveVelMode$Playlist>> callback, String language) {
         // The language argument becomes the task's key, which is passed to getPlaylists.
         taskQueue.post(new GetPlaylistTask(this, this, callback, "getplayList",
                 callback, language));
@@ -255,13 +257,13 @@ public abstract class BaseManager implements BaseApi, ErrorCallback {
 
 
     // Combines every non-empty bundle entry into one AND filter; null for an empty bundle.
-    protected static ListModel.MovieFilter toMovieFilter(Bundle bundleData) {
-        ListModel.MovieFilter movieFilter = null;
+    protected static ListModel$MovieFilter toMovieFilter(Bundle bundleData) {
+        ListModel$MovieFilter movieFilter = null;
 
         if (bundleData != null && !bundleData.isEmpty()) {
             // Keys are checked in a fixed order, each with a contains filter on a field of the
             // same name; the local variable names do not match the keys read.
-            List<ListModel.MovieFilter> list = new ArrayList<>();
+            List<ListModel$MovieFilter> list = new ArrayList<>();
 
             String country = bundleData.getString("country");
             if (!TextUtils.isEmpty(country)) {
@@ -306,8 +308,8 @@ public abstract class BaseManager implements BaseApi, ErrorCallback {
             // A non-empty bundle with no non-empty known key still yields an AND filter over an
             // empty list, not null. For example, {year:"2010", genre:""} gives an AND of one year
             // filter.
-            ListModel.MovieFilter.And andFilter = new ListModel.MovieFilter.And(list);
-            movieFilter = new ListModel.MovieFilter(andFilter);
+            ListModel$MovieFilter$And andFilter = new ListModel$MovieFilter$And(list);
+            movieFilter = new ListModel$MovieFilter(andFilter);
         }
 
         return movieFilter;

@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import android.content.Context;
 
-import jsonrpc.api.call.model.ClientInfoModel;
+import jsonrpc.api.call.model.ClientInfoModel$ClientInfo;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ClientInfoApi;
 
@@ -18,7 +18,7 @@ public final class ClientManager extends BaseManager implements
 	}
 
 	@Override
-	public final void fetchClientInfo(ApiTask<ClientInfoModel.ClientInfo> callback, String token) {
+	public final void fetchClientInfo(ApiTask<ClientInfoModel$ClientInfo> callback, String token) {
 		taskQueue.post(new GetClientInfoTask(this, this, callback,
 				"getClientInfo", token, callback));
 	}

@@ -2,9 +2,9 @@ package renterix.me.vms.lib.manager;
 
 import android.content.Context;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LogoInfo;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LowVersionResult;
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomeUi;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.CloudApi;
 
@@ -19,7 +19,7 @@ public final class CloudManager extends BaseManager implements CloudApi {
 	}
 
 	@Override
-	public final void fetchLowVersion(ApiTask<LowVersionResult> callback, String token,
+	public final void fetchLowVersion(ApiTask<CloudModel$LowVersionResult> callback, String token,
                                       String channelType, String appKey, String token1) {
 		// Cloud tasks take the result callback before the request fields, unlike the client tasks,
 		// so argument order differs from ClientManager.
@@ -30,7 +30,7 @@ public final class CloudManager extends BaseManager implements CloudApi {
 	}
 
 	@Override
-	public final void fetchWelcome(ApiTask<WelcomeUi> callback, String channelType, String appKey) {
+	public final void fetchWelcome(ApiTask<CloudModel$WelcomeUi> callback, String channelType, String appKey) {
 		// Positional mapping: channelType goes into the task's token field and appKey into its
 		// channelType field.
 		taskQueue.post(new GetWelcomeUiTask(this, this, callback,
@@ -38,7 +38,7 @@ public final class CloudManager extends BaseManager implements CloudApi {
 	}
 
 	@Override
-	public final void fetchLogo(ApiTask<LogoInfo> callback, String skin) {
+	public final void fetchLogo(ApiTask<CloudModel$LogoInfo> callback, String skin) {
 		taskQueue.post(new GetLogoTask(this, this, callback, "getLogo",
 				callback, skin));
 

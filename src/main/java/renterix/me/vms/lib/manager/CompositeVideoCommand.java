@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.ListModel;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.ListModel$CompositeVideoFilter;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import jsonrpc.api.result.CompositeVideoPage;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -50,8 +51,8 @@ final class CompositeVideoCommand extends ApiCommand<CompositeVideoPage>
     public final void execute()
         throws IOException, ApiException, ResponseException, NetworkException
     {
-        ListModel.Sort sort = CompositeVideoManager.toSortModel(sortField, sortOrder);
-        ListModel.CompositeVideoFilter compositevideofilter = null;
+        ListModel$Sort sort = CompositeVideoManager.toSortModel(sortField, sortOrder);
+        ListModel$CompositeVideoFilter compositevideofilter = null;
         // A null or empty bundle sends a null filter, meaning no filtering. Missing keys yield
         // null strings that are passed through unchanged.
         if (filterArgs != null && !filterArgs.isEmpty())
@@ -67,7 +68,7 @@ final class CompositeVideoCommand extends ApiCommand<CompositeVideoPage>
             // An empty or absent year becomes 0. A non-numeric year throws NumberFormatException,
             // which run() reports through onError. The constructor takes genre, country and actor
             // first, which is not the order the keys are read.
-            compositevideofilter = new ListModel.CompositeVideoFilter(s, s3, s5, Integer.valueOf(TextUtils.isEmpty(s4) ? "0" : s4), s1, s6, s7, s2);
+            compositevideofilter = new ListModel$CompositeVideoFilter(s, s3, s5, Integer.valueOf(TextUtils.isEmpty(s4) ? "0" : s4), s1, s6, s7, s2);
         }
         // The result goes onto task, which the manager supplies as the same object as
         // resultHolder, so deliver sees it.

@@ -21,6 +21,6 @@ public final class CompositeVideoManager extends BaseManager
     {
         // Arguments are reordered here: j and k become sort field and order, i is the page, l the
         // page size, i1 the extra value. The same apitask serves as both result holder and target.
-        taskQueue.add(new CompositeVideoCommand(this, this, apitask, "getVmsCompositeVideo", j, k, bundle, apitask, i, l, i1));
+        taskQueue.post(new CompositeVideoCommand(this, this, apitask, "getVmsCompositeVideo", j, k, bundle, apitask, i, l, i1));
     }
 }

@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -14,7 +14,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
  * Fetches the episodes of one season of a TV show on the manager's worker thread and stores the
  * list in the callback.
  */
-final class EpisodeListTask extends ApiCommand<List<EpisondesData>> {
+final class EpisodeListTask extends ApiCommand<List<SelveVelMode$EpisondesData>> {
 	final TvShowManager manager;
 	final int tvshowid;
 	final int season;
@@ -35,7 +35,7 @@ final class EpisodeListTask extends ApiCommand<List<EpisondesData>> {
 			ResponseException, NetworkException {
 		// An exception from the service call propagates out of execute, and callback.result is
 		// only assigned after the call returns.
-		List<EpisondesData> result = manager.getAppService().getEpisodes(tvshowid, season);
+		List<SelveVelMode$EpisondesData> result = manager.getAppService().getSeasonEpisodes(tvshowid, season);
 		callback.result = result;
 	}
 

@@ -22,21 +22,21 @@ public final class FilterManager extends BaseManager
     {
         // Despite the method name, this queues a years lookup. The integer and string become the
         // type and keyword.
-        taskQueue.add(new YearsCommand(this, this, apitask, "getyears", integer, s, apitask));
+        taskQueue.post(new YearsCommand(this, this, apitask, "getyears", integer, s, apitask));
     }
 
     @Override
     public final void fetchNamesByPage(ApiTask<List<String>> apitask, Integer integer, String s)
     {
         // Despite the method name, this queues a countries lookup, not a paged one.
-        taskQueue.add(new CountryCommand(this, this, apitask, "getCountry", integer, s, apitask));
+        taskQueue.post(new CountryCommand(this, this, apitask, "getCountry", integer, s, apitask));
     }
 
     @Override
     public final void searchNames(ApiTask<List<String>> apitask, Integer integer, String s)
     {
         // Despite the method name, this queues a genres lookup.
-        taskQueue.add(new GenresCommand(this, this, apitask, "getGenres", integer, s, apitask));
+        taskQueue.post(new GenresCommand(this, this, apitask, "getGenres", integer, s, apitask));
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class FilterManager extends BaseManager
     {
         // s is the keyword, s1 the prefix, i the page and j the page size. Actor type is fixed by
         // the command.
-        taskQueue.add(new ActorsCommand(this, this, apitask, "getActors", s, s1, i, j, apitask));
+        taskQueue.post(new ActorsCommand(this, this, apitask, "getActors", s, s1, i, j, apitask));
     }
 
     @Override
     public final void fetchNameList(ApiTask<List<String>> apitask, String s)
     {
         // Queues the list of actor first characters filtered by s.
-        taskQueue.add(new ActorsFirstCharCommand(this, this, apitask, "getActorsFirstChar", s, apitask));
+        taskQueue.post(new ActorsFirstCharCommand(this, this, apitask, "getActorsFirstChar", s, apitask));
     }
 }

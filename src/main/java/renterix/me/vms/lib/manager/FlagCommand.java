@@ -26,7 +26,7 @@ final class FlagCommand extends ApiCommand<Boolean>
         // deliver always runs.
         try
         {
-            boolean flag = manager.getConfigService().getFlag();
+            boolean flag = manager.getConfigService().getAppVersion();
             task.result = Boolean.valueOf(flag);
         }
         catch (Exception exception)

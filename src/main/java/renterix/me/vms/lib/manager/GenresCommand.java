@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.ListModel;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -36,7 +36,7 @@ final class GenresCommand extends ApiCommand<List<String>>
     {
         // Genres always use the 0, 0 sort. Any service exception is left for run() to report
         // through onError.
-        ListModel.Sort sort = FilterManager.toSortModel(0, 0);
+        ListModel$Sort sort = FilterManager.toSortModel(0, 0);
         List list = manager.getSkinService().getGenres(type, keyword, sort);
         task.result = list;
     }

@@ -2,8 +2,8 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LowVersionResult;
-import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
+import jsonrpc.api.connection.ApiException;
 import renterix.me.vms.lib.api.RemoteApi;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -13,7 +13,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
  * Checks the app version against the "orderapp/checkversion" endpoint and stores the
  * LowVersionResult.
  */
-final class GetAppExpireInfoTask extends ApiCommand<LowVersionResult> {
+final class GetAppExpireInfoTask extends ApiCommand<CloudModel$LowVersionResult> {
 	final CloudManager manager;
 	final ApiTask callback;
 	final String token;
@@ -39,7 +39,7 @@ final class GetAppExpireInfoTask extends ApiCommand<LowVersionResult> {
 	public final void execute() throws IOException, ApiException {
 		RemoteApi instance = ApiImplFactory.getSamplesApi(manager.context);
 		// Fields are sent in constructor order: token, channelType, appKey, then token1.
-		LowVersionResult result = instance.checkLowVersion(
+		CloudModel$LowVersionResult result = instance.checkLowVersion(
 				ApiImplFactory.buildUrl("orderapp", "checkversion"), token,
 				channelType, m_base, token1);
 		callback.result = result;

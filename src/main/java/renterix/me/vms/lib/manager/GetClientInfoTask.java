@@ -2,16 +2,16 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.ClientInfoModel.ClientInfo;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.ClientInfoModel$ClientInfo;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 
 /**
  * Reads client info for a token from the config service.
  */
-final class GetClientInfoTask extends ApiCommand<ClientInfo> {
+final class GetClientInfoTask extends ApiCommand<ClientInfoModel$ClientInfo> {
 	final ClientManager manager;
 	final String token;
 	final ApiTask callback;
@@ -30,7 +30,7 @@ final class GetClientInfoTask extends ApiCommand<ClientInfo> {
 			ResponseException {
 		// getConfigService declares no NetworkException; any IOException or API error thrown here
 		// propagates out of execute.
-		ClientInfo result = manager.getConfigService()
+		ClientInfoModel$ClientInfo result = manager.getConfigService()
 				.getClientInfo(token);
 		callback.result = result;
 	}

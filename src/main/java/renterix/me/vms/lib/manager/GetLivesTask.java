@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$Lives;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -13,7 +13,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 /**
  * Loads live entries through the client service.
  */
-final class GetLivesTask extends ApiCommand<List<SelveVelMode.Lives>> {
+final class GetLivesTask extends ApiCommand<List<SelveVelMode$Lives>> {
     final LiveManager manager;
     final ApiTask callback;
 
@@ -30,7 +30,7 @@ final class GetLivesTask extends ApiCommand<List<SelveVelMode.Lives>> {
             ResponseException, NetworkException {
         // getClientService returns the LiveService from getLivesApi and may throw NetworkException
         // before the request is sent; nothing here catches it.
-        List<SelveVelMode.Lives> result = manager.getClientService()
+        List<SelveVelMode$Lives> result = manager.getClientService()
                 .getLives();
         callback.result = result;
     }

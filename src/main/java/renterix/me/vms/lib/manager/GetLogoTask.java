@@ -2,8 +2,8 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.LogoInfo;
-import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
+import jsonrpc.api.connection.ApiException;
 import renterix.me.vms.lib.api.RemoteApi;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 /**
  * Fetches logo info for a skin from the "setting/getLogo" endpoint.
  */
-final class GetLogoTask extends ApiCommand<LogoInfo> {
+final class GetLogoTask extends ApiCommand<CloudModel$LogoInfo> {
 
 	final CloudManager manager;
 	final ApiTask callback;
@@ -31,7 +31,7 @@ final class GetLogoTask extends ApiCommand<LogoInfo> {
 		// manager.context is the application context, because CloudManager uses the
 		// single-argument BaseManager constructor.
 		RemoteApi instance = ApiImplFactory.getSamplesApi(manager.context);
-		LogoInfo result = instance.getLogoInfo2(
+		CloudModel$LogoInfo result = instance.getLogoInfo2(
 				ApiImplFactory.buildUrl("setting", "getLogo"), skin);
 		callback.result = result;
 	}

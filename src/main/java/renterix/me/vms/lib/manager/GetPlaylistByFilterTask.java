@@ -2,7 +2,7 @@ package renterix.me.vms.lib.manager;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 
@@ -10,7 +10,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
  * Fetches playlists filtered by language, scope, type and tag.
  */
 final class GetPlaylistByFilterTask extends
-        ApiCommand<List<SelveVelMode.Playlist>> {
+        ApiCommand<List<SelveVelMode$Playlist>> {
 
     final BaseManager manager;
     final String language;
@@ -39,7 +39,7 @@ final class GetPlaylistByFilterTask extends
         // Failures, including NetworkException from getAppService, are caught and give a null
         // result instead of an onError call.
         try {
-            List<SelveVelMode.Playlist> result = manager
+            List<SelveVelMode$Playlist> result = manager
                     .getAppService().getPlaylistsByFilter(language, scope, type, tag);
             callback.result = result;
         } catch (Exception e) {

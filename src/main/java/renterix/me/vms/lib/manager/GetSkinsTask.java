@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$Skin;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -13,7 +13,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 /**
  * Loads the skins found at a path through the file service.
  */
-final class GetSkinsTask extends ApiCommand<List<SelveVelMode.Skin>> {
+final class GetSkinsTask extends ApiCommand<List<SelveVelMode$Skin>> {
     final SkinManager manager;
     final ApiTask callback;
     final String path;
@@ -32,7 +32,7 @@ final class GetSkinsTask extends ApiCommand<List<SelveVelMode.Skin>> {
             ResponseException, NetworkException {
         // getFileService returns the LibraryService from getShareApi; any exception, including
         // NetworkException, propagates out of execute.
-        List<SelveVelMode.Skin> result = manager.getFileService().getSkins(path);
+        List<SelveVelMode$Skin> result = manager.getFileService().getSkins(path);
         callback.result = result;
     }
 

@@ -34,7 +34,7 @@ final class GetStringListTask extends ApiCommand<List<String>> {
 		// Any failure sets the result to null, so a null result reaches the callback instead of an
 		// error.
 		try {
-			List<String> result = manager.getInfoService().getStringList(field, rn,
+			List<String> result = manager.getInfoService().getSamplesList(field, rn,
 					methodName);
 			callback.result = result;
 		}

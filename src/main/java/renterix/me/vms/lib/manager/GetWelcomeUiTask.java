@@ -2,8 +2,8 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel.WelcomeUi;
-import jsonrpc.api.exception.ApiException;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
+import jsonrpc.api.connection.ApiException;
 import renterix.me.vms.lib.api.RemoteApi;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 /**
  * Fetches the welcome screen model from the "orderapp/welcomeUI" endpoint.
  */
-final class GetWelcomeUiTask extends ApiCommand<WelcomeUi> {
+final class GetWelcomeUiTask extends ApiCommand<CloudModel$WelcomeUi> {
 	final CloudManager manager;
 	final ApiTask callback;
 	final String token;
@@ -33,7 +33,7 @@ final class GetWelcomeUiTask extends ApiCommand<WelcomeUi> {
 		RemoteApi instance = ApiImplFactory.getSamplesApi(manager.context);
 		// token and channelType hold the channelType and appKey that CloudManager.fetchWelcome
 		// received.
-		WelcomeUi result = instance.getWelcomeUi2(
+		CloudModel$WelcomeUi result = instance.getWelcomeUi2(
 				ApiImplFactory.buildUrl("orderapp", "welcomeUI"), token,
 				channelType);
 		callback.result = result;

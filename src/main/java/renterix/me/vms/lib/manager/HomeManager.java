@@ -4,7 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
+import jsonrpc.api.call.model.SelveVelMode$TagsOrder;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.MediaLibraryApi;
 
@@ -18,17 +19,17 @@ public final class HomeManager extends BaseManager
     }
 
     @Override
-    public final void fetchMediaLibraries(ApiTask<List<SelveVelMode.MediaLibrary>> apitask, String s)
+    public final void fetchMediaLibraries(ApiTask<List<SelveVelMode$MediaLibrary>> apitask, String s)
     {
         // The string s becomes the library type filter. The manager acts as its own error
         // callback.
-        taskQueue.add(new LibrariesCommand(this, this, apitask, "getVmsLibraries", s, apitask));
+        taskQueue.post(new LibrariesCommand(this, this, apitask, "getVmsLibraries", s, apitask));
     }
 
     @Override
-    public final void fetchTagsOrder(ApiTask<List<SelveVelMode.TagsOrder>> apitask)
+    public final void fetchTagsOrder(ApiTask<List<SelveVelMode$TagsOrder>> apitask)
     {
-        taskQueue.add(new TagsOrderCommand(this, this, apitask, "getTagsOrder", apitask));
+        taskQueue.post(new TagsOrderCommand(this, this, apitask, "getTagsOrder", apitask));
     }
 
     @Override
@@ -36,6 +37,6 @@ public final class HomeManager extends BaseManager
     {
         // The command name is what onError receives on failure, though FlagCommand catches its own
         // errors.
-        taskQueue.add(new FlagCommand(this, this, apitask, "isHuashu", apitask));
+        taskQueue.post(new FlagCommand(this, this, apitask, "isHuashu", apitask));
     }
 }

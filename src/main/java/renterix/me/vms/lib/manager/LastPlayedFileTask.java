@@ -1,13 +1,13 @@
 package renterix.me.vms.lib.manager;
 
-import jsonrpc.api.call.model.VideoModel.LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 
 /**
  * Looks up the last played file for a TV show season, treating any failure as no result.
  */
-final class LastPlayedFileTask extends ApiCommand<LastPlayedFile> {
+final class LastPlayedFileTask extends ApiCommand<VideoModel$LastPlayedFile> {
 	final TvShowManager manager;
 	final int tvshowid;
 	final int season;
@@ -25,11 +25,11 @@ final class LastPlayedFileTask extends ApiCommand<LastPlayedFile> {
 
 	@Override
 	public final void execute()  {
-		LastPlayedFile playedFile = null;
+		VideoModel$LastPlayedFile playedFile = null;
 		// Every exception is caught and dropped, so nothing reaches the error callback and
 		// callback.result keeps whatever value it held before.
 		try {
-			playedFile = manager.getAppService().getLastPlayedFile(tvshowid, season);
+			playedFile = manager.getAppService().getLastPlayedEpisode(tvshowid, season);
 			callback.result = playedFile;
 		}
 		catch (Exception e) {

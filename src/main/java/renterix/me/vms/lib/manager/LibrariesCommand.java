@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -13,7 +13,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 // Referenced classes of package renterix.me.vms.lib.manager:
 //            HomeManager, ApiCommand
 
-final class LibrariesCommand extends ApiCommand<List<SelveVelMode.MediaLibrary>>
+final class LibrariesCommand extends ApiCommand<List<SelveVelMode$MediaLibrary>>
 {
 
     final HomeManager manager;
@@ -34,7 +34,7 @@ final class LibrariesCommand extends ApiCommand<List<SelveVelMode.MediaLibrary>>
     {
         // The type string is forwarded to the file service unchanged. A failure leaves task.result
         // unset and reaches onError via run().
-        List list = manager.getFileService().getLibraries(type);
+        List list = manager.getFileService().getMediaLibraries(type);
         task.result = list;
     }
 }

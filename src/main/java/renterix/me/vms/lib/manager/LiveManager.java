@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Lives;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.LivesApi;
 
@@ -18,7 +18,7 @@ public final class LiveManager extends BaseManager implements LivesApi {
     }
 
     @Override
-    public final void fetchLives(ApiTask<List<SelveVelMode.Lives>> callback) {
+    public final void fetchLives(ApiTask<List<SelveVelMode$Lives>> callback) {
         taskQueue.post(new GetLivesTask(this, this, callback, "getLives", callback));
     }
 

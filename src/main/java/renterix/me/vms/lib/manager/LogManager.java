@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.PackageLogApi;
 
@@ -24,11 +24,11 @@ public class LogManager extends BaseManager
     }
 
     @Override
-    public final void fetchPackageLog(ApiTask<SelveVelMode.PackageLogModel> apitask)
+    public final void fetchPackageLog(ApiTask<SelveVelMode$PackageLogModel> apitask)
     {
         // The same apitask is both result holder and target. Failures are reported under the name
         // "getServerLogPath".
-        taskQueue.add(new ServerLogPathCommand(this, this, apitask, "getServerLogPath", apitask));
+        taskQueue.post(new ServerLogPathCommand(this, this, apitask, "getServerLogPath", apitask));
     }
 
     static 
@@ -41,6 +41,6 @@ public class LogManager extends BaseManager
     {
         // The folder and extension are the only per-call inputs. The listing rules are fixed
         // inside the command.
-        taskQueue.add(new LocalFilesCommand(this, this, apitask, "getAllLocaFiles", apitask, file, s));
+        taskQueue.post(new LocalFilesCommand(this, this, apitask, "getAllLocaFiles", apitask, file, s));
     }
 }

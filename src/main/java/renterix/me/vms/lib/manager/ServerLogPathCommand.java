@@ -2,9 +2,9 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$PackageLogModel;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -12,7 +12,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 // Referenced classes of package renterix.me.vms.lib.manager:
 //            LogManager, ApiCommand
 
-final class ServerLogPathCommand extends ApiCommand<SelveVelMode.PackageLogModel>
+final class ServerLogPathCommand extends ApiCommand<SelveVelMode$PackageLogModel>
 {
 
     final LogManager manager;
@@ -31,7 +31,7 @@ final class ServerLogPathCommand extends ApiCommand<SelveVelMode.PackageLogModel
     {
         // Uses the cloud service, not the app service. Any checked exception propagates to run(),
         // which reports it through onError with no result set.
-        SelveVelMode.PackageLogModel packagelogmodel = manager.getCloudService().getPackageLog();
+        SelveVelMode$PackageLogModel packagelogmodel = manager.getCloudService().getPackageLog();
         task.result = packagelogmodel;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$Skin;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.SkinApi;
 
@@ -19,7 +19,7 @@ public final class SkinManager extends BaseManager implements SkinApi {
     }
 
     @Override
-    public final void fetchSkins(ApiTask<List<SelveVelMode.Skin>> callback, String path) {
+    public final void fetchSkins(ApiTask<List<SelveVelMode$Skin>> callback, String path) {
         taskQueue.post(new GetSkinsTask(this, this, callback, "getSikns", callback,  path));
     }
 

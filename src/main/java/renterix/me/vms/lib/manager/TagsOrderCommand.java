@@ -3,9 +3,9 @@ package renterix.me.vms.lib.manager;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.exception.ApiException;
-import jsonrpc.api.exception.ResponseException;
+import jsonrpc.api.call.model.SelveVelMode$TagsOrder;
+import jsonrpc.api.connection.ApiException;
+import jsonrpc.api.connection.ResponseException;
 import renterix.me.vms.lib.network.NetworkException;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.rpc.callback.ErrorCallback;
@@ -13,7 +13,7 @@ import renterix.me.vms.lib.rpc.callback.ErrorCallback;
 // Referenced classes of package renterix.me.vms.lib.manager:
 //            HomeManager, ApiCommand
 
-final class TagsOrderCommand extends ApiCommand<List<SelveVelMode.TagsOrder>>
+final class TagsOrderCommand extends ApiCommand<List<SelveVelMode$TagsOrder>>
 {
 
     final HomeManager manager;

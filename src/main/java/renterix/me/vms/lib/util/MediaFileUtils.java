@@ -17,8 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 
 @SuppressLint("NewApi")
 public class MediaFileUtils {
@@ -573,21 +572,21 @@ public class MediaFileUtils {
      * longestDat 为 true 时依次尝试：最后一个 b 且 h 的项、与 ifoChoice 的 e 相同或 e 最大的 h 项；
      * 否则返回最后一个 b 且非 h 的项。
      */
-    public static String pickPlaylistTitle(List<SelveVelMode.Playlist> playlists, boolean longestDat) {
+    public static String pickPlaylistTitle(List<SelveVelMode$Playlist> playlists, boolean longestDat) {
 
         String title = null;
 
         if (playlists != null) {
-            Playlist lowPriorityChoice = null;
-            Playlist ifoChoice = null;
+            SelveVelMode$Playlist lowPriorityChoice = null;
+            SelveVelMode$Playlist ifoChoice = null;
 
             // Keeps the last b entry with h and the last b entry without h; later matches
             // overwrite earlier ones.
             for (int i = 0; i < playlists.size(); i++) {
-                Playlist p = playlists.get(i);
+                SelveVelMode$Playlist p = playlists.get(i);
 
-                if (p.b) {
-                    if (p.h) {
+                if (p.main) {
+                    if (p.is3d) {
                         lowPriorityChoice = p;
                     } else {
                         ifoChoice = p;
@@ -598,7 +597,7 @@ public class MediaFileUtils {
             if (longestDat) {
 
                 if (lowPriorityChoice != null) {
-                    return lowPriorityChoice.f;
+                    return lowPriorityChoice.file;
                 }
 
                 // Starts at 0, so the maximum rule only picks entries whose e is positive. On ties
@@ -606,12 +605,12 @@ public class MediaFileUtils {
                 int duration = 0;
 
                 for (int i = 0; i < playlists.size(); i++) {
-                    Playlist p = playlists.get(i);
-                    int tmp = p.e;
-                    if (p.h) {
+                    SelveVelMode$Playlist p = playlists.get(i);
+                    int tmp = p.duration;
+                    if (p.is3d) {
                         // The first h entry whose e equals ifoChoice's e wins at once, overriding
                         // any larger e picked earlier in the loop.
-                        if (ifoChoice != null && tmp == ifoChoice.e) {
+                        if (ifoChoice != null && tmp == ifoChoice.duration) {
                             lowPriorityChoice = p;
                             break;
                         }
@@ -624,14 +623,14 @@ public class MediaFileUtils {
                 }
 
                 if (lowPriorityChoice != null) {
-                    return lowPriorityChoice.f;
+                    return lowPriorityChoice.file;
                 }
             }
 
             // Reached when longestDat is false or nothing qualified; the result stays null if
             // there is no b entry without h.
             if (ifoChoice != null) {
-                title = ifoChoice.f;
+                title = ifoChoice.file;
             }
         }
 

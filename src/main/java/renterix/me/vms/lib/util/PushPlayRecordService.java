@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import jsonrpc.api.call.model.SelveVelMode.AuthUserInfo;
-import jsonrpc.api.call.model.SelveVelMode.PlayRecordRequest;
+import jsonrpc.api.call.model.SelveVelMode$AuthUserInfo;
+import jsonrpc.api.call.model.SelveVelMode$PlayRecordRequest;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -77,7 +77,8 @@ public class PushPlayRecordService extends IntentService {
 					path = path.substring(0,path.lastIndexOf("/"));
 				}
 				// Any lookup failure or empty id gives fileid "0".
-				fileid = ApiImplFactory.getFileApi(getApplicationContext()).getFileId(path);
+				Integer idFile = ApiImplFactory.getFileApi(getApplicationContext()).getIdFileByPath(path);
+				fileid = idFile == null ? null : idFile.toString();
 				if(TextUtils.isEmpty(fileid)) {
 					fileid = "0";
 				}
@@ -90,7 +91,7 @@ public class PushPlayRecordService extends IntentService {
 			// The auth user id is used only when no uid was passed, and "0" is the final fallback.
 			// If the lookup throws, uid keeps its previous value.
 			if(TextUtils.isEmpty(uid)) {
-				AuthUserInfo authUserInfo = ApiImplFactory.getSamplesApi(getApplicationContext()).getAuthUserInfo();
+				SelveVelMode$AuthUserInfo authUserInfo = ApiImplFactory.getSamplesApi(getApplicationContext()).getAuthUserInfo();
 				if(null != authUserInfo) {
 					if(!TextUtils.isEmpty(authUserInfo.userId)) {
 						uid = authUserInfo.userId;
@@ -108,7 +109,7 @@ public class PushPlayRecordService extends IntentService {
 			String host = u.getHost();
 			path = "smb://"+host+p;
 		}
-		PlayRecordRequest recordRequest = new PlayRecordRequest(uid, fileid, name,
+		SelveVelMode$PlayRecordRequest recordRequest = new SelveVelMode$PlayRecordRequest(uid, fileid, name,
 				path, duration, playtime, track, subtitle, mac, channel, memberId,actions,playuid);
 		LogUtil.info("PushPlayRecordService   recordRequest="+recordRequest.toJson().toString());
 		// HTTP push playInfo

@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jsonrpc.api.AbstractModel;
-import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.SelveVelMode$ExternalSubtitle;
+import jsonrpc.api.call.model.SelveVelMode$SubPath;
+import jsonrpc.api.call.model.SelveVelMode$SubPathItem;
 import renterix.me.vms.lib.api.SubtitleService;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 
@@ -50,15 +52,15 @@ final class SubtitleUploadTask implements Runnable {
 			final SubtitleService api = ApiImplFactory
 					.getSystemApi(this.service.getApplicationContext());
 			final List<AbstractModel> subPathList = new ArrayList<AbstractModel>();
-			final SelveVelMode.SubPathItem subPathItem = new SelveVelMode.SubPathItem(
+			final SelveVelMode$SubPathItem subPathItem = new SelveVelMode$SubPathItem(
 					this.fileName, md5);
 			subPathList.add(subPathItem);
-			final SelveVelMode.ExternalSubtitle searchResult = api.searchSubtitles(
+			final SelveVelMode$ExternalSubtitle searchResult = api.checkUploadExternalSubtitleList(
 					subPathList, this.mediaPath, this.mediaType);
 			if (searchResult != null && searchResult.subPaths != null
 					&& searchResult.subPaths.size() > 0) {
 				// Only one item is sent, so only the first result is read.
-				final SelveVelMode.SubPath m = searchResult.subPaths.get(0);
+				final SelveVelMode$SubPath m = searchResult.subPaths.get(0);
 
 				// upload only when the server does not have the subtitle yet
 				if (!m.exists) {

@@ -5,15 +5,16 @@ import android.os.IBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
+import jsonrpc.api.call.model.SelveVelMode$NotifyMMAD;
 
 /**
  * Handles the ad lookup result. It either starts the ads or falls back to playing the source.
  */
-final class AdLoadCallback extends ApiTask<SelveVelMode.NotifyMMAD> {
+final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
     final VideoPlayerActivity activity;
     final int adType;
 
@@ -27,7 +28,7 @@ final class AdLoadCallback extends ApiTask<SelveVelMode.NotifyMMAD> {
         String str = null;
         // A null result clears adPath, so the controller is given null rather than an earlier
         // path.
-        activity.adPath = result != null ? ((SelveVelMode.NotifyMMAD)result).c : null;
+        activity.adPath = result != null ? ((SelveVelMode$NotifyMMAD)result).path : null;
         if (activity.adController != null) {
             activity.adController.setAdPath(activity.adPath, activity.adTag, activity.adExtra);
         }
@@ -40,32 +41,32 @@ final class AdLoadCallback extends ApiTask<SelveVelMode.NotifyMMAD> {
             activity.playerState.setAdData(result);
             // A null result, a null ad list or an empty ad list also goes straight to the
             // fallback.
-            if (result == null || ((SelveVelMode.NotifyMMAD)result).b == null || ((SelveVelMode.NotifyMMAD)result).b.size() == 0) {
+            if (result == null || ((SelveVelMode$NotifyMMAD)result).b == null || ((SelveVelMode$NotifyMMAD)result).ads.size() == 0) {
                 activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
             } else {
                 activity.adPlaying = true;
-                SelveVelMode.AdsItem item = ((SelveVelMode.NotifyMMAD)result).b.get(0);
+                SelveVelMode$AdsItem item = ((SelveVelMode$NotifyMMAD)result).ads.get(0);
                 // A video item is taken off the list before it plays, so the list then starts at
                 // the next item.
-                if ("video".equals(item.d)) {
-                    ((SelveVelMode.NotifyMMAD)result).b.remove(0);
-                    VideoPlayerActivity.startAdVideo(activity, item.c, true);
-                } else if ("picture".equals(item.d)) {
+                if ("video".equals(item.type)) {
+                    ((SelveVelMode$NotifyMMAD)result).ads.remove(0);
+                    VideoPlayerActivity.startAdVideo(activity, item.path, true);
+                } else if ("picture".equals(item.type)) {
                     List<String> ads = new ArrayList<String>();
-                    List<SelveVelMode.AdsItem> pictures = new ArrayList<SelveVelMode.AdsItem>();
+                    List<SelveVelMode$AdsItem> pictures = new ArrayList<SelveVelMode$AdsItem>();
                     // Only the leading run of pictures is collected, and the first non-picture
                     // ends the scan. For example, picture, picture, video gives two URLs;
                     // removeAll then drops those two and leaves the video in the list.
-                    for (int i = 0; i < ((SelveVelMode.NotifyMMAD)result).b.size(); i++) {
-                        if ("picture".equals(((SelveVelMode.NotifyMMAD)result).b.get(i).d)) {
-                            ads.add(((SelveVelMode.NotifyMMAD)result).b.get(i).c);
-                            pictures.add(((SelveVelMode.NotifyMMAD)result).b.get(i));
+                    for (int i = 0; i < ((SelveVelMode$NotifyMMAD)result).ads.size(); i++) {
+                        if ("picture".equals(((SelveVelMode$NotifyMMAD)result).ads.get(i).d)) {
+                            ads.add(((SelveVelMode$NotifyMMAD)result).ads.get(i).c);
+                            pictures.add(((SelveVelMode$NotifyMMAD)result).ads.get(i));
                         } else {
                             break;
                         }
                     }
 
-                    ((SelveVelMode.NotifyMMAD)result).b.removeAll(pictures);
+                    ((SelveVelMode$NotifyMMAD)result).ads.removeAll(pictures);
                     pictures.clear();
                     activity.prepareAdView();
                     IBinder windowToken = activity.getWindow().getDecorView().getWindowToken();

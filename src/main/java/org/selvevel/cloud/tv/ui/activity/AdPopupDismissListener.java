@@ -1,9 +1,9 @@
 package org.selvevel.cloud.tv.ui.activity;
 
 import android.widget.PopupWindow;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
+import jsonrpc.api.call.model.SelveVelMode$NotifyMMAD;
 
-import jsonrpc.api.call.model.SelveVelMode.AdsItem;
-import jsonrpc.api.call.model.SelveVelMode.NotifyMMAD;
 
 /**
  * When the ad popup closes with ads disabled, plays the next queued video ad or returns to the
@@ -19,8 +19,8 @@ final class AdPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         if (!activity.playController.isAdEnabled()) {
-            NotifyMMAD notify = activity.playController.getNotifyInfo();
-            AdsItem item;
+            SelveVelMode$NotifyMMAD notify = activity.playController.getNotifyInfo();
+            SelveVelMode$AdsItem item;
             // With no queued ads, or no ad playing, main playback restarts only if an ad was
             // playing.
             if (notify == null || notify.ads == null || notify.ads.size() <= 0 || !activity.playingAd) {

@@ -3,9 +3,9 @@ package org.selvevel.cloud.tv.ui.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.VMTVApp;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
 
 /**
  * Stand-by check: shows picture ads when the app is idle. Otherwise it re-arms itself 60 s later.
@@ -26,7 +26,7 @@ final class AdsCheckRunnable implements Runnable {
             activity.handler.postDelayed(activity.standByTask, 60 * 1000);
             return ;
         }
-        List<SelveVelMode.AdsItem> adsItems = VMTVApp.getInstance().getAds();
+        List<SelveVelMode$AdsItem> adsItems = VMTVApp.getInstance().getAds();
         String str = null;
         if (adsItems == null || adsItems.size() == 0) {
             activity.handler.removeCallbacks(activity.standByTask);
@@ -34,12 +34,12 @@ final class AdsCheckRunnable implements Runnable {
             return ;
         }
         List<String> pictures = new ArrayList<String>();
-        SelveVelMode.AdsItem musicItem = null;
+        SelveVelMode$AdsItem musicItem = null;
         // Collects every picture in order. With several music items, the last one wins.
         for (int i = 0; i < adsItems.size(); i++) {
-            SelveVelMode.AdsItem item = adsItems.get(i);
-            String type = item.d;
-            String path = item.c;
+            SelveVelMode$AdsItem item = adsItems.get(i);
+            String type = item.type;
+            String path = item.path;
             if ("picture".equals(type)) {
                 pictures.add(path);
             }
@@ -51,7 +51,7 @@ final class AdsCheckRunnable implements Runnable {
         // With no pictures the check reschedules.
         if (pictures.size() > 0) {
             if (musicItem != null) {
-                str = musicItem.c;
+                str = musicItem.path;
             }
             BaseActivity.showPictureAds(activity, pictures, str);
         } else {

@@ -446,7 +446,7 @@ public class BaseActivity extends FragmentActivity {
 				}
 				activity.adPictureDialog = new AdPictureDialog(activity, list,
 						serverInfo.getIp(), serverInfo.getPort().intValue(),
-						5000, new AdPictureListener(activity), true);
+						5000, new BaseActivityDismissListener(activity), true);
 				// The dialog is stored even when the activity is finishing, so it is never shown
 				// and later calls do nothing.
 				if (activity != null && !activity.isFinishing()) {

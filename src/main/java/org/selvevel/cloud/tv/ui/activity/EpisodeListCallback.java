@@ -2,10 +2,10 @@ package org.selvevel.cloud.tv.ui.activity;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
-final class EpisodeListCallback extends ApiTask<List<EpisondesData>> {
+final class EpisodeListCallback extends ApiTask<List<SelveVelMode$EpisondesData>> {
     final VideoPlayerActivity activity;
     final int episodeIndex;
     final int index;

@@ -13,13 +13,12 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import jsonrpc.api.call.model.ClientInfoModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -34,6 +33,7 @@ import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.ClientInfoModel$ChangeRoom;
 
 public class HomeMovieBarActivity extends BaseActivity implements PlaybackController
 {
@@ -134,7 +134,7 @@ public class HomeMovieBarActivity extends BaseActivity implements PlaybackContro
         super.onResume();
 
         LogUtil.info("HomeMovieBarActivity onResume ");
-        f_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
 
         if (playerController != null) {
             playerController.resume();
@@ -336,7 +336,7 @@ public class HomeMovieBarActivity extends BaseActivity implements PlaybackContro
                     }
                 }
             } else if ("update.changeRoom".equals(action)) {
-                ClientInfoModel.ChangeRoom roomInfo = intent.getParcelableExtra("ext.room");
+                ClientInfoModel$ChangeRoom roomInfo = intent.getParcelableExtra("ext.room");
                 if(roomInfo != null){
                     HomeMovieBarActivity activity = activityRef.get();
                     if(activity != null) {

@@ -1,11 +1,11 @@
 package org.selvevel.cloud.tv.ui.activity;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$PlayUrl;
 
-final class PlayUrlCallback extends ApiTask<SelveVelMode.PlayUrl> {
+final class PlayUrlCallback extends ApiTask<SelveVelMode$PlayUrl> {
     final VideoPlayerActivity activity;
     final String url;
     final String type;

@@ -1,10 +1,10 @@
 package org.selvevel.cloud.tv.ui.activity;
 
-import jsonrpc.api.call.model.VideoModel.MovieDetail;
 
 import org.selvevel.cloud.tv.controller.VideoPlayController;
 import org.selvevel.cloud.tv.ui.dialog.PromotionCallback;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 /**
  * Dialog actions: confirm exits, cancel lets DialogDismissListener resume, and choosing an item
@@ -37,7 +37,7 @@ final class PlaybackDialogListener implements PromotionCallback {
         activity.stopPlayback();
         activity.promotionDialog.dismiss();
         // index must lie within moviePage.movies, which MovieDetailCallback fills.
-        MovieDetail movie = activity.moviePage.movies.get(index);
+        VideoModel$MovieDetail movie = activity.moviePage.movies.get(index);
         String video_id = movie.videoId;
         activity.title = movie.title;
         String name = movie.name;

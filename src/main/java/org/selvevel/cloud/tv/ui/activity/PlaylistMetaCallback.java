@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.libvdmlog.VDMLog;
 
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.MediaFileUtils;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 
 /**
  * Picks a playlist title from the result based on activity.is3d and plays it.
  */
-final class PlaylistMetaCallback extends ApiTask<List<SelveVelMode.Playlist>>{
+final class PlaylistMetaCallback extends ApiTask<List<SelveVelMode$Playlist>>{
     final VideoPlayerActivity activity;
 
     PlaylistMetaCallback(VideoPlayerActivity activity) {

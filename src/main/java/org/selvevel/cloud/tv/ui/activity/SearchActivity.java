@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.b.f_2.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         if (searchController != null) {
             searchController.resume();
         }

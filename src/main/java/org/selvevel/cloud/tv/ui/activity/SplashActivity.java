@@ -22,7 +22,7 @@ import jsonrpc.api.connection.Logger;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.DisplayScaleManager;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
-import org.selvevel.cloud.tv.settings.ResourceReplacer;
+import org.selvevel.cloud.tv.settings.SkinResources;
 import org.selvevel.cloud.tv.ui.fragment.HiddenMenuFragment;
 import org.selvevel.libvdmlog.VDMLog;
 import org.selvevel.log.VmsLog;
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
 
     // the logo may be taken from a replacement resource package
     static void showLogo(SplashActivity activity) {
-        activity.logoImage.setImageDrawable(ResourceReplacer.loadDrawable(activity,
+        activity.logoImage.setImageDrawable(SkinResources.loadDrawableFrom2(activity,
                 "org.renterix.resource.cloudtvreplaceicon", "splash_activity_logo_img", 2130837924));
         activity.logoImage.setVisibility(View.VISIBLE);
     }

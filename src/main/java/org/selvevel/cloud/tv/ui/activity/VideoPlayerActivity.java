@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import jsonrpc.api.call.model.SelveVelMode;
-import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.connection.Logger;
 import jsonrpc.api.result.MoviePage;
 
@@ -64,6 +62,14 @@ import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.ErrorJsonBuilder;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.PushPlayRecordService;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode$NotifyMMAD;
+import jsonrpc.api.call.model.SelveVelMode$PlayActions;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
+import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
+import jsonrpc.api.call.model.VideoModel$PrivVideo;
 
 public class VideoPlayerActivity extends FragmentActivity implements
 		ControllerView, MediaSettingSelectionCallback,
@@ -140,7 +146,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	private static final int PLAY_TYPE_FILE = 1;
 	private static final int PLAY_TYPE_LIVE = 7;
 
-	List<VideoModel.PrivVideo> privVideoList;
+	List<VideoModel$PrivVideo> privVideoList;
 	private String passthroughResolution;
 	String hostName;
 	int port;
@@ -174,7 +180,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	TextView seekHint;
 	TextView statusText;
 	PlayToController playToController;
-	List<SelveVelMode.EpisondesData> episodeList;
+	List<SelveVelMode$EpisondesData> episodeList;
 	int playType = PLAY_TYPE_FILE;
 	String playlistTitle = null;
 	String requestMode = "passthrough";
@@ -190,15 +196,15 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	boolean resumingAfterAd = false;
 	boolean live = false;
 	boolean serviceBound = false;
-	private ArrayList<SelveVelMode.PlayActions> playActions = new ArrayList<SelveVelMode.PlayActions>();
+	private ArrayList<SelveVelMode$PlayActions> playActions = new ArrayList<SelveVelMode$PlayActions>();
 	private boolean themeNotify = false;
-	private ApiTask<List<SelveVelMode.Playlist>> playlistCallback = new PlaylistMetaCallback(
+	private ApiTask<List<SelveVelMode$Playlist>> playlistCallback = new PlaylistMetaCallback(
 			this);
 	private WheelItemClickListener settingItemListener = new MainMenuWheelListener(
 			this);
 	private WheelItemClickListener settingDetailItemListener = new SettingDetailWheelListener(
 			this);
-	SubtitleStyleListener controllerListener = new SubtitleStyleCallback(this);
+	SubtitleStyleListener controllerListener = new PlayerViewListener(this);
 	boolean resuming = false;
 	Runnable hideDemoRunnable = new HideDemoRunnable(this);
 	Runnable hideOsdRunnable = new HideOsdRunnable(this);
@@ -511,9 +517,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		playToController.setMediaSource(backdrop);
 
 		settingController
-				.setControllerListener(new SettingControllerListener(this));
+				.setControllerListener(new PlayerControlListener(this));
 		settingDetailController
-				.setControllerListener(new SettingDetailControllerListener(this));
+				.setControllerListener(new PlayerControlListener(this));
 
 		playController.applyPlayConfig(playMode);
 		cacheOverlay = new MediaTitlePopup(this);
@@ -923,10 +929,10 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		}
 		sendThemeVideoUpdate();
 		playController.setAdEnabled(false);
-		SelveVelMode.NotifyMMAD adInfo = playController.getNotifyInfo();
+		SelveVelMode$NotifyMMAD adInfo = playController.getNotifyInfo();
 		if (adInfo != null && adInfo.ads != null && adInfo.ads.size() > 0
 				&& adPlaying) {
-			SelveVelMode.AdsItem item = adInfo.ads.get(0);
+			SelveVelMode$AdsItem item = adInfo.ads.get(0);
 			if ("video".equals(item.type)) {
 				hideAllPopups();
 				adInfo.ads.remove(0);
@@ -940,7 +946,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				// Only the consecutive picture ads at the head of the queue are taken and shown
 				// together. For [picture, picture, video], two pictures are shown and the video ad
 				// stays queued for the next completion.
-				List<SelveVelMode.AdsItem> removes = new ArrayList<SelveVelMode.AdsItem>();
+				List<SelveVelMode$AdsItem> removes = new ArrayList<SelveVelMode$AdsItem>();
 				List<String> adUrls = new ArrayList<String>();
 				for (int i = 0; i < adInfo.ads.size()
 						&& "picture".equals(adInfo.ads.get(i).type); i++) {
@@ -1095,10 +1101,10 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			reportPlayError();
 			return false;
 		}
-		SelveVelMode.NotifyMMAD adInfo = playController.getNotifyInfo();
+		SelveVelMode$NotifyMMAD adInfo = playController.getNotifyInfo();
 		if (adInfo != null && adInfo.ads != null && adInfo.ads.size() > 0
 				&& adPlaying) {
-			SelveVelMode.AdsItem item = adInfo.ads.get(0);
+			SelveVelMode$AdsItem item = adInfo.ads.get(0);
 			if ("video".equals(item.type)) {
 				hideAllPopups();
 				adInfo.ads.remove(0);
@@ -1109,7 +1115,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				videoView.setAd(true);
 				videoView.openFile(item.url, 0, 1, false);
 			} else if ("picture".equals(item.type)) {
-				List<SelveVelMode.AdsItem> removes = new ArrayList<SelveVelMode.AdsItem>();
+				List<SelveVelMode$AdsItem> removes = new ArrayList<SelveVelMode$AdsItem>();
 				List<String> adUrls = new ArrayList<String>();
 				for (int i = 0; i < adInfo.ads.size()
 						&& "picture".equals(adInfo.ads.get(i).type); i++) {
@@ -1942,7 +1948,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	public final void playVideo(String playUrl, String playFile, String title,
 			int playType, String requestMode, String hostName, int port,
 			int tvshowId, int seasonId, int episodeId, String playlistTitle,
-			List<SelveVelMode.EpisondesData> episodeList, int playMode,
+			List<SelveVelMode$EpisondesData> episodeList, int playMode,
 			String vtxPort, String tcpPort, int libId, boolean is3d) {
 
 		this.is3d = is3d;
@@ -2245,7 +2251,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public final void loadEpisodes(
-			final ApiTask<List<SelveVelMode.EpisondesData>> callback,
+			final ApiTask<List<SelveVelMode$EpisondesData>> callback,
 			final int tvshowId, final String host, final int port,
 			final int libraryId) {
 		playController.fetchEpisodes(callback, tvshowId, host, port, libraryId,
@@ -2254,7 +2260,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public final void loadLastPlayed(
-			final ApiTask<VideoModel.LastPlayedFile> callback,
+			final ApiTask<VideoModel$LastPlayedFile> callback,
 			final int tvshowId, final String host, final int port,
 			final int libraryId) {
 		playController.fetchLastPlayed(callback, tvshowId, host, port,
@@ -2263,7 +2269,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public final void setEpisodes(
-			final List<SelveVelMode.EpisondesData> episodeList,
+			final List<SelveVelMode$EpisondesData> episodeList,
 			final int tvshowId, final int seasonId, final int episodeId) {
 		if (episodeList == null || episodeList.size() <= 0) {
 			return;
@@ -2277,7 +2283,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					break;
 				}
 			}
-			List<VideoModel.EpisodeDetail> details = episodeList
+			List<VideoModel$EpisodeDetail> details = episodeList
 					.get(seasonIndex).episodes;
 			for (int i = 0; i < details.size(); i++) {
 				if (details.get(i).episodeId.intValue() == episodeId) {
@@ -2345,14 +2351,14 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		securityDialog.show();
 		if (securityDialog != null) {
 			securityDialog
-					.setOnDismissListener(new PromotionDismissListener(this));
+					.setOnDismissListener(new DialogDismissListener(this));
 		}
 
 	}
 
 	private void showAdPictures(List<String> urls) {
 		playlistDialog = new AdPictureDialog(this, urls, hostName, port,
-				new AdPictureCallback(this));
+				new AdPopupDismissListener(this));
 		// Pictures are shown only while the activity is not finishing.
 		if (this != null && !isFinishing()) {
 			playlistDialog.showPictures();
@@ -2375,7 +2381,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			}
 			final long seconds = currentPosition > 0 ? currentPosition / 1000
 					: 0;
-			playActions.add(new SelveVelMode.PlayActions(String
+			playActions.add(new SelveVelMode$PlayActions(String
 					.valueOf(seconds), key, value));
 		}
 	}
@@ -2386,7 +2392,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				&& !playController.isAdEnabled() && !wheelPlay) {
 			// The actions are copied into a new list because playActions is cleared right after
 			// the intent is sent.
-			ArrayList<SelveVelMode.PlayActions> pathList = new ArrayList<SelveVelMode.PlayActions>();
+			ArrayList<SelveVelMode$PlayActions> pathList = new ArrayList<SelveVelMode$PlayActions>();
 			if (playActions != null) {
 				pathList.addAll(playActions);
 			}

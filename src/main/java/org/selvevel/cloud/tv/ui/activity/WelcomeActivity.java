@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import jsonrpc.api.call.cloud.transmission.model.CloudModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
 import org.selvevel.cloud.tv.controller.WelcomeController;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeUi;
 
 public class WelcomeActivity extends BaseActivity {
     public static String dataKey = "data";
@@ -20,14 +20,14 @@ public class WelcomeActivity extends BaseActivity {
         setContentView(R.layout.welcomelayout);
         welcomeController = new WelcomeController(this, new Handler());
         welcomeController.init();
-        CloudModel.WelcomeUi data = (CloudModel.WelcomeUi)getIntent().getParcelableExtra(dataKey);
+        CloudModel$WelcomeUi data = (CloudModel$WelcomeUi)getIntent().getParcelableExtra(dataKey);
         welcomeController.loadWelcomeUi(data);
         welcomeController.loadLocalAppInfo();
     }
 
     @Override
     protected void onDestroy() {
-        com.b.a.b.f_2.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         super.onDestroy();
         if (welcomeController != null){
             welcomeController.release();

@@ -10,11 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jsonrpc.api.call.model.VideoModel$ActorDetail;
+import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.settings.SkinResources;
@@ -31,7 +33,7 @@ public final class ActorListAdapter extends BaseListAdapter<VideoModel$ActorDeta
 	 */
 	private int visibleCount=0;
 	private String skin;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public ActorListAdapter(Context context) {
 		super(context);
@@ -39,12 +41,12 @@ public final class ActorListAdapter extends BaseListAdapter<VideoModel$ActorDeta
 		skin = PreferenceStore.getString("current.skin",
 				"org.renterix.skin.bule");
 
-		displayOptions = new e_2()
-				.a(true).b(true).b().a()
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(new com.b.a.b.c.b(5))
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.displayer(new RoundedBitmapDisplayer(5))
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public final void setSkin(String skinPkg) {
@@ -83,7 +85,7 @@ public final class ActorListAdapter extends BaseListAdapter<VideoModel$ActorDeta
 			holder = (ActorViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText(video.b);
+		holder.nameView.setText(video.label);
 
 		float radius = UiUtils.getDimension2(context, R.dimen.default_corner_radius_half);
 		// If the colour lookup throws, the error is only printed and the view keeps its earlier
@@ -121,14 +123,14 @@ public final class ActorListAdapter extends BaseListAdapter<VideoModel$ActorDeta
 			e.printStackTrace();
 		}
 
-		String posterUrl = video.c;
+		String posterUrl = video.thumbnail;
 		final ImageView imageView = holder.poster;
 		// Both null and empty URLs get the no_photo image without going through the loader.
 		if (posterUrl == null || TextUtils.isEmpty(posterUrl)) {
 			imageView.setImageResource(R.drawable.no_photo);
 		} else {
-			posterUrl = jsonrpc.api.b.e.a(posterUrl);
-			f_2.a().a(posterUrl, imageView, displayOptions);
+			posterUrl = ImageUrls.buildThumbUrl(posterUrl);
+			ImageLoader.getInstance().displayImage(posterUrl, imageView, displayOptions);
 		}
 		
 		// For example, visibleCount 6 shows positions 0 to 5 and hides 6 onward. Hidden views

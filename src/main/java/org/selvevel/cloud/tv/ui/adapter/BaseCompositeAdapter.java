@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jsonrpc.api.connection.ImageUrls;
 
@@ -34,7 +35,7 @@ public abstract class BaseCompositeAdapter<T> extends BaseListAdapter<T> {
 	protected CompositeState state = null;
 
 	protected int layoutType;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 
 	/**
 	 * Read from PreferenceStore only in the constructor. Later skin changes are not seen by an
@@ -54,22 +55,22 @@ public abstract class BaseCompositeAdapter<T> extends BaseListAdapter<T> {
 		skinName = PreferenceStore.getString("current.skin",
 				"org.renterix.skin.bule");
 		// type 0 uses the small default cover and any other type uses the full-size one.
-		displayOptions = new e_2()
-				.a(true)
-				.b(true)
-				.b()
-				.a(
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.showImageOnLoading(
 						type == 0 ? R.drawable.default_cover_small
 								: R.drawable.default_cover)
-				.b(
+				.showImageForEmptyUri(
 						type == 0 ? R.drawable.default_cover_small
 								: R.drawable.default_cover)
-				.c(
+				.showImageOnFail(
 						type != 0 ? R.drawable.default_cover
 								: R.drawable.default_cover_small)
-				.a(new com.b.a.b.c.b(5)).a()
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).c();
+				.displayer(new RoundedBitmapDisplayer(5)).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public View bindView(View convertView, String titleText, String coverUrl,
@@ -104,7 +105,7 @@ public abstract class BaseCompositeAdapter<T> extends BaseListAdapter<T> {
 			// buildThumbUrl.
 			if (null != coverUrl) {
 				coverUrl = ImageUrls.buildThumbUrl(coverUrl);
-				f_2.a().a(coverUrl, holder.coverView, displayOptions);
+				ImageLoader.getInstance().displayImage(coverUrl, holder.coverView, displayOptions);
 			} else {
 
 				holder.coverView

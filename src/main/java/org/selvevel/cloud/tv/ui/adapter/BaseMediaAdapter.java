@@ -10,10 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
+import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.settings.SkinResources;
@@ -29,7 +31,7 @@ public abstract class BaseMediaAdapter<T> extends BaseListAdapter<T> {
 	private String skinName = "org.renterix.skin.bule";
 
 	protected int visibleCount;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 
 	public BaseMediaAdapter(Context context) {
 		super(context);
@@ -39,16 +41,16 @@ public abstract class BaseMediaAdapter<T> extends BaseListAdapter<T> {
 				"org.renterix.skin.bule");
 
 		// Built once and reused for every cover load in bindItem.
-		displayOptions = new e_2()
-		.a(true).b(true).b()
-		.a(R.drawable.itemwall_default_background)
-		.b(R.drawable.itemwall_default_background)
-		.c(R.drawable.itemwall_default_background)
-		.a()
-		.a(new com.b.a.b.c.b(5))
-		.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.c();
+		displayOptions = new DisplayImageOptions.Builder()
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+		.showImageOnLoading(R.drawable.itemwall_default_background)
+		.showImageForEmptyUri(R.drawable.itemwall_default_background)
+		.showImageOnFail(R.drawable.itemwall_default_background)
+		.resetViewBeforeLoading(true)
+		.displayer(new RoundedBitmapDisplayer(5))
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	public final void setSkin(String skin) {
@@ -160,8 +162,8 @@ public abstract class BaseMediaAdapter<T> extends BaseListAdapter<T> {
 
 		// Without an image URL the cover shows the default background.
 		if (imageUrl != null) {
-			String imageLoc = jsonrpc.api.b.e.a(imageUrl);
-			f_2.a().a(imageLoc, this.holder.coverView, this.displayOptions);
+			String imageLoc = ImageUrls.buildThumbUrl(imageUrl);
+			ImageLoader.getInstance().displayImage(imageLoc, this.holder.coverView, this.displayOptions);
 		} else {
 			this.holder.coverView
 					.setImageResource(R.drawable.itemwall_default_background);

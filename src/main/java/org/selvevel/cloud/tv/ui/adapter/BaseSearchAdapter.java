@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jsonrpc.api.call.model.VideoModel$SearchModle;
+import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.util.LogUtil;
 
@@ -27,8 +29,8 @@ public abstract class BaseSearchAdapter<T> extends BaseListAdapter<T> {
 	 * Reassigned by every bindView call, so it refers to the last row bound.
 	 */
 	protected SearchViewHolder holder = null;
-	protected d_2 posterOptions;
-	protected d_2 placeholderOptions;
+	protected DisplayImageOptions posterOptions;
+	protected DisplayImageOptions placeholderOptions;
 
 	public BaseSearchAdapter(Context context) {
 		super(context);
@@ -36,27 +38,27 @@ public abstract class BaseSearchAdapter<T> extends BaseListAdapter<T> {
 		selectedPosition6 = -1;
 		mode = 0;
 		
-		posterOptions = new e_2()
-				.a(true).b(true).b()
-				.a(R.drawable.default_movie_cover)
-				.b(R.drawable.default_movie_cover)
-				.c(R.drawable.default_movie_cover)
-				.a()
-				.a(new com.b.a.b.c.b(5))
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.c();
+		posterOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.showImageOnLoading(R.drawable.default_movie_cover)
+				.showImageForEmptyUri(R.drawable.default_movie_cover)
+				.showImageOnFail(R.drawable.default_movie_cover)
+				.resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(5))
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
-		placeholderOptions = new e_2()
-				.a(true).b(true).b()
-				.a(R.drawable.icon_media_scan)
-				.b(R.drawable.icon_media_scan)
-				.c(R.drawable.icon_media_scan)
-				.a()
-				.a(new com.b.a.b.c.b(5))
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.c();
+		placeholderOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.showImageOnLoading(R.drawable.icon_media_scan)
+				.showImageForEmptyUri(R.drawable.icon_media_scan)
+				.showImageOnFail(R.drawable.icon_media_scan)
+				.resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(5))
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	@Override
@@ -90,17 +92,17 @@ public abstract class BaseSearchAdapter<T> extends BaseListAdapter<T> {
 			holder = (SearchViewHolder) view.getTag();
 		}
 
-		holder.title.setText(mediaInfo.f);
-		final String url = mediaInfo.h;
+		holder.title.setText(mediaInfo.name);
+		final String url = mediaInfo.thumbnail;
 		// A null URL shows the fallback image directly, without the loader.
 		if (url != null) {
-			final String realUrl = jsonrpc.api.b.e.a(url);
+			final String realUrl = ImageUrls.buildThumbUrl(url);
 			LogUtil.info((new StringBuilder()).append("SearchAdapter<T>--url=")
 					.append(realUrl).toString());
 			if (mode != 2) {
-				f_2.a().a(realUrl, holder.poster, posterOptions);
+				ImageLoader.getInstance().displayImage(realUrl, holder.poster, posterOptions);
 			} else {
-				f_2.a().a(realUrl, holder.poster, placeholderOptions);
+				ImageLoader.getInstance().displayImage(realUrl, holder.poster, placeholderOptions);
 			}
 		} else {
 			if (mode != 2) {

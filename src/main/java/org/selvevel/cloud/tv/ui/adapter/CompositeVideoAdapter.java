@@ -3,11 +3,11 @@ package org.selvevel.cloud.tv.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import jsonrpc.api.call.model.VideoModel;
 import renterix.me.vms.lib.util.ColorUtil;
+import jsonrpc.api.call.model.VideoModel$CompositeVideo;
 
 public final class CompositeVideoAdapter extends
-        BaseMediaAdapter<VideoModel.CompositeVideo> {
+        BaseMediaAdapter<VideoModel$CompositeVideo> {
 
     public CompositeVideoAdapter(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public final class CompositeVideoAdapter extends
      */
     @Override
     public final void onItemVisible(int position) {
-        VideoModel.CompositeVideo composite = items.get(position);
+        VideoModel$CompositeVideo composite = items.get(position);
 
         if (null == holder || composite == null || null == holder.titleView
                 || null == holder.coverView)

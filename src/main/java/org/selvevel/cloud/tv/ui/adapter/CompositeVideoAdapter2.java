@@ -21,14 +21,14 @@ public final class CompositeVideoAdapter2 extends BaseCompositeAdapter<VideoMode
     public final View getView(int position, View convertView, ViewGroup parent) {
     	final VideoModel$CompositeVideo item = items.get(position);
     	
-    	String showName = item.d;
-    	String posterUrl = item.f;
+    	String showName = item.name;
+    	String posterUrl = item.poster;
     	// looper is true when item.g is above 1, and the same value is passed as age. For example,
     	// g = 3 gives looper true and age 3.
-    	boolean looper = item.g > 1;
-    	final int age = item.g;
-    	int promotionColor = item.k;
-    	int videoId = item.l;
+    	boolean looper = item.age > 1;
+    	final int age = item.age;
+    	int promotionColor = item.backColor;
+    	int videoId = item.videoId;
         // item.k goes through getRandomColor before binding.
         promotionColor = ColorUtil.getRandomColor(context, promotionColor);
 

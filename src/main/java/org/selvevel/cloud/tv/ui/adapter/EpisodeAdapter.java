@@ -2,16 +2,16 @@ package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 
 /**
- * Episode grid. episodes stays null until setEpisodes is called, and both a() and binding read it.
+ * Episode grid. episodes stays null until setEpisodes is called, and both getItemCount() and binding read it.
  */
 @SuppressWarnings("rawtypes")
-public final class EpisodeAdapter extends aj {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private List<VideoModel$EpisodeDetail> episodes;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	EpisodeSelectListener selectListener;
 	/**
 	 * Position last passed to onEpisodeFocusChanged. It is written on both focus gain and loss.
@@ -35,14 +35,14 @@ public final class EpisodeAdapter extends aj {
 	int focusedPosition;
 
 	@Override
-	public bf a(ViewGroup viewGroup) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.staggered_gridview_item_episode, null);
 		EpisodeViewHolder viewHolder = new EpisodeViewHolder(itemView);
 		return viewHolder;
 	}
 
 	@Override
-	public void a(bf viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
 
 		VideoModel$EpisodeDetail episode = episodes.get(position);
@@ -51,7 +51,7 @@ public final class EpisodeAdapter extends aj {
 		// Episodes with a null or empty thumbnail skip the image request.
 		if ( imageUrl != null && !TextUtils.isEmpty(imageUrl) ) {
 			imageUrl = ImageUrls.buildThumbUrl(imageUrl);
-			f_2.a().a(imageUrl, holder.coverView, displayOptions);
+			ImageLoader.getInstance().displayImage(imageUrl, holder.coverView, displayOptions);
 		}
 
 		int number = episode.episode;
@@ -63,7 +63,7 @@ public final class EpisodeAdapter extends aj {
 
 		// The position is stored as a tag so the click and focus listeners can read it back when
 		// they fire.
-		holder.a.setTag(Integer.valueOf(position));
+		holder.itemView.setTag(Integer.valueOf(position));
 
 		// setOnClickListener replaces the listener from the previous bind, so a recycled item
 		// reports its new position.
@@ -74,16 +74,16 @@ public final class EpisodeAdapter extends aj {
 
 	public EpisodeAdapter(Context context) {
 		this.context = context;
-		displayOptions = new e_2()
-		.a(R.drawable.banner_bak_dark)
-		.a(true)
-		.b(true)
-		.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-		.b()
-		.a()
-		.a(new com.b.a.b.c.b(5))
-		.a(Bitmap.Config.RGB_565)
-		.c();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.banner_bak_dark)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.considerExifParams(true)
+		.resetViewBeforeLoading(true)
+		.displayer(new RoundedBitmapDisplayer(5))
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	public void setEpisodes(List<VideoModel$EpisodeDetail> episodes) {
@@ -91,7 +91,7 @@ public final class EpisodeAdapter extends aj {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return episodes.size();
 	}
 

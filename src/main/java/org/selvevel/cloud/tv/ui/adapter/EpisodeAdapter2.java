@@ -2,15 +2,15 @@ package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 
 /**
- * Season grid. episodes must be set before a() or binding runs, because both read the list.
+ * Season grid. episodes must be set before getItemCount() or binding runs, because both read the list.
  */
 @SuppressWarnings("rawtypes")
-public final class EpisodeAdapter2 extends aj {
+public final class EpisodeAdapter2 extends RecyclerView.Adapter {
 	private Context context;
 	private List<SelveVelMode$EpisondesData> episodes;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	OnItemActionListener listener;
 	/**
 	 * Position last passed to onItemFocusChanged, on gaining or losing focus.
@@ -34,26 +34,26 @@ public final class EpisodeAdapter2 extends aj {
 	int focusedPosition;
 
 	@Override
-	public bf a(ViewGroup viewGroup) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.staggered_gridview_item_episode2, null);
 		EpisodeViewHolder2 viewHolder = new EpisodeViewHolder2(itemView);
 		return viewHolder;
 	}
 
 	@Override
-	public void a(bf viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		EpisodeViewHolder2 holder = (EpisodeViewHolder2) viewHolder;
 
 		SelveVelMode$EpisondesData episode = episodes.get(position);
 
 		String imageUrl = ImageUrls.buildThumbUrl(episode.thumbnail);
-		f_2.a().a(imageUrl, holder.coverView, displayOptions);
+		ImageLoader.getInstance().displayImage(imageUrl, holder.coverView, displayOptions);
 
 		// Season with an S prefix and no padding, so season 2 shows "S2".
 		holder.seasonView.setText("S"+episode.season);
 
 		// Read back by EpisodeClickListener2 and EpisodeFocusListener2 when they fire.
-		holder.a.setTag(Integer.valueOf(position));
+		holder.itemView.setTag(Integer.valueOf(position));
 
 		holder.root.setOnClickListener( new EpisodeClickListener2(this, holder) ) ;
 
@@ -62,16 +62,16 @@ public final class EpisodeAdapter2 extends aj {
 
 	public EpisodeAdapter2(Context context) {
 		this.context = context;
-		displayOptions = new e_2()
-		.a(R.drawable.banner_bak_light)
-		.a(true)
-		.b(true)
-		.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-		.b()
-		.a()
-		.a(new com.b.a.b.c.b(5))
-		.a(Bitmap.Config.RGB_565)
-		.c();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.banner_bak_light)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.considerExifParams(true)
+		.resetViewBeforeLoading(true)
+		.displayer(new RoundedBitmapDisplayer(5))
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 	}
 
 	public void setEpisodes(List<SelveVelMode$EpisondesData> episodes) {
@@ -79,7 +79,7 @@ public final class EpisodeAdapter2 extends aj {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return episodes.size();
 	}
 

@@ -14,7 +14,7 @@ final class EpisodeClickListener implements View.OnClickListener {
 		// Clicks are dropped while no listener is set. The position is the tag written at bind
 		// time.
 		if(owner.selectListener != null){
-			owner.selectListener.onEpisodeClicked((Integer)holder.a.getTag());
+			owner.selectListener.onEpisodeClicked((Integer)holder.itemView.getTag());
 		}
 	}
 }

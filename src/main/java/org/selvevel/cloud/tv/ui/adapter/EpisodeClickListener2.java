@@ -14,7 +14,7 @@ final class EpisodeClickListener2 implements View.OnClickListener {
 		// Clicks are dropped while no listener is set. The position is the tag written at bind
 		// time.
 		if(owner.listener != null){
-			owner.listener.onItemClicked((Integer)holder.a.getTag());
+			owner.listener.onItemClicked((Integer)holder.itemView.getTag());
 		}
 	}
 }

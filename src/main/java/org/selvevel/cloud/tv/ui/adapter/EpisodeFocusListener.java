@@ -14,8 +14,8 @@ final class EpisodeFocusListener implements View.OnFocusChangeListener {
 		// focusedPosition changes only while a listener is set, and it records the position on
 		// both focus gain and loss.
 		if(owner.selectListener != null){
-			owner.focusedPosition = (Integer)holder.a.getTag();
-			owner.selectListener.onEpisodeFocusChanged(holder.a, focused, owner.focusedPosition);
+			owner.focusedPosition = (Integer)holder.itemView.getTag();
+			owner.selectListener.onEpisodeFocusChanged(holder.itemView, focused, owner.focusedPosition);
 		}
 	}
 }

@@ -13,8 +13,8 @@ final class EpisodeFocusListener2 implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean focused) {
 		// focusedPosition changes only while a listener is set, on both gaining and losing focus.
 		if(owner.listener != null){
-			owner.focusedPosition = (Integer)holder.a.getTag();
-			owner.listener.onItemFocusChanged(holder.a, focused, owner.focusedPosition);
+			owner.focusedPosition = (Integer)holder.itemView.getTag();
+			owner.listener.onItemFocusChanged(holder.itemView, focused, owner.focusedPosition);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import org.selvevel.cloud.tv.R;
  * episode number.
  */
 @SuppressWarnings("rawtypes")
-public final class EpisodeViewHolder2 extends bf {
+public final class EpisodeViewHolder2 extends RecyclerView.ViewHolder {
 
 	public LinearLayout root;
 	public RelativeLayout frame;

@@ -1,8 +1,7 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.domain.ServerFile;
 import renterix.me.vms.lib.util.LogUtil;
 
-public final class FileBrowserAdapter extends aj {
+public final class FileBrowserAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ServerFile> items;
     OnItemActionListener listener;
@@ -31,22 +30,22 @@ public final class FileBrowserAdapter extends aj {
      */
     public final void setItems(List<ServerFile> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
      * Item count; a null list counts as zero.
      */
-    public final int a() {
+    public final int getItemCount() {
         return this.items == null ? 0 : this.items.size();
     }
 
-    public final bf a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filebrowser_item, parent, false);
         return new FileBrowserViewHolder(this, convertView);
     }
 
-    public final void a(bf viewHolder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int position) {
         FileBrowserViewHolder viewHolder = (FileBrowserViewHolder) viewHolder1;
         ServerFile file = this.items.get(position);
         String title = file.getName();
@@ -67,11 +66,11 @@ public final class FileBrowserAdapter extends aj {
         }
 
         // Listeners are rebuilt on every bind so they hold this row's holder.
-        viewHolder.a.setOnClickListener(new ItemClickListener(this, viewHolder));
-        viewHolder.a.setFocusable(true);
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder));
+        viewHolder.itemView.setFocusable(true);
         // The tag holds the bound position as an Integer.
-        viewHolder.a.setTag(Integer.valueOf(position));
-        viewHolder.a.setOnFocusChangeListener(new ItemFocusListener(this, viewHolder));
+        viewHolder.itemView.setTag(Integer.valueOf(position));
+        viewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(this, viewHolder));
     }
 
     public final void setListener(OnItemActionListener listener) {

@@ -1,6 +1,6 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import org.selvevel.cloud.tv.R;
 /**
  * Holder for one file browser row.
  */
-public final class FileBrowserViewHolder extends bf{
+public final class FileBrowserViewHolder extends RecyclerView.ViewHolder{
     final FileBrowserAdapter owner;
 
 	public RelativeLayout container;

@@ -21,14 +21,14 @@ public final class HistoryListAdapter extends BaseMediaAdapter<VideoModel$Histor
 			return;
 
         // A missing colour becomes -1 before getRandomColor, and a missing rating becomes 0.
-        int primaryColor = movie.p == null ? -1 : movie.p.intValue();
+        int primaryColor = movie.p == null ? -1 : movie.backColor.intValue();
         primaryColor = ColorUtil.getRandomColor(context, primaryColor);
         
 		double rating = 0;
-		if (movie.q != null) rating = movie.q.doubleValue();
+		if (movie.q != null) rating = movie.rating.doubleValue();
 
-		String name = movie.d;
-		String posterUrl = movie.f;
+		String name = movie.name;
+		String posterUrl = movie.poster;
 
 		bindItem(name, posterUrl, primaryColor, rating);
     }

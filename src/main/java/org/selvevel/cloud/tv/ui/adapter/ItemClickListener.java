@@ -15,7 +15,7 @@ final class ItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The listener is read at click time, so one set after binding still applies.
 		if (owner.listener != null) {
-			owner.listener.onItemClicked(holder.d());
+			owner.listener.onItemClicked(holder.getAdapterPosition());
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class ItemFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean focused) {
 		// Passes the holder too, so the listener can reach the row's views.
 		if (owner.listener != null) {
-			owner.listener.onItemFocusChanged(holder, focused, holder.d());
+			owner.listener.onItemFocusChanged(holder, focused, holder.getAdapterPosition());
 		}
 	}
 }

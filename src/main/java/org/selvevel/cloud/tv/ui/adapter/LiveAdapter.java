@@ -8,17 +8,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.selvevel.cloud.tv.R;
 
-import jsonrpc.api.call.model.SelveVelMode;
 import jsonrpc.api.connection.ImageUrls;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$Lives;
 
-public final class LiveAdapter extends BaseListAdapter<SelveVelMode.Lives> {
+public final class LiveAdapter extends BaseListAdapter<SelveVelMode$Lives> {
 
     public LiveAdapter(Context context) {
         super(context);
@@ -26,18 +27,18 @@ public final class LiveAdapter extends BaseListAdapter<SelveVelMode.Lives> {
     /**
      * Built once per adapter and passed with each row's URL and icon view in getView.
      */
-    protected d_2 imageOptions = new e_2()
-	.a(true)
-	.b(true)
-	.b()
-	.a(R.drawable.bg_app_movie)
-	.b(R.drawable.bg_app_movie)
-	.c(R.drawable.bg_app_movie)
-	.a()
-	.a(new com.b.a.b.c.b(5))
-	.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-	.a(Bitmap.Config.RGB_565)
-	.c();
+    protected DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(true)
+	.showImageOnLoading(R.drawable.bg_app_movie)
+	.showImageForEmptyUri(R.drawable.bg_app_movie)
+	.showImageOnFail(R.drawable.bg_app_movie)
+	.resetViewBeforeLoading(true)
+	.displayer(new RoundedBitmapDisplayer(5))
+	.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.build();
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -61,7 +62,7 @@ public final class LiveAdapter extends BaseListAdapter<SelveVelMode.Lives> {
         }
         // Name and image are set only when present. With null, a recycled row keeps what it showed
         // before.
-        SelveVelMode.Lives live = items.get(position);
+        SelveVelMode$Lives live = items.get(position);
         String url = live.imageUrl;
         String name = live.name;
         LogUtil.info("LiveAdapter name" + name);
@@ -73,7 +74,7 @@ public final class LiveAdapter extends BaseListAdapter<SelveVelMode.Lives> {
             LogUtil.info("LiveAdapter url" + url);
             // The stored imageUrl goes through ImageUrls.buildImageUrl before loading.
             url = ImageUrls.buildImageUrl(url);
-            f_2.a().a(url,holder.iconImage,imageOptions);
+            ImageLoader.getInstance().displayImage(url,holder.iconImage,imageOptions);
         }
         return convertView;
     }

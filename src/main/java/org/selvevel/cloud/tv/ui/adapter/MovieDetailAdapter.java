@@ -3,11 +3,11 @@ package org.selvevel.cloud.tv.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import jsonrpc.api.call.model.VideoModel;
 import renterix.me.vms.lib.util.ColorUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
-public final class MovieDetailAdapter extends BaseMediaAdapter<VideoModel.MovieDetail> {
+public final class MovieDetailAdapter extends BaseMediaAdapter<VideoModel$MovieDetail> {
 
 	public boolean highlighted = false;
 
@@ -17,7 +17,7 @@ public final class MovieDetailAdapter extends BaseMediaAdapter<VideoModel.MovieD
 
 	@Override
 	public final void onItemVisible(int position) {
-		VideoModel.MovieDetail detail = items.get(position);
+		VideoModel$MovieDetail detail = items.get(position);
 		if (null == holder || detail == null || null == holder.titleView
 				|| null == holder.coverView) {
 			return;

@@ -10,11 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.settings.SkinResources;
@@ -39,7 +41,7 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 	 */
 	private MovieViewHolder holder = null;
 	private String skin = "org.renterix.skin.bule";
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	public MovieListAdapter(Context context) {
 		super(context);
@@ -48,13 +50,13 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 		skin = PreferenceStore.getString("current.skin",
 				"org.renterix.skin.bule");
 
-		displayOptions = new e_2().a(true).b(true).b()
-				.a(R.drawable.default_movie_cover)
-				.b(R.drawable.default_movie_cover)
-				.c(R.drawable.default_movie_cover).a()
-				.a(new com.b.a.b.c.b(5))
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).c();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.showImageOnLoading(R.drawable.default_movie_cover)
+				.showImageForEmptyUri(R.drawable.default_movie_cover)
+				.showImageOnFail(R.drawable.default_movie_cover).resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(5))
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
 
@@ -103,18 +105,18 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 				return convertView;
 
 			// A missing value is passed to getRandomColor as -1.
-			int promotionColor = movie.i == null ? -1 : movie.i.intValue();
+			int promotionColor = movie.i == null ? -1 : movie.color.intValue();
 			promotionColor = ColorUtil.getRandomColor(context, promotionColor);
 
-			LogUtil.info("PromotionAdapter handleData color is " + movie.i);
+			LogUtil.info("PromotionAdapter handleData color is " + movie.color);
 
 			// A missing rating is shown as 0.
 			double userRating = 0;
-			if (movie.s != null)
-				userRating = movie.s.doubleValue();
+			if (movie.rating != null)
+				userRating = movie.rating.doubleValue();
 
-			String name = movie.K;
-			String posterUrl = movie.d;
+			String name = movie.title;
+			String posterUrl = movie.thumbnail;
 			holder.rating.setData(name, userRating, promotionColor);
 
 			// With an empty name, the title text and background are not set here and keep what the
@@ -159,8 +161,8 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 			// Only null falls back to the default cover here. An empty string still goes through
 			// URL conversion and the loader.
 			if (posterUrl != null) {
-				posterUrl = jsonrpc.api.b.e.a(posterUrl);
-				f_2.a().a(posterUrl, holder.poster, displayOptions);
+				posterUrl = ImageUrls.buildThumbUrl(posterUrl);
+				ImageLoader.getInstance().displayImage(posterUrl, holder.poster, displayOptions);
 			} else {
 				holder.poster.setImageResource(R.drawable.default_movie_cover);
 			}

@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import jsonrpc.api.call.model.SelveVelMode$Skin;
 import jsonrpc.api.connection.ImageUrls;
@@ -25,7 +27,7 @@ import org.selvevel.cloud.tv.ui.view.RoundProgressBar;
  */
 public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 
-	protected d_2 displayOptions;//图片加载资源准备
+	protected DisplayImageOptions displayOptions;//图片加载资源准备
 
 	/**
 	 * Id of the skin to mark as checked. It is compared with each item's id, not its name.
@@ -38,16 +40,16 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 	public SkinAdapter(Context context) {
 		super(context);
 
-		displayOptions = new e_2()
-				.a(true)
-				.b(true)
-				.b()
-				.a()
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(new com.b.a.b.c.b(5))
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.displayer(new RoundedBitmapDisplayer(5))
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 	}
 
@@ -97,20 +99,20 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 		// Positions 0 to 3 take an asset image whatever the item holds. Later positions use the
 		// item's first image, if it has one.
 		if (position == 0) {
-			final String imageUri = com.b.a.b.d.d.ASSETS.b("skin_normal_bule.png");
-			f_2.a().a(imageUri, holder.icon, displayOptions);
+			final String imageUri = ImageDownloader.Scheme.ASSETS.wrap("skin_normal_bule.png");
+			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		} else if (position == 1) {
-			String imageUri = com.b.a.b.d.d.ASSETS.b("skin_normal_purple.png");
-			f_2.a().a(imageUri, holder.icon, displayOptions);
+			String imageUri = ImageDownloader.Scheme.ASSETS.wrap("skin_normal_purple.png");
+			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		} else if (position == 2) {
-			String imageUri = com.b.a.b.d.d.ASSETS.b("skin_normal_green.png");
-			f_2.a().a(imageUri, holder.icon, displayOptions);
+			String imageUri = ImageDownloader.Scheme.ASSETS.wrap("skin_normal_green.png");
+			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		} else if (position == 3) {
-			final String imageUri = com.b.a.b.d.d.ASSETS.b("skin_normal_red.png");
-			f_2.a().a(imageUri, holder.icon, displayOptions);
+			final String imageUri = ImageDownloader.Scheme.ASSETS.wrap("skin_normal_red.png");
+			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		} else if (items.get(position).images != null && items.get(position).images.size() > 0) {
 			final String imageUri = ImageUrls.buildImageUrl(items.get(position).images.get(0));
-			f_2.a().a(imageUri, holder.icon, displayOptions);
+			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		}
 
 		// An item without an id, or a null skinName, shows no check mark.

@@ -9,8 +9,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.bf;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +25,7 @@ import jsonrpc.api.call.cloud.transmission.model.CloudModel$WelcomeButtons;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 
-public final class WelcomeButtonAdapter extends aj {
+public final class WelcomeButtonAdapter extends RecyclerView.Adapter {
 	/**
 	 * Button colors as six hex digits, picked by position.
 	 */
@@ -65,20 +64,20 @@ public final class WelcomeButtonAdapter extends aj {
 	public final void setItems(List<CloudModel$WelcomeButtons> items) {
 		this.items.clear();
 		this.items.addAll(items);
-		c();
+		notifyDataSetChanged();
 	}
 
-	public final int a() {
+	public final int getItemCount() {
 		return items == null ? 0 : items.size();
 	}
 
-	public final bf a(ViewGroup parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View convertView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.welcome_settings_item, null);
 		return new ItemViewHolder(this, convertView);
 	}
 
-	public final void a(bf viewHolder1, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int position) {
 		ItemViewHolder viewHolder = (ItemViewHolder) viewHolder1;
 		// Each position caches three bitmaps under keys such as "solid_3", "translucent_3" and
 		// "anim_3".
@@ -144,15 +143,15 @@ public final class WelcomeButtonAdapter extends aj {
 
 		CloudModel$WelcomeButtons buttons = this.items.get(position);
 		if (buttons != null) {
-			String showText = buttons.c == null ? "" : buttons.c;
+			String showText = buttons.c == null ? "" : buttons.text;
 			viewHolder.title.setText(showText);
 		}
-		if ("movie".equals(buttons.d)) {
+		if ("movie".equals(buttons.type)) {
 			viewHolder.icon.setImageResource(R.drawable.ic_movie);
-		} else if ("app".equals(buttons.d)) {
+		} else if ("app".equals(buttons.type)) {
 			// The chosen package is read from a preference keyed by "welcome_app_choose" plus
 			// buttons.b.
-			String packageName = PreferenceStore.getString("welcome_app_choose" + buttons.b, null);
+			String packageName = PreferenceStore.getString("welcome_app_choose" + buttons.order, null);
 			if (!TextUtils.isEmpty(packageName)) {
 				PackageManager packageManager = context.getPackageManager();
 				// With no choice saved, or when the package is no longer installed, the generic
@@ -167,18 +166,18 @@ public final class WelcomeButtonAdapter extends aj {
 			} else {
 				viewHolder.icon.setImageResource(R.drawable.ic_all);
 			}
-		} else if ("picture".equals(buttons.d)) {
+		} else if ("picture".equals(buttons.type)) {
 			viewHolder.icon.setImageResource(R.drawable.ic_all);
 		}
 		viewHolder.thumb.setImageBitmap(solidCircle);
 		viewHolder.arrowLeft.setImageBitmap(translucentCircle);
 		viewHolder.arrowRight.setImageBitmap(ring);
 		// WelcomeFocusListener reads the position back from this tag.
-		viewHolder.a.setTag(position);
-		viewHolder.a.setFocusable(true);
-		viewHolder.a.setOnClickListener(new WelcomeClickListener(this,
+		viewHolder.itemView.setTag(position);
+		viewHolder.itemView.setFocusable(true);
+		viewHolder.itemView.setOnClickListener(new WelcomeClickListener(this,
 				viewHolder));
-		viewHolder.a.setOnFocusChangeListener(new WelcomeFocusListener(this,
+		viewHolder.itemView.setOnFocusChangeListener(new WelcomeFocusListener(this,
 				viewHolder));
 	}
 

@@ -15,7 +15,7 @@ final class WelcomeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The listener is read at click time; with none set, clicks do nothing.
 		if (owner.listener != null) {
-			owner.listener.setIndex(holder.d());
+			owner.listener.setIndex(holder.getAdapterPosition());
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class WelcomeFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean focused) {
 		if (owner.listener != null) {
 			// The position comes from the tag set when the row was last bound.
-			Integer index = (Integer) holder.a.getTag();
+			Integer index = (Integer) holder.itemView.getTag();
 			owner.listener.onItemStateChanged(holder, focused, index);
 		}
 	}

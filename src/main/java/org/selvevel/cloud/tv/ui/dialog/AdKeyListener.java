@@ -26,7 +26,7 @@ final class AdKeyListener implements View.OnKeyListener
 		if ((keyCode != 25) && (keyCode != 24) && (keyCode != 164) && (keyCode != 91))
 		{
 			// Unregistered before dismiss so event refreshes stop with the popup.
-			VMTVApp.getInstance().unregisterEventHandler(dialog);
+			VMTVApp.getInstance().removeListener(dialog);
 			dialog.dismiss();
 			sign = true;
 		}

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -19,6 +18,7 @@ import org.selvevel.cloud.tv.service.MusicService;
 import org.selvevel.cloud.tv.settings.EventHandler;
 import org.selvevel.cloud.tv.settings.KeyValue;
 import org.selvevel.cloud.tv.ui.view.AutoScrollViewPager;
+import jsonrpc.api.call.model.SelveVelMode$AdsItem;
 
 /**
  * Full-screen popup that pages through ad pictures and closes itself after the last one. It can
@@ -131,7 +131,7 @@ public final class AdPictureDialog extends PopupWindow implements
 				&& (!this.activity.isFinishing())
 				&& (this.activity.getWindow().getDecorView().getWindowToken() != null)) {
 			// Registering lets onEvent swap the pictures while the popup is visible.
-			VMTVApp.getInstance().registerEventHandler(this);
+			VMTVApp.getInstance().addListener(this);
 			showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
 		}
 	}
@@ -148,20 +148,20 @@ public final class AdPictureDialog extends PopupWindow implements
 	@Override
 	public final void onEvent(KeyValue keyValue) {
 		if ("refresh.standByAds".equals(keyValue.getKey())) {
-			List<SelveVelMode.AdsItem> ads = VMTVApp.getInstance()
+			List<SelveVelMode$AdsItem> ads = VMTVApp.getInstance()
 					.getAds();
 			// With no ads left, the handler is unregistered before dismissing so no later event
 			// reaches a closed popup.
 			if ((ads == null) || (ads.size() == 0)) {
-				VMTVApp.getInstance().unregisterEventHandler(this);
+				VMTVApp.getInstance().removeListener(this);
 				dismiss();
 			} else {
 				List<String> pictures = new ArrayList<String>();
-				SelveVelMode.AdsItem musicItem = null;
+				SelveVelMode$AdsItem musicItem = null;
 				// Picture paths keep their list order. If several music items exist, the last one
 				// wins.
 				for (int loop = 0; loop < ads.size(); loop++) {
-					SelveVelMode.AdsItem adsItem = ads.get(loop);
+					SelveVelMode$AdsItem adsItem = ads.get(loop);
 					String type = adsItem.type;
 					String path = adsItem.path;
 					if ("picture".equals(type))
@@ -176,7 +176,7 @@ public final class AdPictureDialog extends PopupWindow implements
 							stopIntent);
 				}
 				if (pictures.size() == 0) {
-					VMTVApp.getInstance().unregisterEventHandler(this);
+					VMTVApp.getInstance().removeListener(this);
 					dismiss();
 				} else if (pictures.size() > 0) {
 					// pageCount is updated before the new adapter, because the adapter reads it

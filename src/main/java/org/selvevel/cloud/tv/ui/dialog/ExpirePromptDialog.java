@@ -141,14 +141,14 @@ public final class ExpirePromptDialog extends Dialog implements View.OnClickList
     protected void onStart() {
     	super.onStart();
     	// Paired with the unregister in onStop. onEvent ignores every event it receives.
-    	VMTVApp.getInstance().registerEventHandler(this);
+    	VMTVApp.getInstance().addListener(this);
     	LogUtil.info("SelfWatchMovieDialog onStart");
     }
 
 	@Override
     protected void onStop() {
     	super.onStop();
-    	VMTVApp.getInstance().unregisterEventHandler(this);
+    	VMTVApp.getInstance().removeListener(this);
     	LogUtil.info("SelfWatchMovieDialog onStop");
     }
     

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -23,6 +22,7 @@ import org.selvevel.cloud.tv.settings.KeyValue;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.settings.SkinResources;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.SelveVelMode$ClientState;
 
 /**
  * Full-screen prompt with one confirm button. BACK is ignored and MENU goes to the listener. It
@@ -100,9 +100,9 @@ public final class MovieBarCleaningPromptDialog extends Dialog implements OnClic
 	@Override
 	public void onEvent(KeyValue key) {
 		if ("refrehs_client_state".equals(key.getKey())) {
-			SelveVelMode.ClientState originReceive = (SelveVelMode.ClientState) key.getValue();
+			SelveVelMode$ClientState originReceive = (SelveVelMode$ClientState) key.getValue();
 			if (originReceive != null) {
-				if ("free".equals(originReceive.b)) {
+				if ("free".equals(originReceive.state)) {
 					dismiss();
 				}
 			}

@@ -32,7 +32,7 @@ final class MovieFocusAnimationListener implements Animator.AnimatorListener {
     LogUtil.info("MovieOtherTileDialog  onItemFocused   onAnimationEnd");
     // Sets the focus background only if the tile still holds the same position and still has
     // focus. Focus may move on before the animation ends.
-    if ((Integer) focusedTile.itemLayout.getTag() == position && focusedTile.itemLayout.isFocused()) {
+    if (position.equals(focusedTile.itemLayout.getTag()) && focusedTile.itemLayout.isFocused()) {
       view.setBackground(dialog.getResources().getDrawable(R.drawable.ic_play_menu_focus));
     }
   }

@@ -23,7 +23,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -38,6 +37,7 @@ import renterix.me.vms.lib.util.AnimationUtil;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.MediaFileUtils;
 import renterix.me.vms.lib.util.PlayerSession;
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
 
 /**
  * Activity that lists the playlist tiles of one movie. Playing a tile starts TempActivity with the
@@ -54,7 +54,7 @@ public class MovieOtherTileDialog extends LandscapeDialogBase implements
 
 	private PlaylistLoader playlistLoader;
 
-	List<SelveVelMode.Playlist> playlists;
+	List<SelveVelMode$Playlist> playlists;
 
 	private String resolution;
 	private String movieName;
@@ -104,9 +104,9 @@ public class MovieOtherTileDialog extends LandscapeDialogBase implements
 		backgroundLayer = (FrameLayout) findViewById(R.id.dialog_root_layout);
 
 		recyclerView = (HorizonalCenterRecycleView) findViewById(R.id.recycler_view);
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(this);
 
-		layoutManager.a(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setManager(layoutManager);
 
@@ -201,10 +201,10 @@ public class MovieOtherTileDialog extends LandscapeDialogBase implements
 			int port = server == null ? 0 : server.getPort();
 			String vtxPort = server == null ? null : server.getVtxPort();
 			String tcpPort = server == null ? null : server.getTcpPort();
-			SelveVelMode.Playlist item = playlists.get(index);
+			SelveVelMode$Playlist item = playlists.get(index);
 			// A null h counts as false.
-			boolean is3d = (item.h == null ? false : item.h);
-			String file = item.f;
+			boolean is3d = (item.h == null ? false : item.is3d);
+			String file = item.file;
 			String serverName = server == null ? null : server.getName();
 			String name = Build.MODEL;
 			String vendor = Build.BRAND;

@@ -31,7 +31,7 @@ final class PictureAdapter extends RecyclingPagerAdapter
 	  this.pictures = pictures;
 	  this.loop = loop;
 	  // RGB_565 uses 2 bytes per pixel instead of 4, halving memory for full-screen pictures.
-	  this.displayOptions = new DisplayImageOptions.Builder().a(false).b(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
+	  this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
   }
 
   @Override

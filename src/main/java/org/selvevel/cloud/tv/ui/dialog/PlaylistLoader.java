@@ -32,7 +32,7 @@ final class PlaylistLoader
         // A null id sends no request and leaves the progress bar untouched.
         if (id != null) {
             loader.showWaitDialog();
-            loader.playlistLoader.getPlayList(new PlaylistReadyTask(loader), id);
+            loader.playlistLoader.fetchPlaylistsBy(new PlaylistReadyTask(loader), id);
         }
     }
 

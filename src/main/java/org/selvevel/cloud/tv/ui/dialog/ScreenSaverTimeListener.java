@@ -15,7 +15,7 @@ final class ScreenSaverTimeListener implements WheelItemClickListener {
 	}
 
 	@Override
-	public final void onWheelSelected(int time) {
+	public final void onItemClick(int time) {
 		if (this.owner.selectListener != null) {
 			// The value is saved only when a duration listener is present; the key is used as
 			// spelled.

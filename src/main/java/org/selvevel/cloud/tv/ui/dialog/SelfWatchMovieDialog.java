@@ -100,14 +100,14 @@ public final class SelfWatchMovieDialog extends Dialog implements View.OnClickLi
 		super.onStart();
 		// Events are only received between onStart and onStop, so title and close events are
 		// missed while the dialog is stopped.
-		VMTVApp.getInstance().registerEventHandler(this);
+		VMTVApp.getInstance().addListener(this);
 		LogUtil.info("SelfWatchMovieDialog onStart");
 	}
 	
 	@Override
 	protected final void onStop() {
 		super.onStop();
-		VMTVApp.getInstance().unregisterEventHandler(this);
+		VMTVApp.getInstance().removeListener(this);
 		LogUtil.info("SelfWatchMovieDialog onStop");
 	}
 

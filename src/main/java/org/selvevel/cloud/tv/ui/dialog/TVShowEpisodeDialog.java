@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import jsonrpc.api.call.model.VideoModel;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
@@ -28,6 +27,7 @@ import org.selvevel.cloud.tv.ui.adapter.EpisodeViewHolder;
 import org.selvevel.cloud.tv.ui.view.HorizonalCenterRecycleView;
 import renterix.me.vms.lib.util.AnimationUtil;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$EpisodeDetail;
 
 /**
  * Episode strip for one season. It closes on a play-error broadcast and passes result 100 or 99
@@ -78,8 +78,8 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
     adapter = new EpisodeAdapter(this);
     container = (FrameLayout) findViewById(R.id.container);
     recyclerView = (HorizonalCenterRecycleView) findViewById(R.id.list_play_view);
-    layoutManager = new LinearLayoutManager();
-    layoutManager.a(0);
+    layoutManager = new LinearLayoutManager(this);
+    layoutManager.setOrientation(0);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setManager(layoutManager);
     final int spacing = getResources().getDimensionPixelSize(R.dimen.general_12);
@@ -134,17 +134,17 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
     if (VMTVApp.getInstance().paused) {
       presenter.showMessage(R.string.video_resume_info);
     } else {
-      VideoModel.EpisodeDetail episodeDetail = adapter.getEpisode(position);
+      VideoModel$EpisodeDetail episodeDetail = adapter.getEpisode(position);
       if (episodeDetail != null) {
-        String fullResolution = EpisodeListController.parseVideoResolution(episodeDetail.v);
+        String fullResolution = EpisodeListController.parseVideoResolution(episodeDetail.meta);
         // A null intent closes this screen with result 99 instead of playing.
         Intent intent =
-            presenter.createPlayIntent(episodeDetail.F, episodeDetail.K, 3,
-                fullResolution, episodeDetail.d, backdropUrl);
+            presenter.createPlayIntent(episodeDetail.F, episodeDetail.title, 3,
+                fullResolution, episodeDetail.thumbnail, backdropUrl);
         if (intent != null) {
           intent.putExtra("video.seasean.index", seasonPosition);
           intent.putExtra("video.episonde.index", position);
-          intent.putExtra("video.tvshow.id", episodeDetail.u);
+          intent.putExtra("video.tvshow.id", episodeDetail.tvShowId);
           intent.putExtra("video.lib.id", libraryId);
           startActivityForResult(intent, 0);
         } else {
@@ -177,10 +177,10 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
       infoView.setVisibility(View.VISIBLE);
       episodeViewHolder.normalView.setVisibility(View.GONE);
       AnimationUtil.scaleAndMove(posterLayout, 1.0F, 1.232614F, 1.0F, 1.2351F, infoView, 100.0F, 0.0F,
-          new EpisodeFocusAnimationListener(this, episodeViewHolder, integer, focusLayout));
+          new EpisodeFocusListener(this, episodeViewHolder, integer, focusLayout));
     } else {
       AnimationUtil.scaleAndMove(posterLayout, 1.232614F, 1.0F, 1.2351F, 1.0F, infoView, 0.0F, 100.0F,
-          new EpisodeHideAnimationListener(this, focusLayout, infoView));
+          new HighlightAnimatorListener(this, focusLayout, infoView));
       episodeViewHolder.normalView.setVisibility(View.VISIBLE);
       episodeViewHolder.focusedView.setVisibility(View.GONE);
     }

@@ -99,14 +99,14 @@ public final class WatchMovieOverPromptDialog extends Dialog implements EventHan
 		super.onStart();
 		// Registered only while started, so state events cannot dismiss a dialog that is not
 		// showing. onStop must stay its pair.
-		VMTVApp.getInstance().registerEventHandler(this);
+		VMTVApp.getInstance().addListener(this);
 		LogUtil.info("WatchMovieOverPromptDialog onStart");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		VMTVApp.getInstance().unregisterEventHandler(this);
+		VMTVApp.getInstance().removeListener(this);
 		LogUtil.info("WatchMovieOverPromptDialog onStop");
 	}
 	

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 
@@ -145,8 +144,8 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
         // The image is only requested when a media source exists and a URL was given. Otherwise
         // only an error is logged and the view keeps its layout content.
         if (null != PlayerSession.getInstance().getMediaSource() && !TextUtils.isEmpty(this.qrCodeUrl)) {
-            d_2 options = new e_2().a(false).b(false).c();
-            f_2.a().a(this.qrCodeUrl, qrCodeView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
+            ImageLoader.getInstance().displayImage(this.qrCodeUrl, qrCodeView, options);
         } else {
             LogUtil.error("WelcomeMovieBarDialog create2DCoderBitmapWeChat error server is null");
         }
@@ -182,14 +181,14 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
     protected void onStart() {
         super.onStart();
         // Events only arrive between onStart and onStop, so keep the two calls paired.
-        VMTVApp.getInstance().registerEventHandler(this);
+        VMTVApp.getInstance().addListener(this);
         LogUtil.info("WelcomeMovieBarDialog onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        VMTVApp.getInstance().unregisterEventHandler(this);
+        VMTVApp.getInstance().removeListener(this);
         LogUtil.info("WelcomeMovieBarDialog onStop");
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.selnelor.display.proxy.c;
+import com.selnelor.display.proxy.HiDisplayClient;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.view.ArcProgress;
@@ -48,7 +48,7 @@ public class ArcProgressFragment extends Fragment {
 	int marginRight = 0;
 	int marginBottom = 0;
 	ScaleMode mode = ScaleMode.SCALE;
-	c margins = null;
+	HiDisplayClient margins = null;
 	/**
 	 * Handler() binds to the looper of the thread that builds the fragment; every margin update is
 	 * posted to it.
@@ -59,9 +59,9 @@ public class ArcProgressFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		margins = new c();
+		margins = new HiDisplayClient();
 		Rect rect = new Rect();
-		rect = margins.b();
+		rect = margins.getDisplayRect();
 		marginLeft = rect.left;
 		marginTop = rect.top;
 		marginRight = rect.right;

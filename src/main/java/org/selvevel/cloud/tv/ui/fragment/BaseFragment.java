@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.BaseMovieBarController;
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        f_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
         if (controller != null) {
             controller.resume();
         }

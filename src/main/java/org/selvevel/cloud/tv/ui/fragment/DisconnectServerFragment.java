@@ -15,7 +15,7 @@ import renterix.me.vms.lib.util.LogUtil;
  * Screen shown for a lost server connection. It holds the app-wide serverErrorShown flag true from
  * activity creation until onDestroy.
  */
-public class DisconnectServerFragment extends ScreenFragment {
+public class DisconnectServerFragment extends ExitFragment {
 
     private DisconnectController controller;
 

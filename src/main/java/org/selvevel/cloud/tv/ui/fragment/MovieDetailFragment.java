@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.MovieDetailController;
@@ -62,9 +62,9 @@ public class MovieDetailFragment extends HeaderFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		f_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 		if (controller != null) {
-			controller.pause();
+			controller.resume();
 		}
 	}
 	
@@ -126,7 +126,7 @@ public class MovieDetailFragment extends HeaderFragment {
 	        super.onPause();
 
 	        if (controller != null) {
-	            controller.resume();
+	            controller.pause();
 	        }
 	    }
 	 

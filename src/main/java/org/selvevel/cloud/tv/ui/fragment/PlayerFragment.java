@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.HuashuMovieBarController;
@@ -58,9 +58,9 @@ public class PlayerFragment extends TitleBarFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
         if (controller != null) {
-            controller.pause();
+            controller.resume();
         }
     }
 
@@ -78,6 +78,9 @@ public class PlayerFragment extends TitleBarFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (controller != null) {
+            controller.pause();
+        }
     }
 
     @Override

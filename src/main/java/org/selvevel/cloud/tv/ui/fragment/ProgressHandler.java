@@ -42,9 +42,9 @@ final class ProgressHandler extends Handler {
 					fragment.container.setBackgroundResource(fragment.progress == 100 ? R.drawable.img_screen_ratio_full_focused : R.drawable.img_screen_ratio_full);
 				}
 				
-				fragment.margins.a(fragment.marginLeft, fragment.marginTop, fragment.marginRight, fragment.marginBottom);
+				fragment.margins.setDisplayRegion(fragment.marginLeft, fragment.marginTop, fragment.marginRight, fragment.marginBottom);
 				
-				fragment.margins.e();
+				fragment.margins.getDisplayFlags();
 				
 				
 				LogUtil.info("HiGeneralDisplayDetailFragment" + "left_margin = "+fragment.marginLeft + " top_margin "+fragment.marginTop +" right_margin "+fragment.marginRight + " bottom_margin "+fragment.marginBottom

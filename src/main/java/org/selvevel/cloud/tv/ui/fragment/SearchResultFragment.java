@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import jsonrpc.api.call.model.VideoModel.SearchModle;
+import jsonrpc.api.call.model.VideoModel$SearchModle;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.SearchResultController;
@@ -209,7 +209,7 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 		}
 		// These are set before returning so the base class's empty-state handling has both views.
 		super.contentGrid = gridView;
-		super.emptyImage = placeholderImage;
+		super.emptyView = placeholderImage;
 		searchController = new SearchResultController(getActivity());
 		// Depending on the type, one of the two adapters passed here is null.
 		searchController.bind(gridView, gridType, movieAdapter, posterAdapter,
@@ -222,7 +222,7 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 	 * items and hides the placeholder.
 	 */
 	@Override
-	public final void showResults(ArrayList<SearchModle> paramArrayList) {
+	public final void showResults(ArrayList<VideoModel$SearchModle> paramArrayList) {
 		if (paramArrayList != null) {
 			if (gridType == 2) {
 				movieAdapter.setItems(paramArrayList, true);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.SkinController;
@@ -52,9 +52,9 @@ public class SkinFragment extends TitleBarFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		f_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 		if (skinController != null) {
-			skinController.pause();
+			skinController.resume();
 		}
 	}
 
@@ -69,7 +69,7 @@ public class SkinFragment extends TitleBarFragment {
 	public void onPause() {
 		super.onPause();
 		if (skinController != null) {
-			skinController.resume();
+			skinController.pause();
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.TvShowDetailsController;
@@ -63,7 +63,7 @@ public class TVShowDetailFragment extends HeaderFragment {
     public void onResume() {
         super.onResume();
 
-        f_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
 
         if (controller != null) {
             controller.resume();

@@ -88,7 +88,7 @@ public class ChannelItemZoomGridView extends GridView {
 						// smooth scroll has finished.
 						smoothScrollBy(scrollStep, 300);
 
-						postDelayed(new ChannelGridDownScrollRunnable(this), 320);
+						postDelayed(new FilterRowDownRunnable(this), 320);
 						return true;
 					}
 				}
@@ -100,7 +100,7 @@ public class ChannelItemZoomGridView extends GridView {
 					if (getSelectedItemPosition() > getNumColumns() - 1) {
 						smoothScrollBy(-scrollStep, 300);
 
-						postDelayed(new ChannelGridUpScrollRunnable(this), 320);
+						postDelayed(new FilterRowUpRunnable(this), 320);
 						return true;
 					}
 				}
@@ -130,7 +130,7 @@ public class ChannelItemZoomGridView extends GridView {
 				} else {
 					smoothScrollToPosition(getSelectedItemPosition() + 1);
 				}
-				postDelayed(new ChannelGridRightScrollRunnable(this), 320);
+				postDelayed(new ChannelNextRunnable(this), 320);
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && isLastItemSelected()) {
 			// consumed: nothing to the right of the last item
@@ -142,7 +142,7 @@ public class ChannelItemZoomGridView extends GridView {
 				} else {
 					smoothScrollToPosition(getSelectedItemPosition() - 1);
 				}
-				postDelayed(new ChannelGridLeftScrollRunnable(this), 320);
+				postDelayed(new ChannelPrevRunnable(this), 320);
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && isFirstItemSelected()) {
 			// consumed: nothing to the left of the first item

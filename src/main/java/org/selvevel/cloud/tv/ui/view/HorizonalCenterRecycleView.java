@@ -67,9 +67,9 @@ public class HorizonalCenterRecycleView extends RecyclerView {
 		final int rvWidth = getWidth();
 		int childCount = getChildCount();
 
-		int firstposition = mLayoutManager.k();
-		int lastposition = mLayoutManager.l();
-		int count = mLayoutManager.z();
+		int firstposition = mLayoutManager.findFirstVisibleItemPosition();
+		int lastposition = mLayoutManager.findLastVisibleItemPosition();
+		int count = mLayoutManager.getItemCount();
 		LogUtil.info(TAG + "count:" + count);
 		//滚动项目position应该在0~count之间
 		mTargetPos = Math.max(0, Math.min(count - 1, position));
@@ -110,7 +110,7 @@ public class HorizonalCenterRecycleView extends RecyclerView {
 	}
 
 	public void setSpacing(int spacing) {
-		this.a(new LeftMarginDecoration(this, spacing));
+		this.addItemDecoration(new LeftMarginDecoration(this, spacing));
 	}
 
 	/**

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
 
-import jsonrpc.api.call.model.SelveVelMode;
 
 /**
  * A tab pager of ImageItemtTvView tiles. Focus toggles their highlight and a click notifies tab
@@ -19,8 +19,8 @@ import jsonrpc.api.call.model.SelveVelMode;
 public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
         implements View.OnClickListener {
 
-    private List<SelveVelMode.EpisondesData> episodesData;
-    private d_2 displayOptions;
+    private List<SelveVelMode$EpisondesData> episodesData;
+    private DisplayImageOptions displayOptions;
     public ImageItemTvPagerView(Context context) {
         super(context);
     }
@@ -28,15 +28,15 @@ public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
     public ImageItemTvPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only this constructor builds displayOptions; the other two leave it null.
-        this.displayOptions = new e_2().a(2130837632).a(true).b(true).a(com.b.a.b.a.e.IN_SAMPLE_INT).b()
-                .a().a(Bitmap.Config.RGB_565).c();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837632).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
+                .resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     public ImageItemTvPagerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
-    public void setData(List<SelveVelMode.EpisondesData> data){
+    public void setData(List<SelveVelMode$EpisondesData> data){
         this.episodesData=data;
     }
 

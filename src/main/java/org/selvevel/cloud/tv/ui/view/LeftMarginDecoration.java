@@ -2,13 +2,12 @@ package org.selvevel.cloud.tv.ui.view;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ar;
 import android.view.View;
 
 /**
  * Gives every item except position 0 a left inset of leftMargin, so the first item sits flush.
  */
-public final class LeftMarginDecoration extends ar {
+public final class LeftMarginDecoration extends RecyclerView.ItemDecoration {
     final HorizonalCenterRecycleView recyclerView;
     private int leftMargin;
 
@@ -18,8 +17,8 @@ public final class LeftMarginDecoration extends ar {
     }
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent) {
-        int position = RecyclerView.d(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
         if (position != 0) {
             outRect.left = leftMargin;
         }

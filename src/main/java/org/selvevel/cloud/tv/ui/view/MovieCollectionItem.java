@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
@@ -34,16 +34,16 @@ public class MovieCollectionItem extends RelativeLayout {
     private TextView titleText;
     private ImageView typeBadge;
     private RelativeLayout infoContainer;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private static final String[] TYPE_BADGE_FILES = { "pic_1080p_normal.png", "pic_720p_normal.png",
             "pic_bd_normal.png", "pic_dvd_normal.png", "pic_sd_normal.png" };
 
     public MovieCollectionItem(Context context) {
         super(context);
         // displayOptions is only built in this constructor; the other constructors leave it null.
-        displayOptions = new e_2().a(R.drawable.media_default_bg).b(R.drawable.media_default_bg)
-                .c(R.drawable.media_default_bg).a(true).b(true).a(com.b.a.b.a.e.IN_SAMPLE_INT).b().a()
-                .a(Bitmap.Config.RGB_565).c();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.media_default_bg).showImageForEmptyUri(R.drawable.media_default_bg)
+                .showImageOnFail(R.drawable.media_default_bg).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true).resetViewBeforeLoading(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // The tile takes focus before its children, so D-pad focus lands on the whole item.
         setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         setClickable(true);
@@ -87,7 +87,7 @@ public class MovieCollectionItem extends RelativeLayout {
         if (!TextUtils.isEmpty(urlText)) {
             // A null or empty URL leaves the current poster unchanged.
             String url = ImageUrls.buildThumbUrl(urlText);
-            f_2.a().a(url, posterImage, displayOptions);
+            ImageLoader.getInstance().displayImage(url, posterImage, displayOptions);
         }
 
     }

@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel.MovieDetail;
 import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.util.LogUtil;
+import jsonrpc.api.call.model.VideoModel$MovieDetail;
 
 /**
  * Horizontal row of MovieCollectionItem tiles inside container. Each tile's tag must be an Integer
@@ -22,7 +22,7 @@ public class MovieCollectionListView extends HorizontalScrollTabPagerViewBase im
     private int lastFocusedPosition = 0;
     private View focusedView = null;
     private ItemSelectMarker listener;
-    private List<MovieDetail> movies;
+    private List<VideoModel$MovieDetail> movies;
     private int currentFocusPosition = 0;
 
     public MovieCollectionListView(Context context) {
@@ -100,7 +100,7 @@ public class MovieCollectionListView extends HorizontalScrollTabPagerViewBase im
         }
     }
 
-    public void setmList(List<MovieDetail> movies) {
+    public void setmList(List<VideoModel$MovieDetail> movies) {
         this.movies = movies;
     }
 

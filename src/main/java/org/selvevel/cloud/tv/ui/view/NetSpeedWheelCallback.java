@@ -31,12 +31,12 @@ final class NetSpeedWheelCallback
         {
             // For a height of 200, an offset of 250 becomes 200 and scrolling stops.
             wheelView.scrollOffset = j;
-            wheelView.scroller.stopScrolling();
+            wheelView.scroller.stopScroll();
         } else
         if (wheelView.scrollOffset < -j)
         {
             wheelView.scrollOffset = -j;
-            wheelView.scroller.stopScrolling();
+            wheelView.scroller.stopScroll();
         }
     }
 
@@ -59,6 +59,6 @@ final class NetSpeedWheelCallback
         // Offsets of 1 pixel or less are left alone; larger ones trigger a further scroll by the
         // offset.
         if (Math.abs(wheelView.scrollOffset) > 1)
-            wheelView.scroller.scroll(wheelView.scrollOffset, 0);
+            wheelView.scroller.startScroll(wheelView.scrollOffset, 0);
     }
 }

@@ -11,6 +11,7 @@ import jsonrpc.api.connection.JsonRpcResponseException;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.vms.lib.api.JsonService;
+import renterix.me.vms.lib.rpc.config.RpcConfig;
 import renterix.me.vms.lib.util.LogUtil;
 
 /**
@@ -39,6 +40,7 @@ public final class ConnectClient implements
 		LogUtil.info("ConnectClient setHost username" + username);
 		connection.setUsername(user);
 		connection.setHost(ip, port);
+		RpcConfig.serverUrl = "http://" + ip + ":" + port + "/jsonrpc";
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 import renterix.me.server.model.ServerInfo;
-import renterix.me.vms.lib.api.ServerListApi;
+import renterix.me.vms.lib.api.ServerListService;
 
-public final class FolderClient extends BaseApi implements ServerListApi {
+public final class FolderClient extends BaseApi implements ServerListService {
 	public FolderClient(Context context) {
 		super(context);
 	}
@@ -15,6 +15,6 @@ public final class FolderClient extends BaseApi implements ServerListApi {
 	@Override
 	public final List<ServerInfo> getServers(String protocol) {
 		// Delegates to the static LivesApi lookup. This instance's context is not passed on.
-		return LivesApi.getServers(protocol);
+		return dataStore.findByType(protocol);
 	}
 }

@@ -9,9 +9,9 @@ import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 
 import org.codehaus.jackson.node.ObjectNode;
 
-import renterix.me.vms.lib.api.ServerInfoApi;
+import renterix.me.vms.lib.api.ServerInfoService;
 
-public class ServerInfoClient extends BaseApi implements ServerInfoApi {
+public class ServerInfoClient extends BaseApi implements ServerInfoService {
 	public static final String TAG = ServerInfoClient.class.getSimpleName();
 
 	public ServerInfoClient(Context context) {
@@ -20,18 +20,18 @@ public class ServerInfoClient extends BaseApi implements ServerInfoApi {
 
 	@Override
 	public final SelveVelMode$ServerInfoV2 getServerInfo(String host, int port, String uname)
-			throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+			throws IOException, jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
 		SelveVel$GetServerInfoV2 call = new SelveVel$GetServerInfoV2();
-		ObjectNode requestObject = call.c();
+		ObjectNode requestObject = call.getRequest();
 		// uname goes in the position the other clients fill with aid.
-		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+		ObjectNode payload = connectClient.invokeJsonWithParams(requestObject, host, port,
 				uname);
 		// A null payload yields null instead of an exception, so callers must check for null as
 		// well as catch.
 		if (payload == null) {
 			return null;
 		}
-		call.a(payload);
-		return call.d();
+		call.setResponse(payload);
+		return call.getResult();
 	}
 }

@@ -16,58 +16,58 @@ import jsonrpc.api.call.model.SelveVelMode$OnlineSubtitleList;
 
 import org.codehaus.jackson.node.ObjectNode;
 
-import renterix.me.vms.lib.api.SubtitleApi;
+import renterix.me.vms.lib.api.SubtitleService;
 
-public final class SubtitleClient extends BaseApi implements SubtitleApi {
+public final class SubtitleClient extends BaseApi implements SubtitleService {
 	public SubtitleClient(Context context) {
 		super(context);
 	}
 
 	@Override
 	public final List<SelveVelMode$OnlineSubtitle> getOnlineSubtitles(String host, int port,
-			String aid) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+			String aid) throws IOException, jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
 		VideoLibrary$GetOnlineSubtitle call = new VideoLibrary$GetOnlineSubtitle();
-		ObjectNode requestObject = call.c();
-		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+		ObjectNode requestObject = call.getRequest();
+		ObjectNode payload = connectClient.invokeJsonWithParams(requestObject, host, port,
 				aid);
 		// A null payload comes back as null, so callers must handle null as well as an empty list.
 		if (payload == null) {
 			return null;
 		}
-		call.a(payload);
-		return call.e();
+		call.setResponse(payload);
+		return call.getResults();
 	}
 
 	@Override
 	public final List<SelveVelMode$OnlineSubtitleList> getOnlineSubtitleList(String host,
 			int port, int fileId, int totalItem, String language, String aid)
-			throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+			throws IOException, jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
 		VideoLibrary$GetOnlineSubtitleList call = new VideoLibrary$GetOnlineSubtitleList(
 				fileId, totalItem, language);
-		ObjectNode requestObject = call.c();
-		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+		ObjectNode requestObject = call.getRequest();
+		ObjectNode payload = connectClient.invokeJsonWithParams(requestObject, host, port,
 				aid);
 		if (payload == null) {
 			return null;
 		}
-		call.a(payload);
-		return call.e();
+		call.setResponse(payload);
+		return call.getResults();
 	}
 
 	@Override
 	public final String downloadOnlineSubtitle(String host, int port,
 			int fileId, int totalItem, String url, String fname,
-			String language, String aid) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.d {
+			String language, String aid) throws IOException, jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
 		VideoLibrary$DownloadOnlineSubtitle call = new VideoLibrary$DownloadOnlineSubtitle(
-				fileId, totalItem, url, fname, language);
-		ObjectNode requestObject = call.c();
-		ObjectNode payload = ApiImplFactory.callApi(requestObject, host, port,
+				fileId, totalItem, fname, url, language);
+		ObjectNode requestObject = call.getRequest();
+		ObjectNode payload = connectClient.invokeJsonWithParams(requestObject, host, port,
 				aid);
 		if (payload == null) {
 			return null;
 		}
-		call.a(payload);
-		return call.d();
+		call.setResponse(payload);
+		return (String) call.getResult();
 	}
 
 	/**
@@ -80,20 +80,20 @@ public final class SubtitleClient extends BaseApi implements SubtitleApi {
 		try {
 			VideoLibrary$CheckUploadExternalSubtitleList call = new VideoLibrary$CheckUploadExternalSubtitleList(
 					items);
-			ObjectNode requestObject = call.c();
+			ObjectNode requestObject = call.getRequest();
 			// Null is passed where the other methods pass aid.
-			ObjectNode payload = ApiImplFactory.callApi(requestObject, host,
+			ObjectNode payload = connectClient.invokeJsonWithParams(requestObject, host,
 					port, null);
 			if (payload == null) {
 				return null;
 			}
-			call.a(payload);
-			return call.d();
+			call.setResponse(payload);
+			return (SelveVelMode$ExternalSubtitle) call.getResult();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.connection.ApiException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.d e) {
+		} catch (jsonrpc.api.connection.ConnectionException e) {
 			e.printStackTrace();
 		}
 		// Reached only after a caught exception, so null here means the call failed rather than

@@ -26,12 +26,7 @@ import jsonrpc.api.call.SelveVel$InvalidatePlayerId;
 import jsonrpc.api.call.SelveVel$IsHua;
 import jsonrpc.api.call.SelveVel$SetClientInfo;
 import jsonrpc.api.call.SelveVel$UpdatePlayerId;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$Callwaiter;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$ClientInfo;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$CreateOrder;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$GetLogo;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$GetWelcomeUi;
-import jsonrpc.api.call.cloud.transmission.CloudSelveVel$UpdateSkin;
+import jsonrpc.api.call.cloud.transmission.CloudSelveVel;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$OrderId;
@@ -81,7 +76,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             ApiException {
         TheaterBar$GetClientInfo getClientInfo = new TheaterBar$GetClientInfo(macAddress);
         ObjectNode request = getClientInfo.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -100,7 +95,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             ApiException {
         TheaterBar$AddClient addClient = new TheaterBar$AddClient(mac, platform);
         ObjectNode request = addClient.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -116,7 +111,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
         // through sendWithPlayInfo, so the MAC address, play time and play URL travel with it.
         TheaterBar$AddClient addClient = new TheaterBar$AddClient(mac, platform);
         ObjectNode request = addClient.getRequest();
-        ObjectNode response = connectClient.sendWithPlayInfo(request, macaddress, playTime, playUrl);
+        ObjectNode response = connectClient.invokeJsonWithParams(request, macaddress, playTime, playUrl);
         if (response == null) {
             return null;
         }
@@ -133,7 +128,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             ApiException {
         SelveVel$SetClientInfo setClientInfo = new SelveVel$SetClientInfo(mac, playerId);
         ObjectNode request = setClientInfo.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -146,11 +141,11 @@ public class TheaterClient extends BaseApi implements RemoteApi {
      * response, so callers must null-check before unboxing.
      */
     @Override
-    public final Boolean isFavorite(String domain, String roomName) throws IOException, ConnectionException,
+    public final Boolean isNotifyEnabled(String domain, String roomName) throws IOException, ConnectionException,
             ApiException {
         TheaterBar$IsCarouselDevice isCarouselDevice = new TheaterBar$IsCarouselDevice(domain, roomName);
         ObjectNode request = isCarouselDevice.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -166,7 +161,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     public final void bindDevice(String deviceId, int usePwd) throws IOException, ConnectionException, ApiException {
         SelveVel$UpdatePlayerId updatePlayerId = new SelveVel$UpdatePlayerId(deviceId, usePwd);
         ObjectNode request = updatePlayerId.getRequest();
-        connectClient.send(request);
+        connectClient.invokeJsonNode(request);
     }
 
     /**
@@ -177,7 +172,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     public final void updateStatus(String deviceId, int usePwd) throws IOException, ConnectionException, ApiException {
         SelveVel$InvalidatePlayerId invalidatePlayerId = new SelveVel$InvalidatePlayerId(deviceId, usePwd);
         ObjectNode request = invalidatePlayerId.getRequest();
-        connectClient.send(request);
+        connectClient.invokeJsonNode(request);
     }
 
     /**
@@ -187,10 +182,10 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     @Override
     public final CloudModel$OrderId createOrder(String domain, String ip, String rid, String usercode, String orderFrom, String playtime, String is3d) throws
             IOException, ConnectionException {
-        CloudSelveVel$CreateOrder createOrder = new CloudSelveVel$CreateOrder(rid, usercode, playtime, is3d, orderFrom);
+        CloudSelveVel.CreateOrder createOrder = new CloudSelveVel.CreateOrder(rid, usercode, playtime, is3d, orderFrom);
         // This request object is only logged. The query string built below is what the cloud
         // receives, so editing the call object alone does not change what is sent.
-        ObjectNode request = createOrder.buildRequest();
+        ObjectNode request = createOrder.getRequest();
         // the cloud request itself is sent as a query string
         StringBuilder builder = new StringBuilder();
         // The usercode argument is sent under the key category. Key order follows the append
@@ -201,12 +196,12 @@ public class TheaterClient extends BaseApi implements RemoteApi {
                 .append("&is3d=").append(is3d)
                 .append("&orderFrom=").append(orderFrom);
         LogUtil.info("TheaterClient   CreateOrder()" + "   request" + request.toString());
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return null;
         }
         createOrder.setResponse(response);
-        return (CloudModel$OrderId) createOrder.readResult();
+        return (CloudModel$OrderId) createOrder.getResult();
     }
 
     /**
@@ -216,17 +211,17 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     @Override
     public final Integer countItems(String domain, String ip, String rid) throws
             IOException, ConnectionException {
-        CloudSelveVel$Callwaiter callwaiter = new CloudSelveVel$Callwaiter(rid);
-        ObjectNode request = callwaiter.buildRequest();
+        CloudSelveVel.Callwaiter callwaiter = new CloudSelveVel.Callwaiter(rid);
+        ObjectNode request = callwaiter.getRequest();
         StringBuilder builder = new StringBuilder();
         builder.append("rid=").append(rid);
         LogUtil.info("TheaterClient   Callwaiter()" + "   request" + request.toString());
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return null;
         }
         callwaiter.setResponse(response);
-        return (Integer) callwaiter.readResult();
+        return (Integer) callwaiter.getResult();
     }
 
     /**
@@ -244,7 +239,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
                 deviceFrequencyValue, isInputPassword,
                 deviceWiFiValue, deviceActivateValue, problems);
         ObjectNode request = updateBox.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -259,7 +254,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     public final Boolean getAppVersion() throws IOException, ConnectionException, ApiException {
         SelveVel$IsHua isHua = new SelveVel$IsHua();
         ObjectNode request = isHua.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             // Unlike the other calls, a missing response gives false rather than null, so this
             // branch never returns null.
@@ -275,7 +270,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
         // The local name says NotifyText, but the call built here is GetNotifyClubSetting.
         TheaterBar$GetNotifyClubSetting getNotifyText = new TheaterBar$GetNotifyClubSetting(domain, roomName);
         ObjectNode request = getNotifyText.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -288,7 +283,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         SelveVel$GetToken getToken = new SelveVel$GetToken();
         ObjectNode request = getToken.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -305,7 +300,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$ChangeFilm changefilm = new TheaterBar$ChangeFilm(remoteId, nextOrPrevious, firstRoomOrLastRoom);
         ObjectNode request = changefilm.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -321,7 +316,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$GetCloudChangeFilm getCloudChangeFilm = new TheaterBar$GetCloudChangeFilm(domain, roomName);
         ObjectNode request = getCloudChangeFilm.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -337,7 +332,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             ApiException {
         TheaterBar$GetCloudChangeRoom changeRoom = new TheaterBar$GetCloudChangeRoom(domain, roomName);
         ObjectNode request = changeRoom.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -346,10 +341,10 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     }
 
     @Override
-    public final SelveVelMode$AuthUserInfo getAuthUser() throws IOException, ConnectionException, ApiException {
+    public final SelveVelMode$AuthUserInfo getAuthUserInfo() throws IOException, ConnectionException, ApiException {
         SelveVel$GetAuthUserInfo getAuthUserInfo = new SelveVel$GetAuthUserInfo();
         ObjectNode request = getAuthUserInfo.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -368,7 +363,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     public final String getDeviceId() throws IOException, ConnectionException, ApiException {
         TheaterBar$GetPosUrl getPosUrl = new TheaterBar$GetPosUrl();
         ObjectNode request = getPosUrl.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -385,7 +380,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     public final Boolean isEnabled(int i) throws IOException, ConnectionException, ApiException {
         TheaterBar$ResponseNotify responseNotify = new TheaterBar$ResponseNotify(i);
         ObjectNode request = responseNotify.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -399,8 +394,8 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     @Override
     public final void uploadLog(String domain, String ip, String all, String orderFrom, String spare, String clientinfo) throws
             IOException, ConnectionException {
-        CloudSelveVel$UpdateSkin updateSkin = new CloudSelveVel$UpdateSkin(all, orderFrom, spare);
-        ObjectNode request = updateSkin.buildRequest();
+        CloudSelveVel.UpdateSkin updateSkin = new CloudSelveVel.UpdateSkin(all, orderFrom, spare);
+        ObjectNode request = updateSkin.getRequest();
         StringBuilder builder = new StringBuilder();
         builder.append("rid=").append(all)
                 .append("&ip=").append(orderFrom)
@@ -408,65 +403,65 @@ public class TheaterClient extends BaseApi implements RemoteApi {
                 .append("&orderFrom=5")
                 .append("&uniqid=").append(clientinfo);
         LogUtil.info("TheaterClient   updateSkin()" + "   request" + request.toString() + "builder " + builder.toString());
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return;
         }
         updateSkin.setResponse(response);
         // The parsed value is discarded. The call is kept only for the parsing step itself.
-        updateSkin.readResult();
+        updateSkin.getResult();
     }
 
     @Override
     public final CloudModel$LowVersionResult checkLowVersion(String domain, String ip, String orderFrom, String ver, String boxtype) throws
             IOException, ConnectionException {
-        CloudSelveVel$ClientInfo clientInfo = new CloudSelveVel$ClientInfo();
+        CloudSelveVel.ClientInfo clientInfo = new CloudSelveVel.ClientInfo();
         // The ClientInfo request is built only for this log line. The query string below carries
         // orderFrom, ver and boxtype instead.
-        LogUtil.info("TheaterClient   checkversion()" + "   request" + clientInfo.buildRequest().toString());
+        LogUtil.info("TheaterClient   checkversion()" + "   request" + clientInfo.getRequest().toString());
         StringBuilder builder = new StringBuilder();
         builder.append("orderFrom=").append(orderFrom)
                 .append("&ver=").append(ver)
                 .append("&boxtype=").append(boxtype);
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return null;
         }
         clientInfo.setResponse(response);
-        return (CloudModel$LowVersionResult) clientInfo.readResult();
+        return (CloudModel$LowVersionResult) clientInfo.getResult();
     }
 
     @Override
     public final CloudModel$WelcomeUi getWelcomeUi2(String domain, String ip, String orderFrom) throws
             IOException, ConnectionException {
-        CloudSelveVel$GetWelcomeUi getWelcomeUi = new CloudSelveVel$GetWelcomeUi(orderFrom);
+        CloudSelveVel.GetWelcomeUi getWelcomeUi = new CloudSelveVel.GetWelcomeUi(orderFrom);
         // As with checkLowVersion, the built request is only logged, and only orderFrom is sent.
-        LogUtil.info("TheaterClient   getWelcomeUi()" + "   request" + getWelcomeUi.buildRequest().toString());
+        LogUtil.info("TheaterClient   getWelcomeUi()" + "   request" + getWelcomeUi.getRequest().toString());
         StringBuilder builder = new StringBuilder();
         builder.append("orderFrom=").append(orderFrom);
 
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return null;
         }
         getWelcomeUi.setResponse(response);
-        return (CloudModel$WelcomeUi) getWelcomeUi.readResult();
+        return (CloudModel$WelcomeUi) getWelcomeUi.getResult();
     }
 
     @Override
     public final CloudModel$LogoInfo getLogoInfo2(String domain, String ip) throws
             IOException, ConnectionException {
-        CloudSelveVel$GetLogo getLogo = new CloudSelveVel$GetLogo();
-        LogUtil.info("TheaterClient   getLogoInfo()" + "   request" + getLogo.buildRequest().toString());
+        CloudSelveVel.GetLogo getLogo = new CloudSelveVel.GetLogo();
+        LogUtil.info("TheaterClient   getLogoInfo()" + "   request" + getLogo.getRequest().toString());
         // Nothing is appended, so the cloud call carries no query parameters.
         StringBuilder builder = new StringBuilder();
 
-        ObjectNode response = connectClient.sendCloud(domain, ip, builder.toString());
+        ObjectNode response = connectClient.invokeJson(domain, ip, builder.toString());
         if (response == null) {
             return null;
         }
         getLogo.setResponse(response);
-        return (CloudModel$LogoInfo) getLogo.readResult();
+        return (CloudModel$LogoInfo) getLogo.getResult();
     }
 
     /**
@@ -478,7 +473,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$GetNotifyThemeVideo getThemeVideo = new TheaterBar$GetNotifyThemeVideo(domain, roomName);
         ObjectNode request = getThemeVideo.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -494,7 +489,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$GetNotifyText getNotifyText = new TheaterBar$GetNotifyText(domain, roomName);
         ObjectNode request = getNotifyText.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -510,7 +505,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$GetNotifyTxtADSetting getNotifyTxtADSetting = new TheaterBar$GetNotifyTxtADSetting(domain, roomName);
         ObjectNode request = getNotifyTxtADSetting.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -526,7 +521,7 @@ public class TheaterClient extends BaseApi implements RemoteApi {
             throws IOException, ConnectionException, ApiException {
         TheaterBar$GetNotifyTxtAD getNotifyTxtAD = new TheaterBar$GetNotifyTxtAD(domain, roomName);
         ObjectNode request = getNotifyTxtAD.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }
@@ -537,11 +532,9 @@ public class TheaterClient extends BaseApi implements RemoteApi {
     @Override
     public final SelveVelMode$NotifyMMAD getNotifyMmad(String domain, String roomName) throws IOException, ConnectionException,
             ApiException {
-        // GetStandbyAds takes the room name first and the domain second, the reverse of the
-        // parameter order of this method and of the other notify calls.
-        TheaterBar$GetStandbyAds getStandAD = new TheaterBar$GetStandbyAds(roomName, domain);
+        TheaterBar$GetStandbyAds getStandAD = new TheaterBar$GetStandbyAds(domain, roomName);
         ObjectNode request = getStandAD.getRequest();
-        ObjectNode response = connectClient.send(request);
+        ObjectNode response = connectClient.invokeJsonNode(request);
         if (response == null) {
             return null;
         }

@@ -41,25 +41,25 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
      */
     @Override
     public final List<String> getYears(Integer libraryId, String category, ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a, jsonrpc.api.b.d {
+            jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
         List<String>        yearStrings = new ArrayList<>();
         VideoLibrary$GetYears getYear = new VideoLibrary$GetYears(libraryId, category, sort);
-        ObjectNode          objectNode = getYear.c();
-        ObjectNode          objectNode1 = client.execute(objectNode);
+        ObjectNode          objectNode = getYear.getRequest();
+        ObjectNode          objectNode1 = connectClient.invokeJsonNode(objectNode);
         if (objectNode1 == null) {
             yearStrings = null;
         } else {
-            getYear.a(objectNode1);
-            ArrayList<LibraryModel$YearDetail> videoYearDetails = getYear.e();
+            getYear.setResponse(objectNode1);
+            ArrayList<LibraryModel$YearDetail> videoYearDetails = getYear.getResults();
             if (videoYearDetails != null) {
                 // Walks the result backwards, so years come out in reverse server order, and "0"
                 // entries are dropped. For example, ["0", "2019", "2020"] becomes ["2020",
                 // "2019"].
                 for (int index = videoYearDetails.size() - 1; index >= 0; index--) {
-                    if (videoYearDetails.get(index).b.equals("0")) {
+                    if (videoYearDetails.get(index).label.equals("0")) {
                         continue;
                     }
-                    yearStrings.add(videoYearDetails.get(index).b);
+                    yearStrings.add(videoYearDetails.get(index).label);
                 }
             }
         }
@@ -72,19 +72,19 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
      */
     @Override
     public final List<String> getCountries(Integer libraryId, String category, ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a, jsonrpc.api.b.d {
+            jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
         List<String>        countryStrings = new ArrayList<>();
         VideoLibrary$GetCountrys getCountry = new VideoLibrary$GetCountrys(libraryId, category, sort);
-        ObjectNode          objectNode = getCountry.c();
-        ObjectNode          objectNode1 = client.execute(objectNode);
+        ObjectNode          objectNode = getCountry.getRequest();
+        ObjectNode          objectNode1 = connectClient.invokeJsonNode(objectNode);
         if (objectNode1 == null) {
             countryStrings = null;
         } else {
-            getCountry.a(objectNode1);
+            getCountry.setResponse(objectNode1);
             ArrayList<LibraryModel$CountryDetail> videoCountryDetails = getCountry
-                    .e();
+                    .getResults();
             for (int index = 0; index < videoCountryDetails.size(); index++) {
-                countryStrings.add(videoCountryDetails.get(index).e);
+                countryStrings.add(videoCountryDetails.get(index).label);
             }
         }
         return countryStrings;
@@ -96,18 +96,18 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
      */
     @Override
     public final List<String> getGenres(Integer libraryId, String category, ListModel$Sort sort) throws IOException,
-            jsonrpc.api.b.a, jsonrpc.api.b.d {
+            jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
         List<String>        genreStrings = new ArrayList<>();
         VideoLibrary$GetGenres getGenre = new VideoLibrary$GetGenres(libraryId, category, sort);
-        ObjectNode          objectNode = getGenre.c();
-        ObjectNode          objectNode1 = client.execute(objectNode);
+        ObjectNode          objectNode = getGenre.getRequest();
+        ObjectNode          objectNode1 = connectClient.invokeJsonNode(objectNode);
         if (objectNode1 == null) {
             genreStrings = null;
         } else {
-            getGenre.a(objectNode1);
-            ArrayList<LibraryModel$GenreDetail> videoGenreDetails = getGenre.e();
+            getGenre.setResponse(objectNode1);
+            ArrayList<LibraryModel$GenreDetail> videoGenreDetails = getGenre.getResults();
             for (int index = 0; index < videoGenreDetails.size(); index++) {
-                genreStrings.add(videoGenreDetails.get(index).e);
+                genreStrings.add(videoGenreDetails.get(index).label);
             }
         }
         return genreStrings;
@@ -118,36 +118,36 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
      * block, and d comes from the parsed actor list.
      */
     @Override
-    public final jsonrpc.api.a.b getActors(int libraryId, String startWords, String actorRegex, int maxLimit,
-                               int currentPage, ListModel$Sort sort) throws IOException, jsonrpc.api.b.a,
-            jsonrpc.api.b.d {
-        jsonrpc.api.a.b actorPage = new jsonrpc.api.a.b();
+    public final jsonrpc.api.result.ActorPage getActors(int libraryId, String startWords, String actorRegex, int maxLimit,
+                               int currentPage, ListModel$Sort sort) throws IOException, jsonrpc.api.connection.ApiException,
+            jsonrpc.api.connection.ConnectionException {
+        jsonrpc.api.result.ActorPage actorPage = new jsonrpc.api.result.ActorPage();
         // currentPage and maxLimit are passed to ListModel$Limits in that order.
         ListModel$Limits limits = new ListModel$Limits(currentPage, maxLimit);
         VideoLibrary$GetActors getActors = new VideoLibrary$GetActors(startWords, actorRegex, libraryId, limits,
                 sort);
-        ObjectNode objectNode = getActors.c();
-        ObjectNode objectNode1 = client.execute(objectNode);
+        ObjectNode objectNode = getActors.getRequest();
+        ObjectNode objectNode1 = connectClient.invokeJsonNode(objectNode);
         if (objectNode1 == null) {
             actorPage = null;
         } else {
             Limit$Limits limit$Limits = new Limit$Limits();
             // The limits block is read from the same response before the actor list is parsed.
             // Missing values leave the page counters at 0.
-            limit$Limits.a(objectNode1);
-            ListModel$LimitsReturned listLimitsReturned = (ListModel$LimitsReturned) limit$Limits.d();
-            int limit = (listLimitsReturned == null || listLimitsReturned.d == null) ? 0
-                    : listLimitsReturned.d.intValue();
-            int total = (listLimitsReturned == null || limits.b == null) ? 0
-                    : listLimitsReturned.b.intValue();
+            limit$Limits.setResponse(objectNode1);
+            ListModel$LimitsReturned listLimitsReturned = (ListModel$LimitsReturned) limit$Limits.getResult();
+            int limit = (listLimitsReturned == null || listLimitsReturned.total == null) ? 0
+                    : listLimitsReturned.total.intValue();
+            int total = (listLimitsReturned == null || listLimitsReturned.start == null) ? 0
+                    : listLimitsReturned.start.intValue();
             // The currentPage argument is overwritten with the value reported by the server.
-            currentPage = (listLimitsReturned == null || limits.b == null) ? 0
-                    : listLimitsReturned.c.intValue();
-            actorPage.a = currentPage;
-            actorPage.b = total;
-            actorPage.c = limit;
-            getActors.a(objectNode1);
-            actorPage.d = getActors.e();
+            currentPage = (listLimitsReturned == null || listLimitsReturned.end == null) ? 0
+                    : listLimitsReturned.end.intValue();
+            actorPage.limit = currentPage;
+            actorPage.offset = total;
+            actorPage.total = limit;
+            getActors.setResponse(objectNode1);
+            actorPage.actors = getActors.getResults();
         }
         return actorPage;
     }
@@ -158,16 +158,16 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
      */
     @Override
     public final List<String> getActorFirstChars(int libraryId, String resolution) throws IOException,
-            jsonrpc.api.b.a, jsonrpc.api.b.d {
+            jsonrpc.api.connection.ApiException, jsonrpc.api.connection.ConnectionException {
         List<String>        firstLetters = new ArrayList<>();
         VideoLibrary$GetActorFirstChars getActorFirstChars = new VideoLibrary$GetActorFirstChars(libraryId, resolution);
-        ObjectNode          objectNode = getActorFirstChars.c();
-        ObjectNode          objectNode1 = client.execute(objectNode);
+        ObjectNode          objectNode = getActorFirstChars.getRequest();
+        ObjectNode          objectNode1 = connectClient.invokeJsonNode(objectNode);
         if (objectNode1 == null) {
             firstLetters = null;
         } else {
-            getActorFirstChars.a(objectNode1);
-            firstLetters = getActorFirstChars.e();
+            getActorFirstChars.setResponse(objectNode1);
+            firstLetters = getActorFirstChars.getResults();
         }
         return firstLetters;
     }

@@ -1,7 +1,7 @@
 package renterix.me.vms.lib.rpc.callback;
 
 import jsonrpc.api.result.HistoryPage;
-import jsonrpc.api.page.HistoryResult;
+import jsonrpc.api.result.FavoritePage;
 
 public interface ResultApi extends BaseApi {
 
@@ -10,5 +10,5 @@ public interface ResultApi extends BaseApi {
     /**
      * apply is a boxed Boolean, so null can be passed.
      */
-    void updateResult(final ApiTask<HistoryResult> task, String id, Boolean apply);
+    void updateResult(final ApiTask<FavoritePage> task, String id, Boolean apply);
 }

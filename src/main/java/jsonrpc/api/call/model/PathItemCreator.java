@@ -1,0 +1,19 @@
+package jsonrpc.api.call.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory that rebuilds PictureModel$PathItem from a parcel and allocates typed arrays.
+ */
+final class PathItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new PictureModel$PathItem(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PictureModel$PathItem[size];
+    }
+}

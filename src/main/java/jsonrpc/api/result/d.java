@@ -1,0 +1,16 @@
+package jsonrpc.api.result;
+
+/**
+ * Reply of the disc-library calls (SelveVel.CreateDiscLibrary / DiscLibraryOn): whether it worked,
+ * the library id, the ids of the disc libraries and the result code.
+ */
+public class d {
+
+    public boolean ret;
+
+    public int libraryId;
+
+    public Integer[] libraryIds;
+
+    public int code;
+}

@@ -1,0 +1,9 @@
+package org.selvevel.cloud.tv.event;
+
+/**
+ * Receives the messages ListenerRegistry.notifyListeners sends.
+ */
+public interface MessageListener {
+
+	void onMessage(String message);
+}

@@ -1,0 +1,6 @@
+package org.selvevel.cloud.tv.event;
+
+public interface Refreshable {
+
+	void refresh();
+}

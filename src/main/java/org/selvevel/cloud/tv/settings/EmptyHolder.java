@@ -1,0 +1,7 @@
+package org.selvevel.cloud.tv.settings;
+
+/**
+ * Holds nothing; its callers create one and never use it.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package renterix.me.vms.lib.api;
+
+/**
+ * Adds no methods beyond the RemoteEventListener setup calls.
+ */
+public interface SessionService extends RemoteEventListener {
+
+}

@@ -1,0 +1,280 @@
+/*
+ * Stand-in for the player core (native libraries vtx, plcore and vidonplayer behind
+ * org.selvevel.player.RenterixPlayer). It decodes and shows nothing. It keeps the state a core
+ * keeps and calls the player's Java upcalls as a core does: on prepare OnMeidaPlayBackStart; on
+ * pause, resume, seek and stop the matching upcalls; at the end of the film
+ * OnMeidaPlayBackComplete. The position runs with the clock (android.os.SystemClock) while
+ * playing; the duration is the film's runtime in the media-server stand-in's library data
+ * (stubdata/library.json, the film whose file the data source names), 90 minutes otherwise.
+ */
+package stubs.shadows;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URLDecoder;
+
+import org.codehaus.jackson.JsonNode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.selvevel.player.RenterixPlayer;
+
+@Implements(RenterixPlayer.class)
+public class ShadowRenterixPlayer {
+
+    /** Duration of a film the library data does not know. */
+    public static final int DEFAULT_DURATION_MS = 90 * 60 * 1000;
+
+    @RealObject
+    private RenterixPlayer player;
+
+    private final Handler clock = new Handler(Looper.getMainLooper());
+    private final Runnable completion = new Runnable() {
+        @Override
+        public void run() {
+            position = duration;
+            playing = false;
+            completed = true;
+            player.OnMeidaPlayBackComplete();
+        }
+    };
+
+    private String dataSource;
+    private boolean prepared;
+    private boolean playing;
+    private boolean paused;
+    private boolean completed;
+    private int duration;
+    /** Position at the last start, resume or seek. */
+    private int position;
+    private long since;
+
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected void ntSetup() {
+    }
+
+    @Implementation
+    protected void ntSetVideoSurface(Surface surface) {
+    }
+
+    @Implementation
+    protected void ntSetDataSource(String path) {
+        dataSource = path;
+    }
+
+    @Implementation
+    protected void ntPrepare() {
+        ntPrepareAsync();
+    }
+
+    @Implementation
+    protected void ntPrepareAsync() {
+        duration = findDuration(dataSource, player.mConfig.vmfPath);
+        int start = (int) player.mConfig.starttime * 1000;
+        position = start > 0 && start < duration ? start : 0;
+        prepared = true;
+        paused = false;
+        completed = false;
+        play();
+        player.OnMeidaPlayBackStart();
+    }
+
+    @Implementation
+    protected boolean ntStart() {
+        if (!prepared) {
+            return false;
+        }
+        if (paused) {
+            ntResume();
+        }
+        return true;
+    }
+
+    @Implementation
+    protected void ntPause() {
+        if (playing) {
+            position = currentPosition();
+            playing = false;
+            paused = true;
+            clock.removeCallbacks(completion);
+            player.OnMeidaPlayBackPause();
+        }
+    }
+
+    @Implementation
+    protected void ntResume() {
+        if (paused && prepared && !completed) {
+            paused = false;
+            play();
+            player.OnMeidaPlayBackResumed();
+        }
+    }
+
+    @Implementation
+    protected void ntSeekTo(int ms, boolean keyFrame) {
+        if (!prepared) {
+            player.OnPlayBackSeekState(RenterixPlayer.VD_SEEK_STATE_CANNOT_SEEK);
+            return;
+        }
+        int from = currentPosition();
+        player.OnPlayBackSeekState(RenterixPlayer.VD_SEEK_STATE_START);
+        position = Math.max(0, Math.min(ms, duration));
+        completed = false;
+        if (playing) {
+            play();
+        }
+        player.OnMeidaPlayBackSeek(position, position - from);
+        player.OnPlayBackSeekState(RenterixPlayer.VD_SEEK_STATE_SUCCESSED);
+    }
+
+    @Implementation
+    protected void ntStop() {
+        boolean wasOpen = prepared;
+        halt();
+        if (wasOpen) {
+            player.OnMeidaPlayBackStopped();
+        }
+    }
+
+    @Implementation
+    protected void ntReset() {
+        halt();
+    }
+
+    @Implementation
+    protected void ntRelease() {
+        halt();
+    }
+
+    @Implementation
+    protected int ntGetCurrentPosition() {
+        return currentPosition();
+    }
+
+    @Implementation
+    protected int ntGetDuration() {
+        return prepared || completed ? duration : 0;
+    }
+
+    @Implementation
+    protected boolean ntIsPlaying() {
+        return playing;
+    }
+
+    /** Only a pause the core was asked for counts; before prepare and at the end it is not paused. */
+    @Implementation
+    protected boolean ntIsPaused() {
+        return paused;
+    }
+
+    @Implementation
+    protected static boolean ntIsDisplay3DSupported() {
+        return false;
+    }
+
+    @Implementation
+    protected String ntGetResolution() {
+        return "";
+    }
+
+    @Implementation
+    protected String ntGetOutType() {
+        return "";
+    }
+
+    @Implementation
+    protected String ntGetColorPrimaries() {
+        return "";
+    }
+
+    private void play() {
+        playing = true;
+        since = SystemClock.uptimeMillis();
+        clock.removeCallbacks(completion);
+        clock.postDelayed(completion, Math.max(0, duration - position));
+    }
+
+    private void halt() {
+        if (prepared) {
+            position = currentPosition();
+        }
+        clock.removeCallbacks(completion);
+        prepared = false;
+        playing = false;
+        paused = false;
+    }
+
+    private int currentPosition() {
+        long now = playing ? position + (SystemClock.uptimeMillis() - since) : position;
+        return (int) Math.min(now, duration);
+    }
+
+    /** The runtime of the film or episode whose file the source names, from the library data. */
+    static int findDuration(String source, String vmfPath) {
+        try {
+            JsonNode library = StubHttp.MAPPER.readTree(libraryData());
+            String[] names = {decode(source), decode(vmfPath)};
+            JsonNode item = findFile(library, names);
+            if (item != null && item.path("runtime").asInt() > 0) {
+                return item.path("runtime").asInt() * 1000;
+            }
+        } catch (Exception e) {
+            // no library data: the plain default below
+        }
+        return DEFAULT_DURATION_MS;
+    }
+
+    private static JsonNode findFile(JsonNode node, String[] names) {
+        if (node.isObject() && node.path("file").isTextual()) {
+            String file = node.path("file").getTextValue();
+            for (String name : names) {
+                if (name != null && !file.isEmpty() && name.contains(file)) {
+                    return node;
+                }
+            }
+        }
+        if (node.isContainerNode()) {
+            for (JsonNode child : node) {
+                JsonNode found = findFile(child, names);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String decode(String s) {
+        if (s == null) {
+            return null;
+        }
+        try {
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static InputStream libraryData() throws Exception {
+        String dir = System.getProperty("stubs.server.data");
+        if (dir != null) {
+            return new FileInputStream(new File(dir, "library.json"));
+        }
+        InputStream in = ShadowRenterixPlayer.class.getClassLoader()
+                .getResourceAsStream("stubdata/library.json");
+        if (in == null) {
+            throw new IllegalStateException("no library data");
+        }
+        return in;
+    }
+}
