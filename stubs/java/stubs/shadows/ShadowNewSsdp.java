@@ -218,15 +218,15 @@ public class ShadowNewSsdp {
             JsonNode r = StubHttp.rpc(host, port, "SelveVel.GetServerInfoV2",
                     StubHttp.MAPPER.createObjectNode(), null);
             SStateInfo info = new SStateInfo();
-            info.device_uuid_ = r.path("uuid").asText();
-            info.device_name_ = r.path("deviceName").asText();
-            info.service_type_ = r.path("serviceType").asText();
+            info.device_uuid_ = r.path("device_uuid").asText();
+            info.device_name_ = r.path("device_name").asText();
+            info.service_type_ = r.path("service_type").asText();
             info.service_hostip_ = host;
             info.service_hostport_ = port;
-            info.service_protocol_ = r.path("protocol").asText();
-            info.service_version_ = r.path("version").asText();
-            info.service_vtxport = r.path("vtxPort").asText();
-            info.service_tcpport = r.path("tcpPort").asText();
+            info.service_protocol_ = r.path("service_protocol").asText();
+            info.service_version_ = r.path("service_version").asText();
+            info.service_vtxport = r.path("service_vtxport").asText();
+            info.service_tcpport = r.path("service_tcpport").asText();
             info.token_id_ = "";
             return info;
         } catch (Exception e) {

@@ -13,7 +13,8 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * One playlist (title) of a disc or folder: its file, title number and duration.
+ * One playlist (title) of a disc or folder: its file, its duration, whether it is the main title
+ * and whether it is 3D.
  */
 public class SelveVelMode$Playlist extends AbstractModel {
     public static final Parcelable.Creator<SelveVelMode$Playlist> CREATOR = new Parcelable.Creator<SelveVelMode$Playlist>() {
@@ -29,15 +30,15 @@ public class SelveVelMode$Playlist extends AbstractModel {
     };
 
     public String file;
-    public String title;
     public int duration;
-    public String name;
+    public Boolean main;
+    public Boolean is3d;
 
     public SelveVelMode$Playlist(JsonNode node) {
         this.file = parseString(node, "file");
-        this.title = parseString(node, "title");
         this.duration = node.path("duration").getValueAsInt();
-        this.name = parseString(node, "name");
+        this.main = node.has("main") ? Boolean.valueOf(node.get("main").getValueAsBoolean()) : null;
+        this.is3d = node.has("is3d") ? Boolean.valueOf(node.get("is3d").getValueAsBoolean()) : null;
     }
 
     /** The objects of the array under key; empty when it is missing. */
@@ -56,9 +57,13 @@ public class SelveVelMode$Playlist extends AbstractModel {
     public final JsonNode toJson() {
         ObjectNode json = objectMapper.createObjectNode();
         json.put("file", file);
-        json.put("title", title);
         json.put("duration", duration);
-        json.put("name", name);
+        if (main != null) {
+            json.put("main", main.booleanValue());
+        }
+        if (is3d != null) {
+            json.put("is3d", is3d.booleanValue());
+        }
         return json;
     }
 
@@ -70,15 +75,15 @@ public class SelveVelMode$Playlist extends AbstractModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.file);
-        dest.writeValue(this.title);
         dest.writeValue(this.duration);
-        dest.writeValue(this.name);
+        dest.writeValue(this.main);
+        dest.writeValue(this.is3d);
     }
 
     protected SelveVelMode$Playlist(Parcel in) {
         this.file = (String) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
-        this.title = (String) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
         this.duration = (Integer) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
-        this.name = (String) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
+        this.main = (Boolean) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
+        this.is3d = (Boolean) in.readValue(SelveVelMode$Playlist.class.getClassLoader());
     }
 }

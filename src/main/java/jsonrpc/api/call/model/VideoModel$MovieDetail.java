@@ -45,7 +45,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
     public String thumbnail;
     public String poster;
     public String fanart;
-    public List<VideoModel$Cast> cast;
+    public List<String> cast;
     public List<String> directors;
     public List<String> writers;
     public List<String> genres;
@@ -69,7 +69,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
         this.thumbnail = parseString(node, "thumbnail");
         this.poster = parseString(node, "poster");
         this.fanart = parseString(node, "fanart");
-        this.cast = VideoModel$Cast.parseList(node, "cast");
+        this.cast = parseStrings(node, "cast");
         this.directors = parseStrings(node, "directors");
         this.writers = parseStrings(node, "writers");
         this.genres = parseStrings(node, "genres");
@@ -121,8 +121,8 @@ public class VideoModel$MovieDetail extends AbstractModel {
         json.put("fanart", fanart);
         if (cast != null) {
             ArrayNode array = json.putArray("cast");
-            for (VideoModel$Cast value : cast) {
-                array.add(value.toJson());
+            for (String value : cast) {
+                array.add(value);
             }
         }
         if (directors != null) {
@@ -198,7 +198,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
         this.thumbnail = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.poster = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.fanart = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
-        this.cast = (List<VideoModel$Cast>) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
+        this.cast = (List<String>) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.directors = (List<String>) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.writers = (List<String>) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.genres = (List<String>) in.readValue(VideoModel$MovieDetail.class.getClassLoader());

@@ -128,8 +128,8 @@ public  abstract class AbstractListController extends AbstractController{
 			TextView description=viewHolder.titleText;
 			ImageView leftArrow=viewHolder.leftIcon;
 			ImageView rightArrow=viewHolder.rightIcon;
-			AnimationUtil.restore(subtitle,description);
-			AnimationUtil.restore(leftArrow,0, 1, rightArrow, 1, 0);
+			AnimationUtil.colorTogetherNoSpeed(subtitle,description);
+			AnimationUtil.alphaTogetherNoSpeed(leftArrow,0, 1, rightArrow, 1, 0);
 			
 		}
 	}
@@ -150,8 +150,8 @@ public  abstract class AbstractListController extends AbstractController{
 			LogUtil.info("GeneralSettingDisplayController doEnlargeAnimation   isLeft=="+ isLeft);
 			if (isLeft == false) {
 				LogUtil.info("GeneralSettingDisplayController doEnlargeAnimation  isLeft == false");
-				AnimationUtil.enlarge(subtitle,description);
-				AnimationUtil.enlarge(leftArrow,1, 0, rightArrow, 0, 1);
+				AnimationUtil.colorTogether(subtitle,description);
+				AnimationUtil.alphaTogetherDecelerate(leftArrow,1, 0, rightArrow, 0, 1);
 			} 
 		}
 		focusedView=arg1;

@@ -19,10 +19,10 @@ final class AltSettingsButtonFocusListener implements
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {			
-			AnimationUtil.scale(controller.settingsSecondaryButton, 1.0F, 1.1F,
+			AnimationUtil.scaleView(controller.settingsSecondaryButton, 1.0F, 1.1F,
 					1.0F, 1.1F, 200L);
 		} else {
-			AnimationUtil.scale(controller.settingsSecondaryButton, 1.1F, 1.0F,
+			AnimationUtil.scaleView(controller.settingsSecondaryButton, 1.1F, 1.0F,
 					1.1F, 1.0F, 200L);
 		}
 	}

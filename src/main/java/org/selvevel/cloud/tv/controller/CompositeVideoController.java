@@ -242,8 +242,8 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 				showToast(R.string.play_video_info);
 				return;
 			}
-			Intent playIntent = createPlayIntent(movieItem.h, movieItem.name, 2, 
-			parseVideoResolution(movieItem.i), movieItem.f, movieItem.backdrop);
+			Intent playIntent = createPlayIntent(movieItem.file, movieItem.name, 2, 
+			parseVideoResolution(movieItem.meta), movieItem.poster, movieItem.backdrop);
 
 			// A null intent means no playable path was found.
 			if (playIntent != null) {

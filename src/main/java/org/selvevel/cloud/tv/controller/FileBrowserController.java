@@ -142,16 +142,16 @@ public final class FileBrowserController extends AbstractController implements O
 		if (forward) {
 			holder.container.setBackgroundResource(R.drawable.settings_menu_selector);
 			holder.title.setTextColor(Color.parseColor("#ffffff"));
-			AnimationUtil.animateScale(holder.title, 1.0f, 1.125f, 1.0f,
+			AnimationUtil.scaleView(holder.title, 1.0f, 1.125f, 1.0f,
 					1.125f,
 					animDuration);
 		} else {
 			holder.container.setBackgroundResource(R.drawable.menu_background);
 			holder.title.setTextColor(Color.parseColor("#999999"));
-			AnimationUtil.animateScale(holder.title, 1.125f, 1.0f, 1.125f,
+			AnimationUtil.scaleView(holder.title, 1.125f, 1.0f, 1.125f,
 					1.0f, animDuration);
 		}
-		AnimationUtil.animateScale(holder.container, startScaleX, endScaleX, startScaleY, endScaleY, animDuration);
+		AnimationUtil.scaleView(holder.container, startScaleX, endScaleX, startScaleY, endScaleY, animDuration);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class FirstButtonFocusListener implements
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Scales the submit button up to 110% over 200 ms on focus, and back to 100% on blur.
 		if (hasFocus) {
-			AnimationUtil.scale(controller.submitButton,
+			AnimationUtil.scaleView(controller.submitButton,
 					1.0f, 1.1f, 1.0f, 1.1f, 200);
 		} else {
-			AnimationUtil.scale(controller.submitButton,
+			AnimationUtil.scaleView(controller.submitButton,
 					1.1f, 1.0f, 1.1f, 1.0f, 200);
 		}
 	}

@@ -158,8 +158,8 @@ public final class GeneralSettingBasisController extends AbstractController {
 
 			if (!isLeft) {
 				LogUtil.info("GeneralSettingBasisController doEnlargeAnimation  isLeft   false");
-				AnimationUtil.focusTexts(text_view1, text_view2);
-				AnimationUtil.focusIcons(image_view1, 1.0f, 0.0f, image_view2, 0.0f,
+				AnimationUtil.colorTogether(text_view1, text_view2);
+				AnimationUtil.alphaTogetherDecelerate(image_view1, 1.0f, 0.0f, image_view2, 0.0f,
 						1.0f);
 			}
 		}
@@ -179,8 +179,8 @@ public final class GeneralSettingBasisController extends AbstractController {
 			TextView text_view2 = viewHolder.titleText;
 			ImageView image_view1 = viewHolder.leftIcon;
 			ImageView image_view2 = viewHolder.rightIcon;
-			AnimationUtil.unfocusTexts(text_view1, text_view2);
-			AnimationUtil.unfocusIcons(image_view1, 0.0f, 1.0f, image_view2, 1.0f, 0.0f);
+			AnimationUtil.colorTogetherNoSpeed(text_view1, text_view2);
+			AnimationUtil.alphaTogetherNoSpeed(image_view1, 0.0f, 1.0f, image_view2, 1.0f, 0.0f);
 		}
 	}
 

@@ -163,8 +163,8 @@ public final class GeneralSettingPlayController extends AbstractController {
 		TextView text2 = itemholder.titleText;
 		ImageView imageView1 = itemholder.leftIcon;
 		ImageView imageView2 = itemholder.rightIcon;
-		AnimationUtil.restoreText(text1, text2);
-		AnimationUtil.crossFadeIconsBack(imageView1, 0.0f, 1.0f, imageView2, 1.0f, 0.0f);
+		AnimationUtil.colorTogetherNoSpeed(text1, text2);
+		AnimationUtil.alphaTogetherNoSpeed(imageView1, 0.0f, 1.0f, imageView2, 1.0f, 0.0f);
 	}
 	
 	/**
@@ -244,8 +244,8 @@ public final class GeneralSettingPlayController extends AbstractController {
 			LogUtil.info("GeneralSettingplayController doEnlargeAnimation   isLeft==" + isLeft);
 			if (!isLeft) {
 				LogUtil.info("GeneralSettingplayController doEnlargeAnimation  isLeft == false");
-				AnimationUtil.enlargeText(text1, text2);
-				AnimationUtil.crossFadeIcons(imageView1, 1.0f, 0.0f, imageView2, 0.0f, 1.0f);
+				AnimationUtil.colorTogether(text1, text2);
+				AnimationUtil.alphaTogetherDecelerate(imageView1, 1.0f, 0.0f, imageView2, 0.0f, 1.0f);
 			}
 		}
 		enlargedItemView = itemView;

@@ -222,7 +222,7 @@ public final class LiveFragmentController extends BaseMovieBarController
             hideAnimatedView();
             rootLayout.clearAnimation();
 
-            AnimationUtil.startScaleAnimation(rootLayout,
+            AnimationUtil.scaleView(rootLayout,
                     1.2f, 1.0f, 1.2f, 1.0f, 200);
 
             LogUtil.info("LiveFragmentController doShrinkAnimation");
@@ -315,7 +315,7 @@ public final class LiveFragmentController extends BaseMovieBarController
 
             final Intent intent = this.buildPlayIntent(movie.url,
                     movie.name, 1, 1, null,
-                    movie.c, movie.imageUrl, false);
+                    movie.imageUrl, movie.imageUrl, false);
             intent.putExtra("video.live", true);
             activity.startActivity(intent);
         }

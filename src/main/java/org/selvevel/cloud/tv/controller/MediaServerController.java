@@ -157,7 +157,7 @@ public final class MediaServerController extends AbstractController2
 			ImageView image = holder.primaryIcon;
 			ImageView check = holder.secondaryIcon;
 			if (holder.primaryIcon.getVisibility() == View.VISIBLE && holder.secondaryIcon.getVisibility() == View.VISIBLE) {
-				AnimationUtil.animateUnfocus(image, 0F, 1F, check, 1F, 0F);
+				AnimationUtil.alphaTogetherNoSpeed(image, 0F, 1F, check, 1F, 0F);
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public final class MediaServerController extends AbstractController2
 			ImageView image = holder.primaryIcon;
 			ImageView check = holder.secondaryIcon;
 			if (holder.primaryIcon.getVisibility() == View.VISIBLE && holder.secondaryIcon.getVisibility() == View.VISIBLE) {
-				AnimationUtil.animateFocus(image, 1F, 0F, check, 0F, 1F);
+				AnimationUtil.alphaTogetherDecelerate(image, 1F, 0F, check, 0F, 1F);
 			}
 		}
 		// The view is recorded even when no animation ran, so the next unfocus can find it.

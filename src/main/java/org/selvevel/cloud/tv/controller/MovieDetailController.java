@@ -130,7 +130,7 @@ public final class MovieDetailController extends MediaDetailsController
 	void setDetailInfo() {
 		showBackdrop(movieDetail.fanart);
 		// A null color becomes -1, which selects the backColor extra instead.
-		Integer backdropColor = movieDetail.i == null ? -1 : movieDetail.color.intValue();
+		Integer backdropColor = movieDetail.color == null ? -1 : movieDetail.color.intValue();
 		if (backdropColor.intValue() != -1) {
 			detailBackground.setBackgroundColor(ColorUtil.resolveColor(activity,
 					backdropColor.intValue(), 0.85f, 0.2f, 230, R.color.detail_background_default));
@@ -143,13 +143,13 @@ public final class MovieDetailController extends MediaDetailsController
 		String title = movieDetail.title;
 		movieTitleText.setText(TextUtils.isEmpty(title) ? movieName : title);
 		// Runtime is treated as seconds; e.g. 5400 becomes 5,400,000 ms for formatting.
-		long runtime = movieDetail.C == null ? 0L : movieDetail.idMovie.intValue();
+		long runtime = movieDetail.idMovie == null ? 0L : movieDetail.idMovie.intValue();
 		durationText.setText(FormatUtils.formatMillis(runtime * 1000L));
 		List<String> genres = movieDetail.genres;
-		genreText.setText(genres == null ? "" : FormatUtils.join(",", genres));
+		genreText.setText(genres == null ? "" : FormatUtils.joinStrings(",", genres));
 		countryText.setText(movieDetail.tagline);
 		List<String> directors = movieDetail.directors;
-		directorText.setText(directors == null ? "" : FormatUtils.join("/", directors));
+		directorText.setText(directors == null ? "" : FormatUtils.joinStrings("/", directors));
 		int year;
 		// A missing year is stored as 0 and shown as empty text.
 		if (movieDetail.year == null) {
@@ -160,7 +160,7 @@ public final class MovieDetailController extends MediaDetailsController
 		yearText.setText(year == 0 ? "" : String.valueOf(year));
 		showRating(movieDetail.rating);
 		List<String> writers = movieDetail.writers;
-		writerText.setText(writers == null ? "" : FormatUtils.join("/", writers));
+		writerText.setText(writers == null ? "" : FormatUtils.joinStrings("/", writers));
 		showPlot(movieDetail.plot);
 		showCasts(movieDetail.cast);
 		bottomLayout.getViewTreeObserver().addOnPreDrawListener(
@@ -477,7 +477,7 @@ public final class MovieDetailController extends MediaDetailsController
 				hideWeixinCode();
 				// Passes mode 100 here; forward2d passes 1.
 				startPlay(path, TextUtils.isEmpty(videoName) ? movieName : videoName,
-						100, resolution, movieDetail.d, movieDetail.fanart,
+						100, resolution, movieDetail.thumbnail, movieDetail.fanart,
 						isByMovie);
 			}
 		} else {
@@ -512,7 +512,7 @@ public final class MovieDetailController extends MediaDetailsController
 			} else {
 				hideWeixinCode();
 				startPlay(path, TextUtils.isEmpty(videoName) ? movieName : videoName,
-						1, resolution, movieDetail.d, movieDetail.fanart,
+						1, resolution, movieDetail.thumbnail, movieDetail.fanart,
 						isByMovie);
 			}
 		} else {
@@ -729,29 +729,29 @@ public final class MovieDetailController extends MediaDetailsController
 		// Focused buttons grow to 110% over 200 ms and shrink back when focus is lost.
 		case R.id.play:
 			if (hasFocus) {
-				AnimationUtil.animateScale(view, 1.0f, 1.1f, 1.0f, 1.1f,
+				AnimationUtil.scaleView(view, 1.0f, 1.1f, 1.0f, 1.1f,
 						200L);
 			} else {
-				AnimationUtil.animateScale(view, 1.1f, 1.0f, 1.1f, 1.0f,
+				AnimationUtil.scaleView(view, 1.1f, 1.0f, 1.1f, 1.0f,
 						200L);
 			}
 			break;
 
 		case R.id.other_bottonm_presssed_bg:
 			if (hasFocus) {
-				AnimationUtil.animateScale(view, 1.0f, 1.1f, 1.0f, 1.1f,
+				AnimationUtil.scaleView(view, 1.0f, 1.1f, 1.0f, 1.1f,
 						200L);
 			} else {
-				AnimationUtil.animateScale(view, 1.1f, 1.0f, 1.1f, 1.0f,
+				AnimationUtil.scaleView(view, 1.1f, 1.0f, 1.1f, 1.0f,
 						200L);
 			}
 			break;
 		case R.id.play_play:
 			if (hasFocus) {
-				AnimationUtil.animateScale(view, 1.0f, 1.1f, 1.0f, 1.1f,
+				AnimationUtil.scaleView(view, 1.0f, 1.1f, 1.0f, 1.1f,
 						200L);
 			} else {
-				AnimationUtil.animateScale(view, 1.1f, 1.0f, 1.1f, 1.0f,
+				AnimationUtil.scaleView(view, 1.1f, 1.0f, 1.1f, 1.0f,
 						200L);
 			}
 			break;

@@ -26,7 +26,7 @@ final class MovieItemClickListener implements AdapterView.OnItemClickListener {
 		ImageLoader.getInstance().stop();
 		VideoModel$MovieDetail movie = (VideoModel$MovieDetail) controller.movieAdapter.getItem(position);
 		Intent intent = new Intent(controller.activity, FragmentManagerActivity.class);
-		if ((movie.S != null) && movie.tvShow) {
+		if ((movie.tvShow != null) && movie.tvShow) {
 			intent.putExtra("fragment_name",
 					PlayerFragment.class.getName());
 			intent.putExtra("movie_title", movie.title);

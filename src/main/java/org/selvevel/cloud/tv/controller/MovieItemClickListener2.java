@@ -38,7 +38,7 @@ final class MovieItemClickListener2 implements
 		boolean is3d = movieController.listener.isPaused();
 
 		// A null S counts as false.
-		if (movie.S == null || !movie.tvShow
+		if (movie.tvShow == null || !movie.tvShow
 				.booleanValue()) {
 			intent.putExtra("fragment_name",
 					MovieDetailFragment.class.getName());

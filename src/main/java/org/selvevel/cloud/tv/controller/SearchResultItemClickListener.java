@@ -74,8 +74,8 @@ final class SearchResultItemClickListener implements OnItemClickListener {
 				return;
 			}
 			VideoModel$SearchModle vItem = (VideoModel$SearchModle) listAdapter.getItem(position);
-			controller.startPlay(vItem.d, vItem.name, 1,
-					SearchResultController.parseVideoResolution(vItem.j), vItem.thumbnail,
+			controller.startPlay(vItem.file, vItem.name, 1,
+					SearchResultController.parseVideoResolution(vItem.meta), vItem.thumbnail,
 					vItem.thumbnail, false);
 			break;
 		default:

@@ -17,11 +17,11 @@ final class SecondButtonFocusListener implements
 		// Scales the log button up to 110% over 200 ms on focus, and back to 100% on blur.
 		if (hasFocus) {
 			AnimationUtil
-					.scale(controller.logButton, 1.0f, 1.1f, 1.0f,
+					.scaleView(controller.logButton, 1.0f, 1.1f, 1.0f,
 							1.1f, 200);
 		} else {
 			AnimationUtil
-					.scale(controller.logButton, 1.1f, 1.0f, 1.1f,
+					.scaleView(controller.logButton, 1.1f, 1.0f, 1.1f,
 							1.0f, 200);
 		}
 	}

@@ -106,7 +106,7 @@ public abstract class SelectController extends AbstractController {
         LogUtil.info("AnimationUtil colorAnimRunNoSpeed()");
         // Icons are crossfaded only when both are shown.
         if (vh.checkLeft.getVisibility() == View.VISIBLE && vh.checkRight.getVisibility() == View.VISIBLE) {
-            AnimationUtil.alphaAnimRunNoSpeed(checkLeft, 0.0F, 1.0F, checkRight, 1.0F, 0.0F);
+            AnimationUtil.alphaTogetherNoSpeed(checkLeft, 0.0F, 1.0F, checkRight, 1.0F, 0.0F);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class SelectController extends AbstractController {
 
             LogUtil.info("AnimationUtil colorAnimRun()");
             if (vh.checkLeft.getVisibility() == View.VISIBLE && vh.checkRight.getVisibility() == View.VISIBLE) {
-                AnimationUtil.alphaAnimRun(checkLeft, 1.0F, 0.0F, checkRight, 0.0F, 1.0F);
+                AnimationUtil.alphaTogetherDecelerate(checkLeft, 1.0F, 0.0F, checkRight, 0.0F, 1.0F);
             }
         }
 

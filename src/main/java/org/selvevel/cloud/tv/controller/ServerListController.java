@@ -136,7 +136,7 @@ public final class ServerListController extends AbstractController2
             ImageView primaryIcon = serverviewholder.primaryIcon;
             ImageView secondaryIcon = serverviewholder.secondaryIcon;
             if (serverviewholder.primaryIcon.getVisibility() == 0 && serverviewholder.secondaryIcon.getVisibility() == 0)
-                AnimationUtil.crossFade(primaryIcon, 0.0F, 1.0F, secondaryIcon, 1.0F, 0.0F);
+                AnimationUtil.alphaTogetherNoSpeed(primaryIcon, 0.0F, 1.0F, secondaryIcon, 1.0F, 0.0F);
         }
     }
 
@@ -150,7 +150,7 @@ public final class ServerListController extends AbstractController2
             ImageView primaryIcon = serverviewholder.primaryIcon;
             ImageView secondaryIcon = serverviewholder.secondaryIcon;
             if (serverviewholder.primaryIcon.getVisibility() == 0 && serverviewholder.secondaryIcon.getVisibility() == 0)
-                AnimationUtil.crossFadeSelected(primaryIcon, 1.0F, 0.0F, secondaryIcon, 0.0F, 1.0F);
+                AnimationUtil.alphaTogetherDecelerate(primaryIcon, 1.0F, 0.0F, secondaryIcon, 0.0F, 1.0F);
         }
         focusedView = view;
     }

@@ -356,7 +356,7 @@ public final class VideoGridController extends BaseMovieBarController implements
                 intent.putExtra("idtvshow", video.id);
                 activity.startActivityForResult(intent, 2);
             } else {
-                intent = createPlayIntent(video.h, video.d, 2, parseVideoResolution(video.i), video.f, video.backdrop);
+                intent = createPlayIntent(video.file, video.name, 2, parseVideoResolution(video.meta), video.poster, video.backdrop);
                 // createPlayIntent can return null; then the unsupported toast is shown instead of
                 // starting anything.
                 if(intent != null) {

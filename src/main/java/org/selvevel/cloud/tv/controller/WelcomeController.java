@@ -96,7 +96,7 @@ public final class WelcomeController extends AbstractController implements Event
             controller.autoLogin();
         }
         ServiceHolder.getUserService(controller.activity.getApplicationContext(), controller)
-                .getToken(new WelcomeTokenCallback(controller));
+                .fetchString(new WelcomeTokenCallback(controller));
     }
 
     /**

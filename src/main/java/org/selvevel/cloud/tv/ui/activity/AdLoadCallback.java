@@ -41,7 +41,7 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
             activity.playerState.setAdData(result);
             // A null result, a null ad list or an empty ad list also goes straight to the
             // fallback.
-            if (result == null || ((SelveVelMode$NotifyMMAD)result).b == null || ((SelveVelMode$NotifyMMAD)result).ads.size() == 0) {
+            if (result == null || ((SelveVelMode$NotifyMMAD)result).ads == null || ((SelveVelMode$NotifyMMAD)result).ads.size() == 0) {
                 activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
             } else {
                 activity.adPlaying = true;
@@ -58,8 +58,8 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
                     // ends the scan. For example, picture, picture, video gives two URLs;
                     // removeAll then drops those two and leaves the video in the list.
                     for (int i = 0; i < ((SelveVelMode$NotifyMMAD)result).ads.size(); i++) {
-                        if ("picture".equals(((SelveVelMode$NotifyMMAD)result).ads.get(i).d)) {
-                            ads.add(((SelveVelMode$NotifyMMAD)result).ads.get(i).c);
+                        if ("picture".equals(((SelveVelMode$NotifyMMAD)result).ads.get(i).type)) {
+                            ads.add(((SelveVelMode$NotifyMMAD)result).ads.get(i).path);
                             pictures.add(((SelveVelMode$NotifyMMAD)result).ads.get(i));
                         } else {
                             break;

@@ -1089,7 +1089,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		VDMLog.writeLog(4, String.valueOf(ErrorJsonBuilder.build(
+		VDMLog.writeLog(4, String.valueOf(ErrorJsonBuilder.buildErrorJson(
 				"playError ", Integer.valueOf(1),
 				"Plcore OnMeidaPlayBackFailed error " + extra,
 				"playError fail")));

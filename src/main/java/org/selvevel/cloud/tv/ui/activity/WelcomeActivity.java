@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity {
         if (welcomeController != null) {
             // swallow the back key while the app blocks it
             consumed = event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
-                    && VMTVApp.getInstance().backKeyLocked;
+                    && VMTVApp.getInstance().homeLocked;
         }
         return consumed ? consumed : super.onKeyDown(keyCode, event);
     }

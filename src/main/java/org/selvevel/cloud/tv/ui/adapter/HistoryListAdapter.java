@@ -21,11 +21,11 @@ public final class HistoryListAdapter extends BaseMediaAdapter<VideoModel$Histor
 			return;
 
         // A missing colour becomes -1 before getRandomColor, and a missing rating becomes 0.
-        int primaryColor = movie.p == null ? -1 : movie.backColor.intValue();
+        int primaryColor = movie.backColor == null ? -1 : movie.backColor.intValue();
         primaryColor = ColorUtil.getRandomColor(context, primaryColor);
         
 		double rating = 0;
-		if (movie.q != null) rating = movie.rating.doubleValue();
+		if (movie.rating != null) rating = movie.rating.doubleValue();
 
 		String name = movie.name;
 		String posterUrl = movie.poster;

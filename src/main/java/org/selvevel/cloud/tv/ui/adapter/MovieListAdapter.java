@@ -105,7 +105,7 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 				return convertView;
 
 			// A missing value is passed to getRandomColor as -1.
-			int promotionColor = movie.i == null ? -1 : movie.color.intValue();
+			int promotionColor = movie.color == null ? -1 : movie.color.intValue();
 			promotionColor = ColorUtil.getRandomColor(context, promotionColor);
 
 			LogUtil.info("PromotionAdapter handleData color is " + movie.color);

@@ -143,7 +143,7 @@ public final class WelcomeButtonAdapter extends RecyclerView.Adapter {
 
 		CloudModel$WelcomeButtons buttons = this.items.get(position);
 		if (buttons != null) {
-			String showText = buttons.c == null ? "" : buttons.text;
+			String showText = buttons.text == null ? "" : buttons.text;
 			viewHolder.title.setText(showText);
 		}
 		if ("movie".equals(buttons.type)) {

@@ -15,9 +15,9 @@ final class CancelFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		// Scales the button to 110% over 200 ms on focus gain, and back to 100% on focus loss.
 		if (hasFocus) {
-			AnimationUtil.scale(v, 1.0F, 1.1F, 1.0F, 1.1F, 200L);
+			AnimationUtil.scaleView(v, 1.0F, 1.1F, 1.0F, 1.1F, 200L);
 		} else {
-			AnimationUtil.scale(v, 1.1F, 1.0F, 1.1F, 1.0F, 200L);
+			AnimationUtil.scaleView(v, 1.1F, 1.0F, 1.1F, 1.0F, 200L);
 		}
 	}
 }

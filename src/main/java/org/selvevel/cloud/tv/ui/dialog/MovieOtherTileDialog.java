@@ -203,7 +203,7 @@ public class MovieOtherTileDialog extends LandscapeDialogBase implements
 			String tcpPort = server == null ? null : server.getTcpPort();
 			SelveVelMode$Playlist item = playlists.get(index);
 			// A null h counts as false.
-			boolean is3d = (item.h == null ? false : item.is3d);
+			boolean is3d = (item.is3d == null ? false : item.is3d);
 			String file = item.file;
 			String serverName = server == null ? null : server.getName();
 			String name = Build.MODEL;
@@ -281,13 +281,13 @@ public class MovieOtherTileDialog extends LandscapeDialogBase implements
 			tileImage.setVisibility(View.VISIBLE);
 			holder.normalLayer.setVisibility(View.GONE);
 			AnimationUtil
-					.animate(rootView, 1.0f, 1.232614f,
+					.scaleAndTranslate(rootView, 1.0f, 1.232614f,
 							1.0f, 1.2351f,
 							tileImage, 100.0f, 0.0f, new MovieFocusAnimationListener(this, holder, position, tileInfo));
 		} else {
 			// Reverses the focus animation's value pairs. The layer visibility switches at once
 			// while the shrink runs.
-			AnimationUtil.animate(rootView, 1.232614f,
+			AnimationUtil.scaleAndTranslate(rootView, 1.232614f,
 					1.0f, 1.2351f, 1.0f,
 					tileImage, 0.0f, 100.0f, new MovieHideAnimationListener(this, tileInfo, tileImage));
 			holder.normalLayer.setVisibility(View.VISIBLE);

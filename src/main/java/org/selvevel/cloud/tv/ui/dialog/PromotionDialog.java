@@ -268,16 +268,16 @@ public final class PromotionDialog extends Dialog implements DialogInterface.OnD
 		switch(v.getId()) {
 		case R.id.ok_button:
 			if(hasFocus) {
-				AnimationUtil.scale(v, 1, 1.1f, 1, 1.1f, 200);
+				AnimationUtil.scaleView(v, 1, 1.1f, 1, 1.1f, 200);
 			} else {
-				AnimationUtil.scale(v, 1.1f, 1, 1.1f, 1, 200);
+				AnimationUtil.scaleView(v, 1.1f, 1, 1.1f, 1, 200);
 			}
 			break;
 		case R.id.cancel_button:
 			if(hasFocus) {
-				AnimationUtil.scale(v, 1, 1.1f, 1, 1.1f, 200);
+				AnimationUtil.scaleView(v, 1, 1.1f, 1, 1.1f, 200);
 			} else {
-				AnimationUtil.scale(v, 1.1f, 1, 1.1f, 1, 200);
+				AnimationUtil.scaleView(v, 1.1f, 1, 1.1f, 1, 200);
 			}
 			break;
 		}

@@ -139,7 +139,7 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
         String fullResolution = EpisodeListController.parseVideoResolution(episodeDetail.meta);
         // A null intent closes this screen with result 99 instead of playing.
         Intent intent =
-            presenter.createPlayIntent(episodeDetail.F, episodeDetail.title, 3,
+            presenter.createPlayIntent(episodeDetail.file, episodeDetail.title, 3,
                 fullResolution, episodeDetail.thumbnail, backdropUrl);
         if (intent != null) {
           intent.putExtra("video.seasean.index", seasonPosition);
@@ -176,10 +176,10 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
       episodeViewHolder.focusedView.setVisibility(View.VISIBLE);
       infoView.setVisibility(View.VISIBLE);
       episodeViewHolder.normalView.setVisibility(View.GONE);
-      AnimationUtil.scaleAndMove(posterLayout, 1.0F, 1.232614F, 1.0F, 1.2351F, infoView, 100.0F, 0.0F,
+      AnimationUtil.scaleAndTranslate(posterLayout, 1.0F, 1.232614F, 1.0F, 1.2351F, infoView, 100.0F, 0.0F,
           new EpisodeFocusListener(this, episodeViewHolder, integer, focusLayout));
     } else {
-      AnimationUtil.scaleAndMove(posterLayout, 1.232614F, 1.0F, 1.2351F, 1.0F, infoView, 0.0F, 100.0F,
+      AnimationUtil.scaleAndTranslate(posterLayout, 1.232614F, 1.0F, 1.2351F, 1.0F, infoView, 0.0F, 100.0F,
           new HighlightAnimatorListener(this, focusLayout, infoView));
       episodeViewHolder.normalView.setVisibility(View.VISIBLE);
       episodeViewHolder.focusedView.setVisibility(View.GONE);

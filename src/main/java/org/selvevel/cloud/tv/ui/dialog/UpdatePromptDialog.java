@@ -140,16 +140,16 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
         switch (v.getId()) {
         case R.id.dont_remind:
             if (hasFocus) {
-                AnimationUtil.scale(v, 1, 1.1f, 1, 1.1f, 200);
+                AnimationUtil.scaleView(v, 1, 1.1f, 1, 1.1f, 200);
             } else {
-                AnimationUtil.scale(v, 1.1f, 1, 1.1f, 1, 200);
+                AnimationUtil.scaleView(v, 1.1f, 1, 1.1f, 1, 200);
             }
             break;
         case R.id.update_button:
             if (hasFocus) {
-                AnimationUtil.scale(v, 1, 1.1f, 1, 1.1f, 200);
+                AnimationUtil.scaleView(v, 1, 1.1f, 1, 1.1f, 200);
             } else {
-                AnimationUtil.scale(v, 1.1f, 1, 1.1f, 1, 200);
+                AnimationUtil.scaleView(v, 1.1f, 1, 1.1f, 1, 200);
             }
             break;
 

@@ -18,10 +18,10 @@ final class EditTextFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			AnimationUtil.scaleWithDuration(owner.confirmButton, 1.0f, 1.1f,
+			AnimationUtil.scaleView(owner.confirmButton, 1.0f, 1.1f,
 					1.0f, 1.1f, 200);
 		} else {
-			AnimationUtil.scaleWithDuration(owner.confirmButton, 1.1f, 1.0f,
+			AnimationUtil.scaleView(owner.confirmButton, 1.1f, 1.0f,
 					1.1f, 1.0f, 200);
 		}
 	}

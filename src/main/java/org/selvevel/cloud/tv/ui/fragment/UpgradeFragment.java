@@ -75,7 +75,7 @@ public class UpgradeFragment extends TitleBarFragment {
 		super.onDestroy();
 		ApkUpdateController controller = this.controller;
 		// Unregisters this controller from the application instance.
-		VMTVApp.getInstance().removeController(controller);
+		VMTVApp.getInstance().removeListener(controller);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class FolderClient extends BaseApi implements ServerListService {
 
 	@Override
 	public final List<ServerInfo> getServers(String protocol) {
-		// Delegates to the static LivesApi lookup. This instance's context is not passed on.
+		// Reads the saved servers of that type from the shared server store.
 		return dataStore.findByType(protocol);
 	}
 }
