@@ -138,9 +138,10 @@ public class ShadowNewSsdp {
         return true;
     }
 
+    /** Searches unless a search has already found servers (a server may come up later). */
     private static void searchOnce() {
         synchronized (ShadowNewSsdp.class) {
-            if (searched) {
+            if (searched && !servers.isEmpty()) {
                 return;
             }
         }

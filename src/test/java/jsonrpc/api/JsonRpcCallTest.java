@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 
 import jsonrpc.api.call.SelveVel$GetFabUserInfo;
+import jsonrpc.api.call.VideoLibrary$GetEpisodeDetails;
 import jsonrpc.api.call.model.ListModel$Sort;
 import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
 import jsonrpc.api.connection.JsonRpcConnection;
@@ -75,12 +76,12 @@ public class JsonRpcCallTest {
 
     @Test
     public void errorReplyGivesNoResponse() throws Exception {
-        // The server does not know the method name this call sends, so it answers with an error.
+        // The call names no episode, so the server answers with an error instead of a result.
         JsonRpcConnection connection = JsonRpcConnection.getInstance();
         connection.setUsername("guest");
         connection.setHost(server.getHost(), server.getPort());
 
-        assertNull(connection.sendRequest(new SelveVel$GetFabUserInfo().getRequest()));
+        assertNull(connection.sendRequest(new VideoLibrary$GetEpisodeDetails().getRequest()));
     }
 
     @Test

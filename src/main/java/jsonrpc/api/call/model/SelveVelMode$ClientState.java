@@ -25,7 +25,6 @@ public class SelveVelMode$ClientState extends AbstractModel {
         }
     };
 
-    public String state;
     public String status;
     public String cmd;
     public String mode;
@@ -38,7 +37,6 @@ public class SelveVelMode$ClientState extends AbstractModel {
     public String is3d;
 
     public SelveVelMode$ClientState(JsonNode node) {
-        this.state = parseString(node, "state");
         this.status = parseString(node, "status");
         this.cmd = parseString(node, "cmd");
         this.mode = parseString(node, "mode");
@@ -54,7 +52,6 @@ public class SelveVelMode$ClientState extends AbstractModel {
     @Override
     public final JsonNode toJson() {
         ObjectNode json = objectMapper.createObjectNode();
-        json.put("state", state);
         json.put("status", status);
         json.put("cmd", cmd);
         json.put("mode", mode);
@@ -74,7 +71,6 @@ public class SelveVelMode$ClientState extends AbstractModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(this.state);
         dest.writeValue(this.status);
         dest.writeValue(this.cmd);
         dest.writeValue(this.mode);
@@ -88,7 +84,6 @@ public class SelveVelMode$ClientState extends AbstractModel {
     }
 
     protected SelveVelMode$ClientState(Parcel in) {
-        this.state = (String) in.readValue(SelveVelMode$ClientState.class.getClassLoader());
         this.status = (String) in.readValue(SelveVelMode$ClientState.class.getClassLoader());
         this.cmd = (String) in.readValue(SelveVelMode$ClientState.class.getClassLoader());
         this.mode = (String) in.readValue(SelveVelMode$ClientState.class.getClassLoader());

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 
 import cn.pellador.newssdp.NewSsdp;
-import cn.pellador.newssdp.NewSsdp$SStateInfo;
+import cn.pellador.newssdp.NewSsdp.SStateInfo;
 
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
@@ -78,7 +78,7 @@ public abstract class AbstractController2 extends AbstractController implements 
         String version_ = mediaServer.getVersion();
         String vtxport = mediaServer.getVtxPort();
         String tcpport_ = mediaServer.getTcpPort();
-        NewSsdp$SStateInfo sInfo = new NewSsdp$SStateInfo();
+        NewSsdp.SStateInfo sInfo = new NewSsdp.SStateInfo();
         sInfo.device_uuid_ = uuid_;
         sInfo.device_name_ = name_;
         sInfo.service_type_ = domain_;

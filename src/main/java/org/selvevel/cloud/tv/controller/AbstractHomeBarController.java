@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.pellador.newssdp.NewSsdp;
-import cn.pellador.newssdp.NewSsdp$SStateInfo;
+import cn.pellador.newssdp.NewSsdp.SStateInfo;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -133,11 +133,11 @@ public abstract class AbstractHomeBarController extends AbstractController {
 	 */
 	void showExpirePromptDialog(CloudModel$LowVersionResult result) {
 		VDMLog.writeLog(1, "AbstractHomeBarController showExpirePromptDialog "
-				+ VMTVApp.getInstance().getStatus());
+				+ VMTVApp.getInstance().paused);
 		expireDialog = new ExpirePromptDialog(activity, result);
 		expireDialog.setListener(new HomeBarDialogListener(this));
 		expireDialog.show();
-		handler.postDelayed(new ExpireDialogTask(this), 1500L);
+		handler.postDelayed(new HomeBarRefresher(this), 1500L);
 	}
 
 	public AbstractHomeBarController(final FragmentActivity activity,
@@ -366,8 +366,8 @@ public abstract class AbstractHomeBarController extends AbstractController {
 			this.activity.getApplicationContext();
 			String ip = NetworkUtils2.getLocalIpAddress();
 			userService.fetchText(new PosUrlLoadTask(this));
-			userService.fetchClientInfo(new TheaterTokenCallback(this), ip);
-			userService.fetchString(new TheaterErrorCallback(this));
+			userService.fetchClientInfo(new TheaterErrorCallback(this), ip);
+			userService.fetchString(new TheaterTokenCallback(this));
 
 		}
 	}
@@ -376,7 +376,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		LogUtil.info("AbstractHomeBarControllerloadTheaterFootInfo tokenId "
 				+ tokenId);
 		ServiceHolder.getSampleService(activity.getApplicationContext(), this)
-				.fetchLogo(new FootInfoCallback(this), tokenId);
+				.fetchLogo(new TheaterFootCallback(this), tokenId);
 	}
 
 	public final void loadIsWheelPlay() {
@@ -456,7 +456,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		LogUtil.info("AbstractHomeBarControllerloadThemeVideos clientip " + ip);
 		LogUtil.info("AbstractHomeBarControllerloadThemeVideos clientname "
 				+ name);
-		notifyService.fetchNotifyTexts(new ThemeVideosCallback(this), ip, name);
+		notifyService.fetchNotifyTexts(new NotifyTextCallback(this), ip, name);
 	}
 
 	/**
@@ -487,7 +487,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		LogUtil.info("AbstractHomeBarControllerloadNotifyTextSetting clientname "
 				+ name);
 		notifyService
-				.fetchTxtAdSetting(new NotifyTextCallback(this), ip, name);
+				.fetchTxtAdSetting(new NotifyTextSettingTask(this), ip, name);
 	}
 
 	public final void loadNotifyCloudSetting() {
@@ -627,7 +627,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 	@Override
 	protected final boolean connectToSelectedServer() {
 		boolean isConnected = false;
-		NewSsdp$SStateInfo stateInfo = NewSsdp.selectServer(0, null);
+		NewSsdp.SStateInfo stateInfo = NewSsdp.selectServer(0, null);
 		VDMLog.writeLog(1,
 				"AbstractHomeBarController stateInfo is null"
 						+ (stateInfo == null));

@@ -56,7 +56,7 @@ final class ActionReceiver extends BroadcastReceiver {
 			if (controller != null) {
 				VDMLog.writeLog(1,
 						"VideoPlayController stopPlay from BackHome");
-				controller.playErrorListener.stopPlay();
+				controller.playActions.stopPlay();
 			}
 		} else if ("action.theme\u3002video".equals(action)) {
 			controller = controllerRef.get();
@@ -66,7 +66,7 @@ final class ActionReceiver extends BroadcastReceiver {
 				// If the count extra is missing, 1 is used.
 				int count = intent.getIntExtra(
 						"theme.video.count", 1);
-				controller.playErrorListener.playThemeVideo(videoPath, count);
+				controller.playActions.playThemeVideo(videoPath, count);
 			}
 		} else if ("action.wheelplay\u3002video".equals(action)) {
 			controller = controllerRef.get();
@@ -81,18 +81,18 @@ final class ActionReceiver extends BroadcastReceiver {
 						.getStringExtra("theme.video.name");
 				boolean is3D = intent.getBooleanExtra(
 						"theme.video.is3d", false);
-				controller.playErrorListener.playWheelVideo(videoPath, videoUrl,
+				controller.playActions.openMedia(videoPath, videoUrl,
 						backgroundImage, is3D, videoName);
 			}
 		} else if ("action.wheelplay\u3002video.clean".equals(action)) {
 			controller = controllerRef.get();
 			if (controller != null) {
-				controller.playErrorListener.clearWheelVideo();
+				controller.playActions.clearWheelPlay();
 			}
 		} else if ("action.close.wheelplay\u3002video".equals(action)) {
 			controller = controllerRef.get();
 			if (controller != null) {
-				controller.playErrorListener.closeWheelVideo();
+				controller.playActions.checkWheelPlay();
 			}
 		} else if ("action.playctrl.video".equals(action)) {
 			// The extra is read before the controller check, but it is only applied if the
@@ -123,8 +123,8 @@ final class ActionReceiver extends BroadcastReceiver {
 				}
 
 				// The player is reset before the new film starts.
-				controller.playErrorListener.resetPlayer();
-				controller.playErrorListener.playVideo(videoPath, videoPath,
+				controller.playActions.pushPlayRecord();
+				controller.playActions.playVideoLink(videoPath, videoPath,
 						videoName, fileType, videoUrl, backgroundImage, is3D);
 			}
 		}

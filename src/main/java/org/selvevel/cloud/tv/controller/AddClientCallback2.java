@@ -26,7 +26,7 @@ final class AddClientCallback2 extends ApiTask<Integer> {
 		controller.dismissWaitDialog();
 		if (result != null) {
 			if (result.intValue() == 0) {
-				controller.addClientName(clientName);
+				DeviceNameController.onClientAdded(controller, clientName);
 				return;
 			} else if (result.intValue() == 2105011) {
 				controller.showToast(R.string.client_exist);

@@ -16,8 +16,8 @@ final class AudioTrackTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (controller.player != null && !controller.player.isPlaying()) {
-			controller.player.setIndex(audioTrack);
+		if (controller.player != null && !controller.player.isAdOrLivePlay()) {
+			controller.player.selectAudio(audioTrack);
 		}
 	}
 

@@ -16,13 +16,13 @@ final class AudioUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String aspectRatio = this.playInfo.value;
             // A non-empty value goes to setTitle unchanged, followed by next(). Empty or null
             // values, or isPlaying() true, do nothing.
             if (!TextUtils.isEmpty(aspectRatio) && null != controller.player) {
-                controller.player.setTitle(aspectRatio);
-                controller.player.next();
+                controller.player.setSubtitleColor(aspectRatio);
+                controller.player.playNext();
             }
 
         }

@@ -20,12 +20,12 @@ final class ChapterTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!controller.player.isPlaying()) {
+		if (!controller.player.isAdOrLivePlay()) {
 			String value = command.value;
 			if (!TextUtils.isEmpty(value)) {
 				int progress = Integer.parseInt(value);
 				if (controller.player != null) {
-					controller.player.setVisibility(progress);
+					controller.player.seekChapter(progress);
 				}
 			}
 		}

@@ -405,7 +405,7 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 	}
 	
 	@Override
-    public final void onFlipPage()
+    public final void onLoadMore()
 	{
 		refreshData();
     }

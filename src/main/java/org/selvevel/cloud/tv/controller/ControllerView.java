@@ -13,13 +13,11 @@ import renterix.me.vms.lib.rpc.callback.ApiTask;
  * Operations a controller can call on a player view.
  */
 public interface ControllerView {
-    void hideController();
+    void stopPlay();
 
-    void hideProgress();
+    boolean is3dMode();
 
-    boolean isFullscreen();
-
-    boolean isPlaying();
+    boolean isAdOrLivePlay();
 
     boolean isReady();
 
@@ -31,11 +29,11 @@ public interface ControllerView {
 
     void loadLastPlayed(ApiTask<VideoModel$LastPlayedFile> apiTask, int id, String path, int start, int count);
 
-    void next();
+    void playNext();
 
     void openMedia(String url, String title, String path, boolean resume, String cover);
 
-    void pause();
+    void resumePlayback();
 
     /**
      * Many adjacent parameters share a type, so swapped arguments still compile. Check the order
@@ -45,73 +43,75 @@ public interface ControllerView {
 
     void playVideoLink(String url, String title, String path, int type, String cover, String subtitle, boolean resume);
 
-    void previous();
+    void playThemeVideo(String url, int count);
 
-    void refresh();
+    void clearWheelPlay();
 
-    void releaseResources();
+    void checkWheelPlay();
 
-    void saveServerPort(String server, int port);
+    void pushPlayRecord();
 
-    void saveStringPair(String key, String value);
+    void showVolumeHint();
+
+    void changeQuality(String quality, String codeValue);
 
     void seekTo(long position);
 
-    void setDuration(int duration);
+    void setSubtitleSize(int size);
 
     void setEpisodes(List<SelveVelMode$EpisondesData> episodes, int index, int count, int position);
 
-    void setIndex(int index);
+    void selectAudio(int index);
 
-    void setPathPair(String path, String name);
+    void addPlayAction(String key, String value);
 
-    void setProgress(int progress);
+    void setSubtitleBottom(int bottom);
 
-    void setSelected(int position);
+    void selectSubtitle(int position);
 
-    void setSpeed(float speed);
+    void setPlaySpeed(float speed);
 
-    void setTitle(String title);
+    void setSubtitleColor(String color);
 
-    void setVisibility(int visibility);
+    void seekChapter(int index);
 
-    void setVolume(float volume);
+    void setSubtitleDelay(float delay);
 
-    void showErrorResource(int resId);
+    void changeDisplayMode(int mode);
 
-    void showMessage(String message);
+    void setSubtitleStyle(String style);
 
-    void start();
+    void closeSubtitle();
 
-    void stop();
+    void pausePlayback();
 
-    int getCount();
+    int getSubtitleSize();
 
-    MediaInfo getEpisodeData();
+    MediaInfo getCurrentSubtitleInfo();
 
-    int getIndex();
+    int getSubtitleBottom();
 
-    AudioTrackInfo getMediaInfo();
+    AudioTrackInfo getCurrentAudioInfo();
 
-    String getName();
+    String getBitrate();
 
-    String getPath();
+    String getSubtitleColor();
 
-    int getPosition();
+    int getSeasonIndex();
 
-    int getProgress();
+    int getPlayType();
 
-    int getSpeed();
+    int getChapterCount();
 
-    int getStatus();
+    int getCurrentChapter();
 
-    String getTitle();
+    String getQuality();
 
-    String getUrl();
+    String getSubtitleStyle();
 
-    float getVolume();
+    float getSubtitleDelay();
 
-    String getCover();
+    String getBitrateLimit();
 
-    int getDuration();
+    int getEpisodeIndex();
 }

@@ -21,7 +21,7 @@ final class DetailCloseListener implements OverTimeListener {
 		Intent intent = new Intent();
 		intent.setAction("update.closedetail");
 		controller.activity.sendBroadcast(intent);
-		controller.playErrorListener.stopPlay();
+		controller.playActions.stopPlay();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class DeviceNameController extends AbstractController implements View.OnC
 	 * first_start is set to false, and the home activity replaces this one.
 	 */
 	static void onClientAdded(DeviceNameController controller, String deviceName) {
-		controller.dismissDialogs();
+		controller.dismissWaitDialog();
 		PreferenceStore.putString("current_device_name", deviceName);
 		PreferenceStore.putString("device_name_record", deviceName);
 		PreferenceStore.putBoolean("first_start", false);

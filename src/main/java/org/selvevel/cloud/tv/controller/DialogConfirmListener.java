@@ -19,7 +19,7 @@ final class DialogConfirmListener implements DismissCallback {
     	// Only while connecting: the rating service is released and fetched again, then the
     	// controller is re-registered as its listener.
     	if(controller.connecting){
-    		ServerConnectController.resetConnecting(controller);
+    		controller.connecting = false;
     		ServiceHolder.releaseRatingService();
     		controller.serverConnector = ServiceHolder.getRatingService(controller.activity.getApplicationContext(), controller);
     		controller.serverConnector.bindListener(controller);

@@ -18,7 +18,7 @@ final class DisplayModeTask implements Runnable {
         // "auto" maps to 0, "3d" to 1 and "2d" to 2, case-sensitive. Any other non-empty value
         // keeps 0, the same as "auto". Empty or null values send nothing.
         int mode = 0;
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String displayMode = this.playInfo.value;
             if (!TextUtils.isEmpty(displayMode)) {
                 if ("auto".equals(displayMode)) {
@@ -29,7 +29,7 @@ final class DisplayModeTask implements Runnable {
                     mode = 2;
                 }
                 if (null != controller.player) {
-                    controller.player.showErrorResource(mode);
+                    controller.player.changeDisplayMode(mode);
                 }
             }
         }

@@ -32,7 +32,7 @@ final class DownloadSubtitleTask extends ApiTask<SourceInfo> {
 				}
 			}
 			if (owner.subtitleDialog != null) {
-				owner.subtitleDialog.onSubtitleDownloaded(result.url);
+				owner.subtitleDialog.highlightSelected(result.url);
 			}
 		}
 	}

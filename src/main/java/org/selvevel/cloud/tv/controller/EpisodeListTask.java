@@ -41,7 +41,7 @@ final class EpisodeListTask extends ApiTask<List<SelveVelMode$EpisondesData>> {
     public final void run() {
         final List<SelveVelMode$EpisondesData> episondesList = result;
         if (null == episondesList) {
-            controller.player.hideProgress();
+            controller.player.stopPlay();
         } else {
             final LastPlayedCallback lastPlayedTask = new LastPlayedCallback(this, episondesList);
             // A page size of 0 is sent as 1. The stored pageSize stays 0 and is passed on

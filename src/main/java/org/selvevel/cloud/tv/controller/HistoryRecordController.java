@@ -84,7 +84,7 @@ public final class HistoryRecordController extends BaseMovieBarController
 	public void pause() {
 		super.pause();
 		if (historyLoader != null) {
-			historyLoader.fetchResult(this);
+			historyLoader.bindListener(this);
 		}
 	}
 
@@ -159,7 +159,7 @@ public final class HistoryRecordController extends BaseMovieBarController
 			ServiceHolder.releaseStreamService();
 			historyLoader = ServiceHolder.getStreamService(
 					activity.getApplicationContext(), this);
-			historyLoader.fetchResult(this);
+			historyLoader.bindListener(this);
 		}
 	}
 

@@ -132,7 +132,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
         this.rootLayout.setOnFocusChangeListener(this);
         // Without a network connection, a dialog is shown with this controller as its listener,
         // and onChanged or onCancel then reloads everything.
-        if (!NetworkUtils2.isConnected(this.activity)) {
+        if (!NetworkUtils2.isWifiOrEthernetConnected(this.activity)) {
             this.connectDialog = new SystemInitingDialog(this.activity, this);
             this.connectDialog.show();
         }
@@ -177,7 +177,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
             movieDatas.add(item_key);
         }
 
-        listAdapter.setData(movieDatas, true);
+        listAdapter.setItems(movieDatas, true);
         itemListView.setSelectionFromTop(1, 300);
         listAdapter.setSelectedPosition(1);
         if (frameContainer != null) {
@@ -194,7 +194,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
      * only when that state flips. If the app manager is showing, it is asked to refresh first.
      */
     @Override
-    protected final void onPackageListChanged() {
+    public final void onPackageListChanged() {
         LogUtil.info(TAG + " appUpdate ");
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.theater_container_frame);
         if (fragment != null && (fragment instanceof AppManagerFragment))
@@ -254,8 +254,8 @@ public class HomeMovieBarController extends AbstractHomeBarController
         if (i_left_index == 0) {
             suppressSelection = false;
 
-            this.listAdapter.setFocusState(false, this.listAdapter.getSelectedPosition());
-            itemListView.setSelectionFromTop(this.listAdapter.getSelectedPosition(), 300);
+            this.listAdapter.setFocusState(false, this.listAdapter.getSelectedPosition2());
+            itemListView.setSelectionFromTop(this.listAdapter.getSelectedPosition2(), 300);
 
             effectBridge.MoveBorder(itemListView.getSelectedView());
         } else
@@ -364,7 +364,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
             VDMLog.writeLog(1, "REFRESH_NOTIFY_TXT isThemeVideo" + z);
             if (!z) {
                 LogUtil.info(TAG + " handlerMessage loadNotifyText()");
-                loadNotifyText();
+                loadThemeVideos();
             }
         } else if ("refresh.default.skin".equals(obj)) {
             String str = (String) keyValue.getValue();
@@ -397,8 +397,8 @@ public class HomeMovieBarController extends AbstractHomeBarController
      * Does nothing without network or client, and the menu then keeps only its fixed entries.
      */
     public final void loadMediaLibraries() {
-        LogUtil.info("HomeMoviebarController getMediaLibraries start " + NetworkUtils2.isNetworkAvailable(this.activity));
-        if ((NetworkUtils2.isNetworkAvailable(this.activity)) && (this.vmsClient != null))
+        LogUtil.info("HomeMoviebarController getMediaLibraries start " + NetworkUtils2.isActiveNetworkAvailable(this.activity));
+        if ((NetworkUtils2.isActiveNetworkAvailable(this.activity)) && (this.vmsClient != null))
             this.vmsClient.fetchMediaLibraries(new MediaLibraryTask(this), "all");
     }
 
@@ -406,10 +406,10 @@ public class HomeMovieBarController extends AbstractHomeBarController
      * The listener is bound again before the fetch so that the result reaches this controller.
      */
     public final void loadTagOrder(boolean addHuaShu) {
-        LogUtil.info("HomeMoviebarController getTagOrder start " + NetworkUtils2.isNetworkAvailable(this.activity));
+        LogUtil.info("HomeMoviebarController getTagOrder start " + NetworkUtils2.isActiveNetworkAvailable(this.activity));
         LogUtil.info("HomeMoviebarController addHuaShu " + addHuaShu);
         VDMLog.writeLog(1, "HomeMoviebarController getTagsOrder addHuaShu" + addHuaShu);
-        if (NetworkUtils2.isNetworkAvailable(this.activity)) {
+        if (NetworkUtils2.isActiveNetworkAvailable(this.activity)) {
             this.vmsClient.bindListener(this);
             this.vmsClient.fetchTagsOrder(new TagsOrderTask(this, addHuaShu));
         }
@@ -422,7 +422,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
      * returns, so exactly one request is swallowed. A request for the already shown index does
      * nothing unless currentIndex was reset first.
      */
-    private void forwardTo(int paramInt) {
+    void forwardTo(int paramInt) {
         LogUtil.info(TAG + " forword " + paramInt);
         int startPos;
         int endPos;
@@ -432,21 +432,21 @@ public class HomeMovieBarController extends AbstractHomeBarController
         }
         if (paramInt < 0)
             paramInt = 1;
-        if ((this.listAdapter != null) && (this.listAdapter.getData() != null)) {
-            if (this.listAdapter.getData().size() == 0)
+        if ((this.listAdapter != null) && (this.listAdapter.getItems() != null)) {
+            if (this.listAdapter.getItems().size() == 0)
                 return;
-            if (paramInt >= this.listAdapter.getData().size())
+            if (paramInt >= this.listAdapter.getItems().size())
                 paramInt = 0;
         }
 
-        if ((this.listAdapter != null) && (this.listAdapter.getData() != null)) {
+        if ((this.listAdapter != null) && (this.listAdapter.getItems() != null)) {
             if (paramInt == 0)
                 paramInt = 1;
 
             // Callers that need to reload the current entry set currentIndex to 0 or -1
             // beforehand, since an equal index is skipped.
             if (paramInt != currentIndex) {
-                if (paramInt >= this.listAdapter.getData().size())
+                if (paramInt >= this.listAdapter.getItems().size())
                     paramInt = 0;
                 currentIndex = paramInt;
 
@@ -562,7 +562,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
                 itemListView.setSelectionFromTop(1, 300);
             skipNextSelection = false;
         } else {
-            this.episodeList.setFocusView(paramView, 1.0F);
+            this.mainUpView.setFocusView(paramView, 1.0F);
             // performAction is skipped for the filter entry and when the previous selection was
             // the filter entry.
             if ((paramAdapterView.isFocused()) && (paramInt != 0) && (this.movieFragment != null) && (lastPosition != 0))
@@ -710,7 +710,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
      * is bound to the new client before any load call uses it.
      */
     private void reloadAll() {
-        listAdapter.clear();
+        listAdapter.clearItems();
 
         ServiceHolder.releaseClientService();
         this.vmsClient = ServiceHolder.getClientService(this.activity.getApplicationContext(), this);
@@ -827,7 +827,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
         return hasConsumed;
     }
 
-    private void setAdapterSelection(boolean useFlag, int paramInt) {
+    void setAdapterSelection(boolean useFlag, int paramInt) {
         if (this.listAdapter != null)
             this.listAdapter.setFocusState(useFlag, paramInt);
     }

@@ -16,15 +16,15 @@ final class IndexUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String indexStr = this.playInfo.value;
             if (!TextUtils.isEmpty(indexStr)) {
                 // Only integer text such as "12" parses. "12.5" or values beyond int range throw
                 // NumberFormatException, which is not caught here.
                 int index = Integer.parseInt(indexStr);
                 if (null != controller.player) {
-                    controller.player.setDuration(index);
-                    controller.player.next();
+                    controller.player.setSubtitleSize(index);
+                    controller.player.playNext();
                 }
             }
         }

@@ -40,11 +40,11 @@ final class LastPlayedCallback extends ApiTask<VideoModel$LastPlayedFile> {
                     episodes,
                     this.parentTask.pageSize);
         } else {
-            this.parentTask.controller.player.loadEpisodes(episodes, this.parentTask.videoId, lastPlayedFile.season, lastPlayedFile.episode);
+            this.parentTask.controller.player.setEpisodes(episodes, this.parentTask.videoId, lastPlayedFile.season, lastPlayedFile.episode);
             // loadEpisodes must run first. The indices read back through getPosition and
             // getDuration are then used as season and episode indices into episodes.
-            int sesaonIndex = this.parentTask.controller.player.getPosition();
-            int epsiondeIndex = this.parentTask.controller.player.getDuration();
+            int sesaonIndex = this.parentTask.controller.player.getSeasonIndex();
+            int epsiondeIndex = this.parentTask.controller.player.getEpisodeIndex();
             LogUtil.info("onStartListener -- sesaonIndex" + sesaonIndex + "epsiondeIndex " + epsiondeIndex);
             String path = ((SelveVelMode$EpisondesData) episodes.get(sesaonIndex)).episodes.get(epsiondeIndex).file;
             this.parentTask.controller.startPlayback(

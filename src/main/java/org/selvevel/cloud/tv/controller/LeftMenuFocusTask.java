@@ -14,12 +14,12 @@ final class LeftMenuFocusTask implements Runnable {
 	@Override
 	public final void run() {
 		LogUtil.info(HomeMovieBarController.TAG + " lvLeftMenu  postDelayed "
-				+ controller.itemListView.getItemAt(1));
+				+ controller.itemListView.getItemAtPosition(1));
 		controller.refreshLeftFocus();
 		// Row 1 is set as the selection, placed 300 px from the top, both before and after the
 		// adapter marks it.
 		controller.itemListView.setSelectionFromTop(1, 300);
-		controller.listAdapter.setSelectedItem(1);
+		controller.listAdapter.setSelectedPosition(1);
 		controller.itemListView.setSelectionFromTop(1, 300);
 		// getChildAt counts visible children rather than adapter positions, and returns null when
 		// fewer than two are laid out.

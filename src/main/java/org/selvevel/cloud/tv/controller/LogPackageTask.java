@@ -18,9 +18,9 @@ final class LogPackageTask extends
 	public void run() {
 		// A null result sends nothing.
 		if (null != result) {
-			String logPath = result.b;
-			boolean gotLog = result.c;
-			String filename = result.d;
+			String logPath = result.logPath;
+			boolean gotLog = result.gotLog;
+			String filename = result.fileName;
 			LogUtil.info((new StringBuilder()).append("getServerLogPath:")
 					.append(logPath).append("  ").append(gotLog)
 					.append("  ").append(filename).toString());

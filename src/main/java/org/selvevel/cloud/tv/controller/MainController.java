@@ -59,7 +59,7 @@ public final class MainController extends AbstractController implements
     }
 
 	@Override
-	public final void onCreate() {
+	public final void init() {
 		clearDownloadedApk();
 
         // Binding is itself the version check, since onServiceConnected calls checkSdkVersion.
@@ -71,8 +71,8 @@ public final class MainController extends AbstractController implements
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void resume() {
+		super.resume();
 		// Gives a yyyyMMdd string in the default timezone, compared with the day of the last
 		// check. An empty stored value means the check runs.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());

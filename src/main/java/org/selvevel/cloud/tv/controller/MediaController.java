@@ -308,7 +308,7 @@ public class MediaController extends FrameLayout {
 		this.updateSeekDisplay(progressBar.getCurrentCount() / 1000.0, false);
 	}
 
-	private void previewSeek(float progress) {
+	final void previewSeek(float progress) {
 		this.updateSeekDisplay(progress / 1000.0, true);
 	}
 
@@ -366,13 +366,13 @@ public class MediaController extends FrameLayout {
 			if (type == 10) {
 				subtitleView.setVisibility(View.GONE);
 			} else {
-				MediaInfo mediainfo = playerInfo.getEpisodeData();
+				MediaInfo mediainfo = playerInfo.getCurrentSubtitleInfo();
 				String base = getResources().getString(R.string.video_epi);
 				int normalColor = getResources().getColor(
 						R.color.textinfo_value_color);
-				if (mediainfo.watched && mediainfo.duration > 0) {
-					String title = mediainfo.title;
-					int index = mediainfo.size;
+				if (mediainfo.visible && mediainfo.count > 0) {
+					String title = mediainfo.name;
+					int index = mediainfo.index;
 					if (TextUtils.isEmpty(title)) {
 						// Unnamed tracks get a one-based label padded to three digits: index 4
 						// gives "Unknown 005". ++index below also makes the shown count one-based.
@@ -384,7 +384,7 @@ public class MediaController extends FrameLayout {
 							title = "Unknown 00" + (index + 1);
 					}
 					SpannableStringBuilder builder = new SpannableStringBuilder(
-							base + ":(" + (++index) + "/" + mediainfo.duration
+							base + ":(" + (++index) + "/" + mediainfo.count
 									+ ")" + title);
 					builder.setSpan(new ForegroundColorSpan(normalColor), 0,
 							(base + ":").length(),
@@ -408,7 +408,7 @@ public class MediaController extends FrameLayout {
 			if (type == 10) {
 				audioView.setVisibility(View.GONE);
 			} else {
-				AudioTrackInfo trackInfo = playerInfo.getMediaInfo();
+				AudioTrackInfo trackInfo = playerInfo.getCurrentAudioInfo();
 				String base = getResources().getString(R.string.video_audio);
 				int normalColor = getResources().getColor(
 						R.color.textinfo_value_color);
@@ -424,7 +424,7 @@ public class MediaController extends FrameLayout {
 						title = "Unknown 00" + (index + 1);
 				}
 				SpannableStringBuilder builder = new SpannableStringBuilder(
-						base + ":(" + (++index) + "/" + trackInfo.total + ")"
+						base + ":(" + (++index) + "/" + trackInfo.count + ")"
 								+ title);
 				builder.setSpan(new ForegroundColorSpan(normalColor), 0,
 						(base + ":").length(),
@@ -635,7 +635,7 @@ public class MediaController extends FrameLayout {
 					keySeeking = false;
 
 					mediaPlayer.seekTo(seekTarget);
-					playerInfo.setPathPair("seek", "" + seekTarget);
+					playerInfo.addPlayAction("seek", "" + seekTarget);
 					currentPosition = seekTarget;
 					progressBar.setOnKeyMoveCount();
 					if (!mediaPlayer.isPlaying()) {
@@ -673,7 +673,7 @@ public class MediaController extends FrameLayout {
 					keySeeking = false;
 
 					mediaPlayer.seekTo(seekTarget);
-					playerInfo.setPathPair("seek", "" + seekTarget);
+					playerInfo.addPlayAction("seek", "" + seekTarget);
 					currentPosition = seekTarget;
 					progressBar.setOnKeyMoveCount();
 					if (!mediaPlayer.isPlaying()) {
@@ -701,7 +701,7 @@ public class MediaController extends FrameLayout {
 			// When playerInfo is ready, the volume and mute keys are consumed here after
 			// releaseResources. Otherwise they fall through to the default handling.
 			if (playerInfo != null && playerInfo.isReady()) {
-				playerInfo.releaseResources();
+				playerInfo.showVolumeHint();
 				break;
 			}
 			return super.dispatchKeyEvent(event);
@@ -807,68 +807,7 @@ public class MediaController extends FrameLayout {
 	// (which resets keySeeking) or by the arrow keys (which set keySeeking).
 
 	int timeTipWidth;
-	private WheelTouchListener seekListener = new WheelTouchListener() {
-		public void onStartTrackingTouch(SeekBar progressBar) {
-			seekBarX = progressBar.getLeft()
-					+ progressBar.getPaddingLeft()
-					+ ((android.widget.LinearLayout) progressBar.getParent())
-							.getLeft()
-					+ ((android.widget.RelativeLayout) ((android.widget.LinearLayout) progressBar
-							.getParent()).getParent()).getLeft();
-
-			seekTimeText.setVisibility(View.VISIBLE);
-			handler.removeMessages(1);
-			seekTouched = true;
-		}
-
-		public void onProgressChanged(SeekBar progressBar, int progress,
-				boolean fromuser) {
-			if (!fromuser) {
-				// We're not interested in programmatically generated changes to
-				// the progress bar's position.
-				return;
-			}
-			// A touch drag takes over from any key seek, so onStopTrackingTouch will apply this
-			// seek.
-			if (keySeeking) {
-				keySeeking = false;
-			}
-
-			handler.post(new Runnable() {
-				public void run() {
-					int newProgress = progressBar.getProgress();
-					previewSeek(newProgress);
-				}
-			});
-		}
-
-		public void onStopTrackingTouch(SeekBar progressBar) {
-			// A key-driven seek is applied in dispatchKeyEvent instead.
-			if (keySeeking) {
-				return;
-			}
-
-			long duration = mediaPlayer.getDuration();
-			// Progress is on the 0..1000 scale set in bindViews. Progress 500 of a 7,200,000 ms
-			// file gives 3,600,000 ms.
-			long newposition = (duration * progressBar.getProgress()) / 1000;
-			mediaPlayer.seekTo(newposition);
-
-			updateProgress();
-			showControls(5000);
-
-			seekTimeText.setVisibility(View.GONE);
-			MediaController.this.progressBar.setOnKeyMoveCount();
-
-			if (!mediaPlayer.isPlaying()) {
-				mediaPlayer.resume();
-				updatePausePlay();
-			}
-			// Restarts the periodic position refresh (message 2) that the drag interrupted.
-			handler.sendEmptyMessage(2);
-			seekTouched = false;
-		}
-	};
+	private WheelTouchListener seekListener = new MediaControllerSeekListener(this);
 
 	public void setOnMentrollerDissmisListener(ControllerCallbacks backlistener) {
 		dismissListener = backlistener;
@@ -916,7 +855,7 @@ public class MediaController extends FrameLayout {
 				if (!isMedia) {
 
 					String loc = getResources().getString(R.string.controll_loc);
-					String title = playerInfo.getTitle();
+					String title = playerInfo.getQuality();
 					// "auto" shows the parsed resolution. Any other title is shown as is, after
 					// mapping fullhd, hd and sd to 1080p, 720p and 480p.
 					if ("auto".equals(title)) {
@@ -971,16 +910,16 @@ public class MediaController extends FrameLayout {
 		} else {
 
 			rateView.setVisibility(View.VISIBLE);
-			String title = playerInfo.getTitle();
+			String title = playerInfo.getQuality();
 			// 4000 stays when the value does not parse as an integer.
 			int count = 4000;
 			try {
 				if ("auto".equals(title) || byDirectPlay
 						|| "original".equals(title)) {
-					String url = playerInfo.getName();
+					String url = playerInfo.getBitrate();
 					count = Integer.parseInt(url);
 				} else {
-					String url = playerInfo.getCover();
+					String url = playerInfo.getBitrateLimit();
 					count = Integer.parseInt(url);
 				}
 			} catch (NumberFormatException e) {
@@ -1052,8 +991,8 @@ public class MediaController extends FrameLayout {
 		} else {
 
 			String base = getResources().getString(R.string.controll_period_dv);
-			int speed = playerInfo.getSpeed();
-			int currentChapter = playerInfo.getStatus();
+			int speed = playerInfo.getChapterCount();
+			int currentChapter = playerInfo.getCurrentChapter();
 
 			LogUtil.info("Media Controller setChapter currentChapter "
 					+ currentChapter);

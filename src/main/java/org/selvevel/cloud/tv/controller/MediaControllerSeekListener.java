@@ -26,7 +26,7 @@ final class MediaControllerSeekListener implements WheelTouchListener {
         // The seek value is per mille, and it is truncated to long before multiplying. Duration
         // 7,200,000 ms with value 250.9 gives 7,200,000 × 250 / 1000 = 1,800,000 ms.
         long newPosition = controller.mediaPlayer.getDuration() * new Float(
-                controller.progressBar.getSeekValue()).longValue() / 1000L;
+                controller.progressBar.getActiveCount()).longValue() / 1000L;
         controller.mediaPlayer.seekTo(newPosition);
         controller.updatePausePlay();
         // Drops back to the normal 5 second timeout after the seek.

@@ -25,7 +25,7 @@ final class MediaLibraryTask extends ApiTask<List<SelveVelMode$MediaLibrary>> {
         if (this.result == null || ((List) this.result).size() <= 0 || this.controller.listAdapter == null) {
             LogUtil.info("HomeMoviebarController getMediaLibraries is null");
         } else {
-            List<Object> cacheKeys = this.controller.listAdapter.getItems();
+            List<MediaKey> cacheKeys = this.controller.listAdapter.getItems();
             List<MediaKey> newLableKeys = new ArrayList<MediaKey>();
             for (SelveVelMode$MediaLibrary lable : (List<SelveVelMode$MediaLibrary>) this.result) {
                 // Disabled libraries and type 1 are skipped. Each key keeps the library type in

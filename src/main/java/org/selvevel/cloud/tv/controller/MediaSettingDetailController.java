@@ -96,7 +96,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 		playerSetting = setting;
 	}
 
-	public final void showAspectMenu(boolean hasWide, int position) {
+	public final void setPlayState(boolean hasWide, int position) {
 		adapter.clearSelection();
 		adapter.clearChecked();
 		List<String> aspect = ListUtil.newArrayList(context.getResources().getStringArray(2131165195));

@@ -14,7 +14,7 @@ final class MediaSettingDetailRefreshTask implements
 		// Hides first, then tells the optional listener that the view was dismissed.
 		controller.hide();
 		if (controller.controllerListener != null) {
-			controller.controllerListener.onDismiss();
+			controller.controllerListener.onRelease();
 		}
 	}
 }

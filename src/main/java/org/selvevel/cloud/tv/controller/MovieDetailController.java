@@ -691,7 +691,7 @@ public final class MovieDetailController extends MediaDetailsController
 			SelveVelMode$ClientState clientState = (SelveVelMode$ClientState) keyValue
 					.getValue();
 			if (clientState != null) {
-				String state = clientState.state;
+				String state = clientState.status;
 				// Auto-plays once, only in by-movie mode, when the client reports 'playing'; 3D
 				// needs both 3D meta and the play3d extra.
 				if (isByMovie && !hasStarted && "playing".equals(state)) {

@@ -22,21 +22,21 @@ final class MovieDetailTask extends
 		// A null result leaves the controller untouched.
 		if (null != result) {
 			controller.movieDetail = result;
-			controller.movieName = result.K;
+			controller.movieName = result.title;
 			if (null != controller.titleView) {
 				controller.titleView.setText(controller.movieName);
 			}
 			// Description and thumbnail are taken from the result only while still empty, so
 			// values the caller already set are kept.
 			if (TextUtils.isEmpty(controller.movieMeta)) {
-				controller.movieMeta = result.R;
+				controller.movieMeta = result.meta;
 				controller.showDescription(controller.movieMeta);
 			}
 			// File info is always replaced by the result's.
 			controller.movieFile = controller.movieDetail.file;
 			controller.showFileInfo(controller.movieFile);
 			if (TextUtils.isEmpty(controller.thumbnailUrl)) {
-				controller.thumbnailUrl = result.d;
+				controller.thumbnailUrl = result.thumbnail;
 				String url = ImageUrls.buildThumbUrl(controller.thumbnailUrl);
 				ImageLoader.getInstance().displayImage(url,
 						controller.posterView, controller.loadingImage);

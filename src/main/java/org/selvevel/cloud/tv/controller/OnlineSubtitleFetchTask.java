@@ -35,7 +35,7 @@ final class OnlineSubtitleFetchTask extends ApiTask<List<SelveVelMode$OnlineSubt
 			owner.fileId = result.get(0).fileId;
 			owner.subtitleService.fetchOnlineSubtitles(owner.subtitleListCallback, filePath, position, owner.fileId, language, subtitleName, extraInfo);
 		} else {
-			VideoPlayController.dismissWaitDialog(owner);
+			owner.dismissWaitDialog();
 		}
 	}
 }

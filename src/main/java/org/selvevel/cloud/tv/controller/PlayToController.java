@@ -240,7 +240,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 					// A non-numeric value makes parseLong throw a NumberFormatException out of
 					// this method.
 					long progress = Long.parseLong(position);
-					if (player != null && !player.isPlaying()) {
+					if (player != null && !player.isAdOrLivePlay()) {
 						player.seekTo(progress);
 					}
 				}
@@ -277,7 +277,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 
 	@Override
 	public final PlayerStatusInfo apply(PlayerStatusInfo info) {
-		if (player.getProgress() == 10) {
+		if (player.getPlayType() == 10) {
 			info = null;
 		} else {
 			int mode = videoView.getDisplayMode();
@@ -291,7 +291,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 
 			// When aspectMode is "auto" the poster comes from getName(), otherwise from
 			// getCover().
-			String posterUri = "auto".equals(aspectMode) ? player.getName() : player.getCover();
+			String posterUri = "auto".equals(aspectMode) ? player.getBitrate() : player.getBitrateLimit();
 
 			String device = Build.MODEL;
 			String brand = Build.BRAND;
@@ -323,7 +323,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 			String path = TextUtils.isEmpty(titleName) || this.filePath.endsWith(".title") ? this.filePath : MediaFileUtils.isDiscIndexFile(this.filePath) ? this.playFile.endsWith(".title") ? this.playFile : this.playFile + "/" + titleName + ".title" : this.filePath + "/" + titleName + ".title";
 
 			PlaybackInfo playback = new PlaybackInfo(mCurrent, mDuration, currentChapter, chapterCount, stereoMode, type, is3DSupport, mediaId, mediaIndex, path, mediaUrl, mediaTitle, mediaSource, primaryUrl, secondaryUrl, device, mediaTag, trackIndex, audioIndex, subtitleIndex);
-			playback.setHasAd(player.isPlaying());
+			playback.setHasAd(player.isAdOrLivePlay());
 
 			// Stays null for codes not listed, and is sent that way.
 			String state = null;
@@ -349,12 +349,12 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 				default:
 					break;
 			}
-			info.setPoster(posterUri);
-			info.setPlaybackInfo(playback);
+			info.setBitrate(posterUri);
+			info.setPlayInfo(playback);
 			info.setDeviceName(deviceName);
-			info.setState(state);
-			info.setAspectMode(aspectMode);
-			info.setMediaType(mediaType);
+			info.setPlayState(state);
+			info.setQuality(aspectMode);
+			info.setRequestMode(mediaType);
 		}
 		return info;
 	}
@@ -373,7 +373,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		int chapterCount = (playState == 0 || playState == 6 || playState == 4) ? 0 : videoView.getChapterCount();
 		boolean is3DSupport = RenterixPlayer.ntIsDisplay3DSupported();
 
-		String posterUri = "auto".equals(aspectMode) ? player.getName() : player.getCover();
+		String posterUri = "auto".equals(aspectMode) ? player.getBitrate() : player.getBitrateLimit();
 
 		String device = Build.MODEL;
 		String brand = Build.BRAND;
@@ -398,7 +398,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		String path = TextUtils.isEmpty(titleName) || this.filePath.endsWith(".title") ? this.filePath : MediaFileUtils.isDiscIndexFile(this.filePath) ? this.playFile.endsWith(".title") ? this.playFile : this.playFile + "/" + titleName + ".title" : this.filePath + "/" + titleName + ".title";
 
 		PlaybackInfo playback = new PlaybackInfo(mCurrent, mDuration, currentChapter, chapterCount, stereoMode, type, is3DSupport, mediaId, mediaIndex, path, mediaUrl, mediaTitle, mediaSource, primaryUrl, secondaryUrl, device, mediaTag, trackIndex, audioIndex, subtitleIndex);
-		playback.setHasAd(player.isPlaying());
+		playback.setHasAd(player.isAdOrLivePlay());
 
 		final String udn = deviceName;
 		switch (current) {
@@ -543,11 +543,11 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 	@Override
 	public final CurrentSubtitleSetting apply(CurrentSubtitleSetting result) {
 		if (player != null) {
-			String color = player.getPath();
-			String format = player.getUrl();
-			int size = player.getCount();
-			int bottom = player.getIndex();
-			float sync = player.getVolume();
+			String color = player.getSubtitleColor();
+			String format = player.getSubtitleStyle();
+			int size = player.getSubtitleSize();
+			int bottom = player.getSubtitleBottom();
+			float sync = player.getSubtitleDelay();
 			result.setBottom(bottom);
 			result.setColor(color);
 			result.setFormat(format);
@@ -591,8 +591,8 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		LogUtil.info("playto path----" + path);
 		LogUtil.info("playto playToFile----" + playFile);
 		LogUtil.info("playto is3d----" + is3d);
-		LogUtil.info("playto playis3d----" + player.isFullscreen());
-		if (mediaId != null && path.equals(playFile) && mediaId.equals(id) && player.isFullscreen() == is3d) {
+		LogUtil.info("playto playis3d----" + player.is3dMode());
+		if (mediaId != null && path.equals(playFile) && mediaId.equals(id) && player.is3dMode() == is3d) {
 			reportState(playState);
 		} else {
 			mediaId = id;
@@ -627,7 +627,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 			// playFile and filePath are updated, and PlayTask is posted, only when a player is
 			// attached.
 			if (player!=null) {
-				player.refresh();
+				player.pushPlayRecord();
 				playFile = path;
 				filePath = file;
 				activity.runOnUiThread(new PlayTask(PlayToController.this, index, tvShowId, season, episode, type, episodes, vtxPort, tcpPort, libraryId, is3d));

@@ -13,8 +13,8 @@ final class PlayerPauseTask implements Runnable {
      */
     @Override
     public final void run() {
-        if (null != controller.player && !controller.player.isPlaying())
-            controller.player.stop();
+        if (null != controller.player && !controller.player.isAdOrLivePlay())
+            controller.player.pausePlayback();
     }
 
 }

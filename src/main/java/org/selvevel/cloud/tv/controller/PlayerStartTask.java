@@ -13,8 +13,8 @@ final class PlayerStartTask implements Runnable {
      */
     @Override
     public final void run() {
-        if (null != controller.player && !controller.player.isPlaying())
-            controller.player.pause();
+        if (null != controller.player && !controller.player.isAdOrLivePlay())
+            controller.player.resumePlayback();
     }
 
 }

@@ -283,7 +283,7 @@ public final class PopularStarController extends BaseMovieBarController
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
-            case R.id.gv_movie_poster:
+            case R.id.gridview:
                 // Opens the movie list filtered by the clicked actor's name.
                 List<VideoModel$ActorDetail> actors = actorAdapter.getItems();
                 if (null == actors) {

@@ -15,7 +15,7 @@ final class ProgressUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String progress = this.playInfo.value;
             if (!TextUtils.isEmpty(progress)) {
                 // parseFloat throws NumberFormatException on non-numeric text, and nothing here
@@ -28,7 +28,7 @@ final class ProgressUpdateTask implements Runnable {
                     controller.setSecondaryUrl(String.valueOf(time));
                 }
                 if (null != controller.player) {
-                    controller.player.setSpeed(time);
+                    controller.player.setPlaySpeed(time);
                 }
                 controller.reportState(3);
             }

@@ -19,7 +19,7 @@ final class QualityTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (controller.player.isPlaying()) {
+		if (controller.player.isAdOrLivePlay()) {
 			return;
 		}
 		String ratio = command.value;

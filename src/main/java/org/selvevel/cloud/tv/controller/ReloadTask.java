@@ -13,8 +13,8 @@ final class ReloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (controller.player != null && !controller.player.isPlaying()) {
-			controller.player.start();
+		if (controller.player != null && !controller.player.isAdOrLivePlay()) {
+			controller.player.closeSubtitle();
 		}
 	}
 

@@ -25,35 +25,35 @@ final class SelectMoviesUpdateCallback extends
 		// Loading state is cleared first, so a page that comes back empty still lets the
 		// controller request again.
 		controller.isLoading = false;
-		controller.hideLoadingView();
-		controller.onLoadFinished();
+		controller.hideStatus();
+		controller.dismissWaitDialog();
 		if (result != null) {
-			// page holds result.end, so the next request continues after the last item returned.
-			controller.page = result.end;
-			controller.datasSize = result.total;
-			controller.zoomGridView.setRealDataSize(result.details.size());
+			// page holds result.offset, so the next request continues after the last item returned.
+			controller.page = result.offset;
+			controller.datasSize = result.limit;
+			controller.zoomGridView.setRealDataSize(result.videos.size());
 		}
-		LogUtil.info((new StringBuilder()).append("SelectMoviesController,value.details.size()=").append(result.details.size()).toString());
+		LogUtil.info((new StringBuilder()).append("SelectMoviesController,value.videos.size()=").append(result.videos.size()).toString());
 
 		// A page of 0, a total of 0 or no details shows the empty view and returns before anything
 		// is added.
 		if (controller.page == 0 || controller.datasSize == 0
-				|| result.details == null
-				|| result.details.size() == 0) {
+				|| result.videos == null
+				|| result.videos.size() == 0) {
 			if (controller.arguments.size() == 0) {
-				controller.showEmptyView();
+				controller.showConnectError();
 			} else {
-				controller.showEmptyView();
+				controller.showConnectError();
 			}
 			return;
 		}
-		if (result == null || result.details == null
-				|| result.details.size() <= 0)
+		if (result == null || result.videos == null
+				|| result.videos.size() <= 0)
 			return;
-		controller.noData = false;
+		controller.connectFailed = false;
 		controller.getCompositeVideos();
-		controller.adapter.addItems(result.details);
-		int currentPage = result.start;
+		controller.adapter.addItems(result.videos);
+		int currentPage = result.total;
 		List list = controller.getCompositeVideos();
 		// end minus start below maxCount marks a short last page. For example, start 40, end 55
 		// and maxCount 20 give 15, which is below 20.

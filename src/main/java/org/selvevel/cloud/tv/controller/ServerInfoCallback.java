@@ -32,7 +32,7 @@ final class ServerInfoCallback extends ApiTask<SelveVelMode$ServerInfoV2> {
 	public final void run() {
 		// Clears the connecting flag first, so it is reset on both the failure and the success
 		// path.
-		ServerConnectController.resetConnecting(controller);
+		controller.connecting = false;
 		// A null result means the server did not answer with info. The dialog is closed and a
 		// not-found toast is shown.
 		if (result == null) {

@@ -31,9 +31,9 @@ final class ServerInfoCallback2 extends ApiTask<SelveVelMode$ServerInfoV2> {
             controller.showToast(R.string.server_connect_error);
             VDMLog.writeLog(0, "connect server fail value is null");
         } else {
-            String n = result.name;
+            String n = result.deviceName;
             String u = result.uuid;
-            String t = result.type;
+            String t = result.serviceType;
             String proto = result.protocol;
             // Trimmed because MainController compares the stored UUID with a trimmed discovered
             // one.

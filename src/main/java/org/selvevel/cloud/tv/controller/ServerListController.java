@@ -301,6 +301,13 @@ public final class ServerListController extends AbstractController2
         EventBus.getInstance().unregister(this);
     }
 
+    /**
+     * Drops the pending layout checks, so none runs after the screen is gone.
+     */
+    private void releaseResources() {
+        handler2.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public final void onError2(Exception exception, String s) {
     }

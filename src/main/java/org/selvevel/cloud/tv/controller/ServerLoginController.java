@@ -31,7 +31,7 @@ import renterix.me.vms.lib.rpc.callback.ServerInfoApi;
 import renterix.me.vms.lib.util.LogUtil;
 
 /**
- * Login form for one server. Logging in is handed to LoginService. onLoginSuccess either only
+ * Login form for one server. Logging in is handed to LoginService. onGuestLogin either only
  * sends the close event, or fetches the server's info and saves it as the current server before
  * opening the home screen.
  */
@@ -70,8 +70,8 @@ public class ServerLoginController extends AbstractController2 implements
     }
 
 	@Override
-	public final void onCreate() {
-		super.onCreate();
+	public final void init() {
+		super.init();
 
 		// Created with this controller as listener. ConnectDialogListener replaces it when a
 		// pending fetch is cancelled.
@@ -79,13 +79,13 @@ public class ServerLoginController extends AbstractController2 implements
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
+	public final void resume() {
+		super.resume();
 	}
 
 	@Override
-	public final void onDestroy() {
-		super.onDestroy();
+	public final void unregisterObserver() {
+		super.unregisterObserver();
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class ServerLoginController extends AbstractController2 implements
 
 	/**
 	 * Must be called before a login whose page type fetches server info. The port must be a
-	 * decimal integer or Integer.valueOf throws in onLoginSuccess.
+	 * decimal integer or Integer.valueOf throws in onGuestLogin.
 	 */
 	public final void setServerAddress(String ip, String port) {
 		this.serverIp = ip;
@@ -251,7 +251,7 @@ public class ServerLoginController extends AbstractController2 implements
 	}
 
 	@Override
-	protected final void onLoginSuccess() {
+	protected final void onGuestLogin() {
 		// Page types 1, 4 and 5 only send the close event; the others connect to the server first
 		if (pageType == 4 || pageType == 1 || pageType == 5) {
 			VMTVApp.getInstance().postEvent(
@@ -280,7 +280,7 @@ public class ServerLoginController extends AbstractController2 implements
         // becomes "9090".
         String u = server.getUuid();
         String n = server.getName();
-        String t = server.getType();
+        String t = server.getDomain();
         String ip = server.getIp();
         int port = server.getPort();
         String proto = server.getProtocol();

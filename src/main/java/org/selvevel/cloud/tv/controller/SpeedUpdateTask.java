@@ -16,15 +16,15 @@ final class SpeedUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String volume = this.playInfo.value;
             if (!TextUtils.isEmpty(volume)) {
                 // The value is parsed as a float for setVolume, then next() is called. Non-numeric
                 // text throws NumberFormatException, which is not caught.
                 float mute = Float.parseFloat(volume);
                 if (null != controller.player) {
-                    controller.player.setVolume(mute);
-                    controller.player.next();
+                    controller.player.setSubtitleDelay(mute);
+                    controller.player.playNext();
                 }
             }
         }

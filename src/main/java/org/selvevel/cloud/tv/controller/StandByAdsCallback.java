@@ -23,7 +23,7 @@ final class StandByAdsCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
     // A null result leaves the stored ads untouched. A null item list is still stored, logged as a
     // null count, and the refresh event is still sent.
     if (result != null) {
-      List<SelveVelMode$AdsItem> adsItems = result.adsItems;
+      List<SelveVelMode$AdsItem> adsItems = result.ads;
       VMTVApp.getInstance().setAds(adsItems);
       LogUtil.info("AbstractHomeBarControllerloadStandByAds adsItems "
           + (adsItems != null ? adsItems.size() : null));

@@ -14,7 +14,7 @@ final class StopPlaybackTask implements Runnable {
 	@Override
 	public final void run() {
 		if (controller.player != null) {
-			controller.player.hideProgress();
+			controller.player.stopPlay();
 		}
 	}
 

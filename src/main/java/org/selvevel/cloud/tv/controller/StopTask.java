@@ -15,7 +15,7 @@ final class StopTask implements Runnable {
 	@Override
 	public final void run() {
 		if (controller.player != null) {
-			controller.player.hideProgress();
+			controller.player.stopPlay();
 		}
 	}
 

@@ -18,15 +18,15 @@ final class SubtitleBottomTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!controller.player.isPlaying()) {
+		if (!controller.player.isAdOrLivePlay()) {
 			String subtitleBottom = command.value;
 			if (!TextUtils.isEmpty(subtitleBottom)) {
 				// A non-numeric value throws NumberFormatException; player must already be set for
 				// the check above.
 				int position = Integer.parseInt(subtitleBottom);
 				if (controller.player != null) {
-					controller.player.setProgress(position);
-					controller.player.next();
+					controller.player.setSubtitleBottom(position);
+					controller.player.playNext();
 				}
 			}
 		}

@@ -20,13 +20,14 @@ final class SubtitleListTask extends ApiTask<List<SelveVelMode$OnlineSubtitleLis
 	public final void run() {
 		// The wait dialog is dismissed on every outcome, and a null result keeps the previous
 		// list.
-		VideoPlayController.dismissWaitDialog(owner);
+		owner.dismissWaitDialog();
+		owner.loading = false;
 		if (result != null) {
 			owner.onlineSubtitles = (List) result;
 			if (owner.subtitleDialog != null) {
-				// Clearing first avoids appending the new list after the old entries.
-				owner.subtitleDialog.clearSubtitles();
-				owner.subtitleDialog.setSubtitles(owner.onlineSubtitles);
+				// The loading popup is closed before the lists are shown.
+				owner.subtitleDialog.hideLoading();
+				owner.subtitleDialog.setSubtitleLists(owner.onlineSubtitles);
 			}
 		}
 	}

@@ -11,9 +11,9 @@ final class SubtitleTrackTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (controller.player != null && !controller.player.isPlaying()) {
+		if (controller.player != null && !controller.player.isAdOrLivePlay()) {
 			// Subtitle tracks are offset by 3 in the player's selection, so track 0 selects 3.
-			controller.player.setSelected(subtitleTrack + 3);
+			controller.player.selectSubtitle(subtitleTrack + 3);
 		}
 	}
 

@@ -16,13 +16,13 @@ final class SubtitleUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!controller.player.isPlaying()) {
+        if (!controller.player.isAdOrLivePlay()) {
             String videoPath = this.playInfo.value;
             // Non-empty text goes to showMessage, followed by next(). Empty or null values, or
             // isPlaying() true, do nothing.
             if (!TextUtils.isEmpty(videoPath) && null != controller.player) {
-                controller.player.showMessage(videoPath);
-                controller.player.next();
+                controller.player.setSubtitleStyle(videoPath);
+                controller.player.playNext();
             }
         }
     }

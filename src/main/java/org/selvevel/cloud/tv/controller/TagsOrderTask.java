@@ -105,19 +105,19 @@ final class TagsOrderTask extends ApiTask<List<SelveVelMode$TagsOrder>> {
                     }
                 }
             }
-            this.controller.listAdapter.clear();
+            this.controller.listAdapter.clearItems();
             this.controller.listAdapter.setItems(itemKeys, true);
         }
         LogUtil.info("HomeMoviebarController getTagOrder end position " + position);
         // When nothing is selected, select index 1, the first entry after the fixed one, 300
         // pixels from the top.
         if (position == -1) {
-            this.controller.listAdapter.setSelection(1);
+            this.controller.listAdapter.setSelectedPosition(1);
             this.controller.itemListView.setSelectionFromTop(1, 300);
         }
         this.controller.refreshLeftFocus();
         // Gets the position read before the rebuild, so -1 is passed even after the selection
         // above.
-        HomeMovieBarController.access$3000(this.controller, position);
+        this.controller.forwardTo(position);
     }
 }

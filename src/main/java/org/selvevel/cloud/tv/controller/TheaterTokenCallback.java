@@ -20,7 +20,7 @@ final class TheaterTokenCallback extends ApiTask<String> {
     if (!TextUtils.isEmpty(result)) {
       LogUtil.info("AbstractHomeBarControllerloadTheaterInfo getTheaterToken " + result);
       PreferenceStore.putString("theater_token", result);
-      controller.saveTheaterToken(result);
+      controller.checkoutVersionTip(result);
       controller.loadWelcome(result, true);
       controller.loadTheaterFootInfo(result);
     }

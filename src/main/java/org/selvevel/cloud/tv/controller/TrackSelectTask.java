@@ -19,7 +19,7 @@ final class TrackSelectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (controller.player.isPlaying()) {
+		if (controller.player.isAdOrLivePlay()) {
 			return;
 		}
 
@@ -28,7 +28,7 @@ final class TrackSelectTask implements Runnable {
 
 		if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(videoRatio)) {
 			if (controller.player != null) {
-				controller.player.saveStringPair(language, videoRatio);
+				controller.player.changeQuality(language, videoRatio);
 			}
 		}
 	}

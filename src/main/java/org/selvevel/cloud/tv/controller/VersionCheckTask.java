@@ -24,7 +24,7 @@ final class VersionCheckTask extends ApiTask<CloudModel$LowVersionResult> {
 			LogUtil.info("AbstractHomeBarController checkoutVersionTip value " + result.value);
 			if (result.value.intValue() != 0
 					&& (controller.expireDialog == null || !controller.expireDialog.isShowing())) {
-				controller.showVersionTip(result);
+				controller.showExpirePromptDialog(result);
 			}
 		}
 

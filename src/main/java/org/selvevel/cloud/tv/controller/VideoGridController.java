@@ -95,11 +95,11 @@ public final class VideoGridController extends BaseMovieBarController implements
     }
 
     @Override
-    public final void onRefreshStart() {
+    public final void refreshData() {
     }
 
     @Override
-    public final void onDismissStart() {
+    public final void onLoadMore() {
     }
 
     /**
@@ -184,7 +184,7 @@ public final class VideoGridController extends BaseMovieBarController implements
      * restores the normal cover.
      */
     @Override
-    protected final void onScrollIdle() {
+    protected final void clearSelection() {
         if (focusedView.getTag() instanceof CompositeVideoViewHolder) {
             CompositeVideoViewHolder vh = (CompositeVideoViewHolder) focusedView.getTag();
             vh.normalCover.setVisibility(View.GONE);

@@ -89,6 +89,7 @@ public final class VideoPlayController extends AbstractController {
    private boolean adEnabled;
    private List<String> playlistItems;
    private boolean backDialogShown;
+   private boolean resumePending;
    private int displayFrequency;
    private boolean playCtrl;
    private boolean byMovieMode;
@@ -540,6 +541,25 @@ public final class VideoPlayController extends AbstractController {
       this.selectedSubIndex = selectedSubIndex;
    }
 
+   public final boolean isResumePending() {
+      return this.resumePending;
+   }
+
+   public final void setResumePending(boolean resumePending) {
+      this.resumePending = resumePending;
+   }
+
+   /**
+    * Ready once a player is set and its view has not been released.
+    */
+   public final boolean isReady() {
+      return this.player != null && !this.player.isRelease();
+   }
+
+   static void onPopupDismissed(VideoPlayController controller) {
+      controller.subtitleDialog = null;
+   }
+
    public final boolean isBackDialogShown() {
       return this.backDialogShown;
    }
@@ -826,7 +846,7 @@ public final class VideoPlayController extends AbstractController {
    }
 
    // Maps a video width to a resolution label; null when either dimension is unknown.
-   public static String getResolutionLabel(int width, int height) {
+   public static String getResolutionName(int width, int height) {
       return width != 0 && height != 0
             ? width <= 720 ? "480p"
             : width <= 768 ? "480p"
@@ -846,7 +866,7 @@ public final class VideoPlayController extends AbstractController {
       this.subtitleSize = size;
       this.player.setSubtitleSize(size);
       if(this.subtitleSettingView != null) {
-         this.subtitleSettingView.setSize(size);
+         this.subtitleSettingView.setFontSize(size);
       }
    }
 
@@ -873,7 +893,7 @@ public final class VideoPlayController extends AbstractController {
       }
 
       if(this.subtitleSettingView != null) {
-         this.subtitleSettingView.setStyle(style);
+         this.subtitleSettingView.setFontStyle(style);
       }
    }
 
@@ -887,7 +907,7 @@ public final class VideoPlayController extends AbstractController {
       // The player takes the position as a fraction of the height.
       this.player.setSubtitleBottom(0, bottom / 100.0F);
       if(this.subtitleSettingView != null) {
-         this.subtitleSettingView.setBottom(bottom);
+         this.subtitleSettingView.setBottomMargin(bottom);
       }
    }
 
@@ -1066,7 +1086,7 @@ public final class VideoPlayController extends AbstractController {
       intent.putExtra("error.code", 0);
       this.activity.sendBroadcast(intent);
       if(this.playActions != null) {
-         this.playActions.hideProgress();
+         this.playActions.stopPlay();
       }
 
    }

@@ -9,10 +9,10 @@ final class ViewRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeMovieBarController.access$3600(this.controller);
+        this.controller.canMoveRight = true;
         // The selection is read after the first call, so these calls see any change that call
         // makes.
-        HomeMovieBarController.access$3000(this.controller, this.controller.itemListView.getSelectedItemPosition());
-        HomeMovieBarController.access$3300(this.controller, this.controller.itemListView.getSelectedItemPosition());
+        this.controller.forwardTo(this.controller.itemListView.getSelectedItemPosition());
+        this.controller.setAdapterSelection(true, this.controller.itemListView.getSelectedItemPosition());
     }
 }

@@ -1,10 +1,10 @@
 package org.selvevel.cloud.tv.domain;
 
 public final class MediaInfo {
-	public String title;
-	public int duration;
-	public int size;
+	public String name;
+	public int count;
+	public int index;
 
-	public boolean watched;
+	public boolean visible;
 
 }

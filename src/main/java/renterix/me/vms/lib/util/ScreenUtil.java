@@ -2,11 +2,10 @@ package renterix.me.vms.lib.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
- * Screen size and density. The scale is the screen width against the 1920 pixel width the
- * layouts are drawn for.
+ * Screen size and density. The scale is the display density (1.0 on a 720p box, 1.5 on a
+ * 1080p one).
  */
 public final class ScreenUtil {
 
@@ -23,11 +22,10 @@ public final class ScreenUtil {
     }
 
     public static float getScreenScale(Activity activity) {
-        return getScreenWidth(activity) / 1920f;
+        return activity.getResources().getDisplayMetrics().density;
     }
 
     public static float getScaleRatio(Activity activity) {
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        return metrics.density;
+        return getScreenScale(activity);
     }
 }

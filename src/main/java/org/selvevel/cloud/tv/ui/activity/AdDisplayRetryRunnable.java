@@ -24,7 +24,7 @@ final class AdDisplayRetryRunnable implements Runnable {
         LogUtil.info(VideoPlayerActivity.TAG + " check token ");
         IBinder windowToken = parent.activity.getWindow().getDecorView().getWindowToken();
         if (windowToken != null) {
-            VideoPlayerActivity.showAdPictures(parent.activity, urls);
+            parent.activity.showAdPictures(urls);
         } else if (parent.activity != null && !parent.activity.isFinishing()) {
             parent.activity.handler.postDelayed(this, 500);
         }

@@ -28,21 +28,21 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
         String str = null;
         // A null result clears adPath, so the controller is given null rather than an earlier
         // path.
-        activity.adPath = result != null ? ((SelveVelMode$NotifyMMAD)result).path : null;
-        if (activity.adController != null) {
-            activity.adController.setAdPath(activity.adPath, activity.adTag, activity.adExtra);
+        String adPath = result != null ? ((SelveVelMode$NotifyMMAD)result).path : null;
+        if (activity.mediaController != null) {
+            activity.mediaController.setAdPath(adPath, activity.hostName, activity.port);
         }
         // adType -1 skips ads. It clears the ad data and adPlaying before playing the fallback.
         if (adType == -1) {
-            activity.playerState.setAdData(null);
+            activity.playController.setNotifyInfo(null);
             activity.adPlaying = false;
-            activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
+            activity.loadFile(activity.playFile, activity.playType, activity.requestMode);
         } else {
-            activity.playerState.setAdData(result);
+            activity.playController.setNotifyInfo(result);
             // A null result, a null ad list or an empty ad list also goes straight to the
             // fallback.
             if (result == null || ((SelveVelMode$NotifyMMAD)result).ads == null || ((SelveVelMode$NotifyMMAD)result).ads.size() == 0) {
-                activity.playFallback(activity.sourceUrl, activity.sourceType, activity.playMode);
+                activity.loadFile(activity.playFile, activity.playType, activity.requestMode);
             } else {
                 activity.adPlaying = true;
                 SelveVelMode$AdsItem item = ((SelveVelMode$NotifyMMAD)result).ads.get(0);
@@ -50,7 +50,7 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
                 // the next item.
                 if ("video".equals(item.type)) {
                     ((SelveVelMode$NotifyMMAD)result).ads.remove(0);
-                    VideoPlayerActivity.startAdVideo(activity, item.path, true);
+                    activity.openVideoUrl(item.path, true);
                 } else if ("picture".equals(item.type)) {
                     List<String> ads = new ArrayList<String>();
                     List<SelveVelMode$AdsItem> pictures = new ArrayList<SelveVelMode$AdsItem>();
@@ -68,12 +68,12 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
 
                     ((SelveVelMode$NotifyMMAD)result).ads.removeAll(pictures);
                     pictures.clear();
-                    activity.prepareAdView();
+                    activity.hideLoadingLayout();
                     IBinder windowToken = activity.getWindow().getDecorView().getWindowToken();
                     // Showing pictures needs a window token. Without one, a retry runs every 500
                     // ms.
                     if (windowToken != null) {
-                        VideoPlayerActivity.showAdPictures(activity, ads);
+                        activity.showAdPictures(ads);
                     } else {
                         activity.handler.postDelayed(new AdDisplayRetryRunnable(this, ads), 500);
                     }

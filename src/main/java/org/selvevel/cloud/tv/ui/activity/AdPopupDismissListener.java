@@ -23,12 +23,11 @@ final class AdPopupDismissListener implements PopupWindow.OnDismissListener {
             SelveVelMode$AdsItem item;
             // With no queued ads, or no ad playing, main playback restarts only if an ad was
             // playing.
-            if (notify == null || notify.ads == null || notify.ads.size() <= 0 || !activity.playingAd) {
-                if (activity.playingAd) {
-                    activity.playingAd = false;
-                    activity.hideAdViews();
-                    VideoPlayerActivity.access$4800(activity);
-                    activity.play(activity.playPath, activity.playMode, activity.audioMode);
+            if (notify == null || notify.ads == null || notify.ads.size() <= 0 || !activity.adPlaying) {
+                if (activity.adPlaying) {
+                    activity.adPlaying = false;
+                    activity.hideAllPopups();
+                    activity.loadFile(activity.playFile, activity.playType, activity.requestMode);
                     return;
                 }
                 return;
@@ -39,18 +38,17 @@ final class AdPopupDismissListener implements PopupWindow.OnDismissListener {
             if ("video".equals(item.type)) {
                 notify.ads.remove(0);
                 activity.handler.removeMessages(10);
-                activity.hideAdViews();
-                VideoPlayerActivity.access$4800(activity);
+                activity.hideAllPopups();
                 activity.playController.resetSettings();
-                // A released player is reopened through access$5900. Otherwise the current file is
+                // A released player is reopened through openVideoUrl. Otherwise the current file is
                 // closed and the ad opened in the same player.
-                if (activity.player.isRelease()) {
-                    VideoPlayerActivity.access$5900(activity, item.url, true);
+                if (activity.videoView.isRelease()) {
+                    activity.openVideoUrl(item.url, true);
                     return;
                 }
-                activity.player.closeFile();
-                activity.player.setAd(true);
-                activity.player.openFile(item.url, 0, 1, false);
+                activity.videoView.closeFile();
+                activity.videoView.setAd(true);
+                activity.videoView.openFile(item.url, 0, 1, false);
             }
         }
     }

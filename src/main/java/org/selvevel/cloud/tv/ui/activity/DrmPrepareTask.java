@@ -34,8 +34,8 @@ final class DrmPrepareTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean drmReady) {
         super.onPostExecute(drmReady);
-        // playMode becomes passthrough whether or not the DRM service is ready.
-        activity.playMode = "passthrough";
+        // requestMode becomes passthrough whether or not the DRM service is ready.
+        activity.requestMode = "passthrough";
 
         if (drmReady != null && drmReady) {
             int userid;
@@ -54,11 +54,11 @@ final class DrmPrepareTask extends AsyncTask<Void, Void, Boolean> {
             String path = urlString.substring(i);
             // The local URL carries the source host, client id, stripped source, custom param and
             // an empty video_id.
-            String playUrl = "http://127.0.0.1:" + DrmService.port + path + "?ip=" + ip + "&clientid=" + userid + "&source=" + urlString + "&custom=" + activity.buildCustomParam() + "&video_id=";
+            String playUrl = "http://127.0.0.1:" + DrmService.port + path + "?ip=" + ip + "&clientid=" + userid + "&source=" + urlString + "&custom=" + VideoPlayerActivity.buildSnPayload() + "&video_id=";
 
-            activity.playUrl(playUrl, "passthrough");
+            activity.loadVideoUrl(playUrl, "passthrough");
         } else {
-            activity.startDefaultPlayback();
+            activity.loadVideoUrl(url, activity.requestMode);
         }
     }
     /**

@@ -20,9 +20,9 @@ final class EpisodeListCallback extends ApiTask<List<SelveVelMode$EpisondesData>
 
     @Override
     public final void run() {
-        // Stored before the call so onEpisodesLoaded can read activity.episodes. A null result is
+        // Stored before the call so onEpisodesLoaded can read activity.episodeList. A null result is
         // stored and passed on unchanged.
-        activity.episodes = (List) result;
-        activity.onEpisodesLoaded((List) result, seasonIndex, episodeIndex, index);
+        activity.episodeList = (List) result;
+        activity.setEpisodes((List) result, seasonIndex, episodeIndex, index);
     }
 }

@@ -12,12 +12,12 @@ final class HideDemoViewTask implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE.
-        activity.demoView.setVisibility(8);
+        activity.demoImage.setVisibility(8);
         LogUtil.info(VideoPlayerActivity.TAG + "show hidelDemoView");
         if (!activity.isFinishing()) {
             // Hidden for 540 s, then ShowDemoViewTask shows it for 60 s: a 10 minute cycle that
             // stops once the activity is finishing.
-            activity.handler.postDelayed(activity.showDemoTask, 540000);
+            activity.handler.postDelayed(activity.showDemoRunnable, 540000);
         }
     }
 }

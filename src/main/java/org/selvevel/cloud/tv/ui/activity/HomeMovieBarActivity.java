@@ -68,15 +68,15 @@ public class HomeMovieBarActivity extends BaseActivity implements PlaybackContro
         playerController.loadMovieBar();
         playerController.loadMediaLibraries();
         playerController.onPackageListChanged();
-        playerController.loadTopBar();
+        playerController.loadTheaterInfo();
 
 
         notifyServiceIntent = new Intent(getApplicationContext(), NotifyService.class);
         startService(notifyServiceIntent);
 
-        playerController.loadSearchBar();
-        playerController.loadFooter();
-        playerController.loadAds();
+        playerController.loadNotifyCloudSetting();
+        playerController.loadNotifyTextSetting();
+        playerController.loadStandByAds();
 
         roomController = new ClientStateController(this, this);
         roomController.start();
@@ -208,7 +208,7 @@ public class HomeMovieBarActivity extends BaseActivity implements PlaybackContro
         }
 
         if(adController != null){
-            adController.onDestroy();
+            adController.unregisterReceivers();
         }
     }
 
@@ -237,8 +237,8 @@ public class HomeMovieBarActivity extends BaseActivity implements PlaybackContro
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && playerController != null) {
-            if (playerController.movieBar.isFocused()) {
-                playerController.movieBar.setFocusable(false);
+            if (playerController.rootLayout.isFocused()) {
+                playerController.rootLayout.setFocusable(false);
                 playerController.refreshFragmentFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 return true;
             }

@@ -13,9 +13,9 @@ final class MovieDetailCallback extends ApiTask<MoviePage> {
     @Override
     public final void run() {
         // A null result is stored as well, and an existing promotion dialog is refreshed with it.
-        activity.moviePage = result;
-        if (activity.promotionDialog != null) {
-            activity.promotionDialog.setMoviePage(activity.moviePage);
+        activity.apiClient = result;
+        if (activity.securityDialog != null) {
+            activity.securityDialog.updateData(activity.apiClient);
         }
     }
 }

@@ -19,15 +19,15 @@ final class PlayUrlCallback extends ApiTask<SelveVelMode$PlayUrl> {
     public final void run() {
         // A null result plays url with the given type.
         if (result != null) {
-            String path = result.b;
+            String path = result.path;
             LogUtil.info(VideoPlayerActivity.TAG + "loadFile fetchPlayUrl path " + path);
             if (path != null && path.startsWith("m1905://")) {
-                VideoPlayerActivity.playM1905Url(activity, path);
+                activity.load1905Url(path);
             } else {
-                activity.playUrl(url, type);
+                activity.loadVideoUrl(url, type);
             }
         } else {
-            activity.playUrl(url, type);
+            activity.loadVideoUrl(url, type);
         }
     }
 }

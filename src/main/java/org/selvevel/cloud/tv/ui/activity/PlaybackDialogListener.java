@@ -19,7 +19,7 @@ final class PlaybackDialogListener implements PromotionCallback {
 
     @Override
     public final void onConfirm() {
-        activity.exitPlayback();
+        activity.stopPlay();
         LogUtil.info(VideoPlayerActivity.TAG + "setBackDialog,onOk");
         // DialogDismissListener reads isExit; true keeps it from resuming playback.
         activity.isExit = true;
@@ -34,30 +34,27 @@ final class PlaybackDialogListener implements PromotionCallback {
 
     @Override
     public final void onItemSelected(int index) {
-        activity.stopPlayback();
-        activity.promotionDialog.dismiss();
+        activity.pushPlayRecord();
+        activity.securityDialog.dismiss();
         // index must lie within moviePage.movies, which MovieDetailCallback fills.
-        VideoModel$MovieDetail movie = activity.moviePage.movies.get(index);
+        VideoModel$MovieDetail movie = activity.apiClient.movies.get(index);
         String video_id = movie.videoId;
-        activity.title = movie.title;
-        String name = movie.name;
+        activity.playName = movie.title;
         String poster = movie.poster;
-        activity.videoId = video_id;
+        activity.originalPlayFile = video_id;
         // Returns URL, play mode and audio mode at indices 0, 1 and 2. Index 1 must parse as an
         // int.
         String[] playParams = VideoPlayController.buildPlayParams(2, video_id);
         String playUrl = playParams[0];
-        activity.playMode = Integer.parseInt(playParams[1]);
-        activity.audioMode = playParams[2];
-        VideoPlayerActivity.access$4300(activity);
-        VideoPlayerActivity.access$4400(activity);
-        // playRecord is updated before startPlay so it describes the newly chosen movie.
-        activity.playRecord.setPlayUrl(playUrl);
-        activity.playRecord.setVideoId(activity.videoId);
-        activity.playRecord.setPlaySource(activity.playSource);
-        activity.playRecord.setTitle(activity.title);
-        activity.playRecord.setName(name);
-        activity.playRecord.setPoster(poster);
-        activity.startPlay(playUrl, activity.videoId, activity.title, activity.playMode, 1);
+        activity.playType = Integer.parseInt(playParams[1]);
+        activity.requestMode = playParams[2];
+        // The play-to state is updated before startPlay so it describes the newly chosen movie.
+        activity.playToController.setFilePath(playUrl);
+        activity.playToController.setPlayFile(activity.originalPlayFile);
+        activity.playToController.setMediaType(activity.requestMode);
+        activity.playToController.setMediaUrl(activity.playName);
+        activity.playToController.setTitleName(null);
+        activity.playToController.setMediaTitle(poster);
+        activity.startPlayback(playUrl, activity.originalPlayFile, activity.playName, activity.playType, 1);
     }
 }

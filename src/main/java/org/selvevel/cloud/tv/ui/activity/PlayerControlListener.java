@@ -16,32 +16,20 @@ final class PlayerControlListener implements ControllerLifecycle {
     @Override
     public final void onStart() {
         if (activity.mediaController != null) {
-            activity.mediaController.onPlayStarted();
-            activity.mediaController.startProgressUpdate();
+            activity.mediaController.showControls(0);
         }
     }
 
     @Override
     public final void onStop() {
         if (activity.mediaController != null) {
-            activity.mediaController.onPlayStopped();
-        }
-        // The null check is repeated, so if onPlayStopped leaves mediaController null, this block
-        // is skipped.
-        if (activity.mediaController != null) {
-            activity.mediaController.stopProgressUpdate();
-            activity.mediaController.refreshState();
+            activity.mediaController.hide();
         }
     }
 
     @Override
     public final void onRelease() {
         if (activity.mediaController != null) {
-            activity.mediaController.stopProgressUpdate();
-        }
-        if (activity.mediaController != null) {
-            // On release the controller is marked not shown as well as hidden.
-            activity.mediaController.setShow(false);
             activity.mediaController.hide();
         }
     }

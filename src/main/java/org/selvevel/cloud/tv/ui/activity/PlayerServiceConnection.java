@@ -7,7 +7,7 @@ import android.os.IBinder;
 import org.selvevel.cloud.tv.service.UploadInfoStub;
 
 /**
- * Tracks the upload service binding. remoteService is set only on connect and left unchanged on
+ * Tracks the upload service binding. recordService is set only on connect and left unchanged on
  * disconnect, so check serviceBound first.
  */
 final class PlayerServiceConnection implements ServiceConnection {
@@ -25,6 +25,6 @@ final class PlayerServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName className, IBinder service) {
         activity.serviceBound = true;
-        activity.remoteService = UploadInfoStub.asInterface(service);
+        activity.recordService = UploadInfoStub.asInterface(service);
     }
 }

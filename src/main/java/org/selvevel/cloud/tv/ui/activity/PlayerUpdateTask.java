@@ -10,8 +10,8 @@ final class PlayerUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Acts only on an overlay that exists and is showing, so running it again has no effect.
-        if (activity.overlay != null && activity.overlay.isShowing()) {
-            activity.overlay.hide();
+        if (activity.mediaController != null && activity.mediaController.isShowing()) {
+            activity.mediaController.hide();
         }
     }
 }

@@ -24,24 +24,24 @@ final class PlaylistMetaCallback extends ApiTask<List<SelveVelMode$Playlist>>{
 
     @Override
     public final void run() {
-        // A null or empty playlist plays sourceUrl with the current playMode and logs the case.
+        // A null or empty playlist plays playFile with the current requestMode and logs the case.
         if (result == null) {
-            activity.playUrl(activity.sourceUrl, activity.playMode);
+            activity.loadVideoUrl(activity.playFile, activity.requestMode);
             LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value is null");
             VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is null");
         } else if (result == null || result.size() == 0) {
-            activity.playUrl(activity.sourceUrl, activity.playMode);
+            activity.loadVideoUrl(activity.playFile, activity.requestMode);
             LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value is null ");
             VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is null");
         } else {
             String value = MediaFileUtils.pickPlaylistTitle(result, activity.is3d);
             LogUtil.info(VideoPlayerActivity.TAG + "load Meta  value " + value);
             VDMLog.writeLog(1, VideoPlayerActivity.TAG + " load playlist is is3d" + activity.is3d);
-            // A non-empty title is played as "vmf". An empty title falls back to sourceUrl.
+            // A non-empty title is played as "vmf". An empty title falls back to playFile.
             if (!TextUtils.isEmpty(value)) {
-                activity.playUrl(value, "vmf");
+                activity.loadVideoUrl(value, "vmf");
             } else {
-                activity.playUrl(activity.sourceUrl, activity.playMode);
+                activity.loadVideoUrl(activity.playFile, activity.requestMode);
             }
         }
     }

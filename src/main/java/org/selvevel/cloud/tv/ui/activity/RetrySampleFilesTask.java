@@ -12,6 +12,6 @@ final class RetrySampleFilesTask implements Runnable {
 
     @Override
     public final void run() {
-        task.activity.loadSampleFiles();
+        task.activity.startPlayUrl(task.playFile);
     }
 }

@@ -31,7 +31,7 @@ final class SampleFilesCallback extends ApiTask<List<String>> {
                     // first sample.
                     activity.playController.pendingIndex = -1;
                 }
-                activity.play(playFile, activity.playMode, activity.audioMode);
+                activity.loadFile(playFile, activity.playType, activity.requestMode);
             } else {
                 LogUtil.info(VideoPlayerActivity.TAG + " getSampleFiles playFile is null");
                 VDMLog.writeLog(1, VideoPlayerActivity.TAG + " getSampleFiles playFile is null ");
@@ -48,16 +48,16 @@ final class SampleFilesCallback extends ApiTask<List<String>> {
             String name = file.substring(file.lastIndexOf("/") + 1, file.length());
             int index = name.lastIndexOf(".");
             if (index > 0) {
-                activity.title = name.substring(0, index);
+                activity.playName = name.substring(0, index);
             } else {
-                activity.title = name;
+                activity.playName = name;
             }
-            VideoPlayerActivity.access$5900(activity, file, false);
+            activity.openVideoUrl(file, false);
         } else {
             if (activity.playController != null) {
                 activity.playController.pendingIndex = -1;
             }
-            activity.play(playFile, activity.playMode, activity.audioMode);
+            activity.loadFile(playFile, activity.playType, activity.requestMode);
         }
         LogUtil.info(VideoPlayerActivity.TAG + " getSampleFiles " + (result == null ? null : Integer.valueOf(result.size())));
     }

@@ -16,7 +16,7 @@ final class SettingDetailWheelListener implements WheelItemClickListener {
 
     @Override
     public void onItemClick(final int index) {
-        switch(activity.settingPanel.getFunctionType()){
+        switch(activity.settingDetailController.getFunctionType()){
         // Cases 0 and 1 send action 12 with 0.0 and 1.0, the reverse of MainMenuWheelListener's
         // cases 0 and 1.
         case 0:
@@ -30,59 +30,45 @@ final class SettingDetailWheelListener implements WheelItemClickListener {
             }
             break;
         case 2:
-            // Episodes are 1-based: row 0 selects episode 1.
-            activity.selectEpisode(index + 1);
-            activity.settingPanel.setCheckedPosition(index);
-            if (activity.optionsPanel != null) {
-                activity.optionsPanel.updateEpisode();
-            }
+            // Chapters are 1-based: row 0 selects chapter 1.
+            activity.seekChapter(index + 1);
+            activity.settingDetailController.setCheckedPosition(index);
             break;
         case 3:
             activity.selectAudio(index);
-            if (activity.optionsPanel != null) {
-                activity.optionsPanel.updateAudio();
-            }
             break;
         case 6:
-            activity.setAspect(index);
-            activity.settingPanel.hidePanel();
-            activity.mainMenu.dismiss();
+            activity.changeDisplayMode(index);
+            activity.settingDetailController.hide();
+            activity.settingController.hide();
             break;
-        // The current speed is read before applySpeed and passed to it. Only row 0 also closes the
+        // The current speed is read before applySpeedKey and passed to it. Only row 0 also closes the
         // panel and menu.
         case 5:
             float playSpeed = activity.videoView.getPlaySpeed();
             LogUtil.info(VideoPlayerActivity.TAG + "mediaSettingDetailListener speed " + playSpeed);
-            VideoPlayerActivity.applySpeed(activity, index, playSpeed);
+            activity.applySpeedKey(index, playSpeed);
             if (index == 0) {
-                activity.settingPanel.hidePanel();
-                activity.mainMenu.dismiss();
+                activity.settingDetailController.hide();
+                activity.settingController.hide();
             }
             break;
         case 4:
-            // Row 0 turns subtitles off and closes the menu. Row 1 opens font settings and row 2
-            // enables subtitles. Any other row is a subtitle mode.
+            // Row 0 opens the online subtitles, row 1 the font settings and row 2 turns subtitles
+            // off. Any other row is a subtitle track.
             if (index == 1) {
-                VideoPlayerActivity.showFontSettings(activity);
+                activity.playController.showSubtitleSetting(activity.controllerListener);
             } else if (index == 0) {
-                activity.playerState.setSubtitleOff(activity.subtitleOffTrack);
-                activity.settingPanel.hidePanel();
-                activity.mainMenu.dismiss();
+                activity.openOnlineSubtitle();
             } else if (index == 2) {
-                activity.enableSubtitles();
-                if (activity.optionsPanel != null) {
-                    activity.optionsPanel.updateSubtitle(true);
-                }
+                activity.closeSubtitle();
             } else {
-                activity.setSubtitleMode(index);
-                if (activity.optionsPanel != null) {
-                    activity.optionsPanel.updateSubtitle(false);
-                }
+                activity.selectSubtitle(index);
             }
             break;
         case 11:
             LogUtil.info(VideoPlayerActivity.TAG + "mediaSettingDetailListener 3dFormat position " + index);
-            activity.settingPanel.setCheckedPosition(index);
+            activity.settingDetailController.setCheckedPosition(index);
             RenterixVideoView videoView = activity.videoView;
             int mode = 0;
             // Row 1 maps to 3D mode 4 and row 2 to mode 8. Any other row maps to 0.
@@ -95,18 +81,18 @@ final class SettingDetailWheelListener implements WheelItemClickListener {
             break;
         // Only moves the check mark.
         case 9:
-            activity.settingPanel.setCheckedPosition(index);
+            activity.settingDetailController.setCheckedPosition(index);
             break;
         case 8:
-            // The selection is stored in playerState before the names are read back, so
-            // switchSubtitle gets the new choice.
-            activity.settingPanel.setCheckedPosition(index);
-            activity.settingPanel.hidePanel();
-            activity.mainMenu.dismiss();
-            activity.playerState.selectSubtitle(index);
-            String subtitleName = activity.playerState.getSubtitleName();
-            String audioCode = activity.playerState.getAudioCode();
-            activity.switchSubtitle(subtitleName, audioCode);
+            // The quality level is stored before quality and limit are read back, so
+            // changeQuality gets the new choice.
+            activity.settingDetailController.setCheckedPosition(index);
+            activity.settingDetailController.hide();
+            activity.settingController.hide();
+            activity.playController.setQualityLevel(index);
+            String quality = activity.playController.getQuality();
+            String bitrateLimit = activity.playController.getBitrateLimit();
+            activity.changeQuality(quality, bitrateLimit);
             break;
         default:
             break;

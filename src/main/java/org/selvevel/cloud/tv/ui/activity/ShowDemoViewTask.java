@@ -12,12 +12,12 @@ final class ShowDemoViewTask implements Runnable {
     @Override
     public final void run() {
         // 0 is View.VISIBLE.
-        activity.demoView.setVisibility(0);
+        activity.demoImage.setVisibility(0);
         LogUtil.info(VideoPlayerActivity.TAG + "show demoView");
         if (!activity.isFinishing()) {
             // Stays visible for 60 s before HideDemoViewTask runs. Nothing is scheduled once
             // finishing.
-            activity.handler.postDelayed(activity.hideDemoTask, 60000);
+            activity.handler.postDelayed(activity.hideDemoRunnable, 60000);
         }
     }
 }

@@ -23,7 +23,7 @@ final class SplashHandler extends Handler {
         SplashActivity activity = activityRef.get();
         if (activity != null) {
             if (msg.what == 1) {
-                SplashActivity.access$3000(activity);
+                SplashActivity.autoLogin(activity);
                 activity.forwardToNext();
             } else if (msg.what == 4) {
                 activity.progressBar.setProgress(activity.progressIncrement);

@@ -1,7 +1,7 @@
 package org.selvevel.cloud.tv.ui.activity;
 
 /**
- * Wraps SplashActivity.initNativeConfig as a Runnable.
+ * Wraps SplashActivity.showLogo as a Runnable (posted 1 s after onCreate hides the logo).
  */
 final class SplashInitRunnable implements Runnable {
     final SplashActivity activity;
@@ -12,6 +12,6 @@ final class SplashInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity.initNativeConfig(activity);
+        SplashActivity.showLogo(activity);
     }
 }

@@ -89,12 +89,12 @@ final class SplashInitTask implements Runnable {
         }
         activity.initNativeConfig();
         if (!activity.firstStart) {
-            // This is not the first start, so access$3800 runs up to 4 times: once, then up to 3
+            // This is not the first start, so useDiscoveredServer runs up to 4 times: once, then up to 3
             // retries with a 1 s pause after each. Message 1 is sent whatever it returns.
-            boolean checkCert = SplashActivity.access$3800(activity);
+            boolean checkCert = SplashActivity.useDiscoveredServer(activity);
             int index = 0;
             while (!checkCert && index < 3) {
-                checkCert = SplashActivity.access$3800(activity);
+                checkCert = SplashActivity.useDiscoveredServer(activity);
                 index++;
                 try {
                     Thread.sleep(1000);

@@ -16,9 +16,8 @@ final class StringListCallback extends ApiTask<List<String>> {
         // A null or empty result leaves the current playlist as is. Otherwise the old state is
         // cleared and the selection reset to -1 before the new list is stored.
         if (result != null && result.size() > 0) {
-            VideoPlayerActivity.clearPlaylistState(activity);
-            activity.playerState.selectedIndex = -1;
-            activity.playerState.setPlaylist(result);
+            activity.playController.pendingIndex = -1;
+            activity.playController.setPlaylistNames(result);
         }
     }
 }

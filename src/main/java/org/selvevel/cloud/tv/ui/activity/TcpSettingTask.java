@@ -22,28 +22,25 @@ final class TcpSettingTask extends ApiTask<Boolean> {
     public final void run() {
         LogUtil.info(VideoPlayerActivity.TAG + " isTcp value " + result);
         VDMLog.writeLog(1, VideoPlayerActivity.TAG + " isTcp value " + result);
-        if (activity.player != null) {
+        if (activity.videoView != null) {
             // A null result turns TCP off.
-            activity.player.enableUseTCP(result == null ? false : result.booleanValue());
+            activity.videoView.enableUseTCP(result == null ? false : result.booleanValue());
         }
-        // Precedence: directPlay, then playlistMode, then passthrough or play mode 7, else
-        // access$7500.
-        if (activity.directPlay) {
-            activity.playDirect(activity.playPath);
-        } else if (playlistMode) {
+        // Precedence: playlistMode, then passthrough or play type 7, else the ads are loaded first.
+        if (playlistMode) {
             List<String> info = activity.playController.getPlaylistItems();
             if (info.size() > 0) {
                 String file = info.get(0);
                 // The first playlist item is removed as it is played. An empty list starts
                 // nothing.
                 info.remove(0);
-                VideoPlayerActivity.access$5900(activity, file, true);
+                activity.openVideoUrl(file, true);
             }
-        } else if (activity.passthroughEnabled || activity.playMode == 7) {
-            activity.audioMode = "passthrough";
-            activity.play(activity.playPath, activity.playMode, activity.audioMode);
+        } else if ("passthrough".equals(activity.requestMode) || activity.playType == 7) {
+            activity.requestMode = "passthrough";
+            activity.loadFile(activity.playFile, activity.playType, activity.requestMode);
         } else {
-            VideoPlayerActivity.access$7500(activity);
+            activity.loadAdFiles();
         }
     }
 }

@@ -206,13 +206,15 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			this);
 	SubtitleStyleListener controllerListener = new PlayerViewListener(this);
 	boolean resuming = false;
-	Runnable hideDemoRunnable = new HideDemoRunnable(this);
-	Runnable hideOsdRunnable = new HideOsdRunnable(this);
+	boolean isExit = false;
+	Runnable hideDemoRunnable = new HideDemoViewTask(this);
+	Runnable showDemoRunnable = new ShowDemoViewTask(this);
+	Runnable hideOsdRunnable = new PlayerUpdateTask(this);
 	private ServiceConnection heartbeatConnection = new PlayerServiceConnection(
 			this);
 
 	// Sends the current play time to the front panel display.
-	private void sendLedTime() {
+	void sendLedTime() {
 		if (YB_3_FOOT.equals(ChannelUtil.getChannel(getApplicationContext()))) {
 			long currentPosition = videoView.getCurrentPosition();
 			// A negative position is treated as 0. For example, 3725000 ms gives 3725 s, shown as
@@ -235,7 +237,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	// Lights the front panel flag that matches the video resolution.
-	private void sendLedResolution() {
+	void sendLedResolution() {
 		if (YB_3_FOOT.equals(ChannelUtil.getChannel(getApplicationContext()))) {
 			String resolution = playController.getResolution();
 			LogUtil.info(TAG + " resolution " + resolution);
@@ -273,7 +275,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	}
 
 	// Shows the caching progress and polls until the cache is full.
-	private void showCache() {
+	void showCache() {
 		caching = true;
 		int percentage = videoView.getPercentage();
 		LogUtil.info(TAG + "showCache pro" + percentage);
@@ -303,22 +305,16 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				cacheOverlay.showBuffering(percentage);
 				cacheOverlay.showAt(videoView);
 			}
-			// SHOW_CACHE is queued again without delay, so the poll repeats until the cache is
+			// SHOW_CACHE is queued again after a second, so the poll repeats until the cache is
 			// full. removeMessages(SHOW_CACHE) in the full branch, in onInfo, in onBufferUpdate
 			// and in onResume(player) ends the loop.
-			handler.sendEmptyMessage(SHOW_CACHE);
+			handler.sendEmptyMessageDelayed(SHOW_CACHE, 1000);
 		}
 	}
 
-	private void syncSubtitleSettings() {
-		String color = playController.getSubtitleColor();
-		String style = playController.getSubtitleStyle();
-		int size = playController.getSubtitleSize();
-		int bottom = playController.getSubtitleBottom();
-		float delay = playController.getSubtitleDelay();
+	void syncSubtitleSettings() {
 		if (playToController != null) {
-			playToController.setSubtitleSettings(color, style, size, bottom,
-					delay);
+			playToController.refreshState();
 		}
 	}
 
@@ -326,7 +322,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	 * This sets up the play-to state, server ports and mode before opening the URL. resume is
 	 * passed through to openVideo, unlike in loadVideoUrl.
 	 */
-	private void openVideoUrl(String url, boolean resume) {
+	void openVideoUrl(String url, boolean resume) {
 		if (playToController != null) {
 			playToController.setAspectMode(playController.getQuality());
 			playToController.setMediaType(requestMode);
@@ -341,7 +337,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	/**
 	 * Errors while counting or fetching ad files are ignored, so playback goes on without ads.
 	 */
-	private void loadAdFiles() {
+	void loadAdFiles() {
 		try {
 			int adFileCount = playController.getPlayerContext()
 					.getSharedPreferences("Preferences",
@@ -351,7 +347,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			intent.setAction("update.adfile");
 			getApplicationContext().sendBroadcast(intent);
 			LogUtil.info(TAG + "adFileCount " + adFileCount);
-			playController.fetchAdFiles(new AdFileCountCallback(this,
+			playController.fetchNotifyInfo(new AdLoadCallback(this,
 					adFileCount), hostName, port, userName);
 		} catch (Exception e) {
 		}
@@ -361,9 +357,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		showOsd(5000);
 	}
 
-	private void openOnlineSubtitle() {
+	void openOnlineSubtitle() {
 		LogUtil.info(TAG + " openOnLineSubitle ");
-		playController.openOnlineSubtitle(originalPlayFile, userName);
+		playController.showSubtitleChooser(originalPlayFile, userName);
 		settingDetailController.hide();
 		settingController.hide();
 	}
@@ -609,7 +605,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				hostName, port, userName);
 	}
 
-	private void load1905Url(String url) {
+	void load1905Url(String url) {
 		SharedPreferences preferences = getApplicationContext()
 				.getSharedPreferences("Preferences", MODE_MULTI_PROCESS);
 		String name1905 = preferences.getString("name_1905_current", "");
@@ -656,7 +652,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					if (url == null || !url.endsWith(".title")) {
 						LogUtil.info(TAG + " loadMeda  file" + url);
 						VDMLog.writeLog(1, TAG + " load playlist");
-						playController.fetchPlaylist(playlistCallback, url,
+						playController.loadPlaylist(playlistCallback, url,
 								userName);
 					} else {
 						loadVideoUrl(url, requestMode);
@@ -974,7 +970,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 						Intent intent = new Intent();
 						intent.setAction(ACTION_UPDATE_CURRENT_VIDEO);
 						getApplicationContext().sendBroadcast(intent);
-						playController.sendPlayControl("free");
+						playController.startSetStateService("free");
 					}
 					isByMovie = false;
 				}
@@ -1017,7 +1013,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			if (isByMovie) {
 				VDMLog.writeLog(1, "renterixPlayer send toclean");
 				if (playController != null) {
-					playController.sendPlayControl("toclean");
+					playController.startSetStateService("toclean");
 				}
 			}
 			if (playType != 3 && playType != 6) {
@@ -1073,8 +1069,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				int episodeId = episodeList.get(seasonIndex).episodes
 						.get(episodeIndex).episodeId;
 				if (playToController != null) {
-					playToController.setSeasonId(seasonId);
-					playToController.setEpisodeId(episodeId);
+					playToController.setAudioIndex(seasonId);
+					playToController.setSubtitleIndex(episodeId);
 				}
 			} else {
 				stopPlay();
@@ -1757,7 +1753,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			videoView.setSubtitle(subtitleIndex);
 			subtitleName = videoView.getSubtitleName(subtitleIndex);
 			addPlayAction(STRING_SUBTITLE_KEY, subtitleName);
-			playController.setSubtitleIndex(subtitleIndex);
+			playController.setSelectedSubIndex(subtitleIndex);
 		}
 		settingDetailController.setCheckedPosition(position);
 		String title = getString(R.string.hint_dialog_subtitles);
@@ -1775,7 +1771,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			videoView.setAudiaStream(index);
 			String audioName = videoView.getAudioSreamName(index);
 			addPlayAction(STRING_AUDIO_KEY, audioName);
-			playController.setAudioIndex(index);
+			playController.setSelectedIndex(index);
 			settingDetailController.setCheckedPosition(index);
 			String title = getString(R.string.hint_dialog_audio_track);
 			String content = "(" + (index + 1) + "/"
@@ -1843,7 +1839,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	private static final int FORWARD = 1;
 	private static final int REWIND = 2;
 
-	private void applySpeedKey(int action, float speed) {
+	void applySpeedKey(int action, float speed) {
 		switch (action) {
 		case PLAY:
 			if (videoView.isPlaying() && speed == 1) {
@@ -1972,9 +1968,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		// given episode list, or fetch one when none is given.
 		if (playType != 3 && playType != 6) {
 			if (playToController != null) {
-				playToController.setTvShowId(-1);
-				playToController.setSeasonId(-1);
-				playToController.setEpisodeId(-1);
+				playToController.setTrackIndex(-1);
+				playToController.setAudioIndex(-1);
+				playToController.setSubtitleIndex(-1);
 			}
 		} else if (episodeList == null) {
 			loadEpisodeList(tvshowId, hostName, this.port, seasonId,
@@ -2036,7 +2032,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			mediaController.setRate(useCode);
 			playController.clearOpened();
 			mediaController.setPlaylistTitle(playlistTitle);
-			mediaController.show(timeout);
+			mediaController.showControls(timeout);
 		}
 
 	}
@@ -2294,9 +2290,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			LogUtil.info(TAG + "parseEpisondes seaseanIndex " + seasonIndex
 					+ "episondeIndex " + episodeIndex);
 			if (playToController != null) {
-				playToController.setTvShowId(tvshowId);
-				playToController.setSeasonId(seasonId);
-				playToController.setEpisodeId(episodeId);
+				playToController.setTrackIndex(tvshowId);
+				playToController.setAudioIndex(seasonId);
+				playToController.setSubtitleIndex(episodeId);
 			}
 			return;
 		}
@@ -2304,9 +2300,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		int currentEpisodeId = episodeList.get(seasonIndex).episodes
 				.get(episodeIndex).episodeId;
 		if (playToController != null) {
-			playToController.setTvShowId(tvshowId);
-			playToController.setSeasonId(currentSeasonId);
-			playToController.setEpisodeId(currentEpisodeId);
+			playToController.setTrackIndex(tvshowId);
+			playToController.setAudioIndex(currentSeasonId);
+			playToController.setSubtitleIndex(currentEpisodeId);
 		}
 
 	}
@@ -2328,7 +2324,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public final void playNext() {
-		playController.next();
+		syncSubtitleSettings();
 	}
 
 	private void showPromotionDialog() {
@@ -2347,7 +2343,7 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		// Playback is paused and reported as paused before the dialog opens.
 		securityDialog = new PromotionDialog(this,
 				new PlaybackDialogListener(this), apiClient);
-		PromotionDialog.setServer(hostName, port);
+		PromotionDialog.reportEvent(hostName, port);
 		securityDialog.show();
 		if (securityDialog != null) {
 			securityDialog
@@ -2356,12 +2352,12 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	}
 
-	private void showAdPictures(List<String> urls) {
+	void showAdPictures(List<String> urls) {
 		playlistDialog = new AdPictureDialog(this, urls, hostName, port,
 				new AdPopupDismissListener(this));
 		// Pictures are shown only while the activity is not finishing.
 		if (this != null && !isFinishing()) {
-			playlistDialog.showPictures();
+			playlistDialog.show();
 		}
 	}
 

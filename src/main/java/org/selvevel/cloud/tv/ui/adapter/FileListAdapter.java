@@ -51,7 +51,7 @@ public final class FileListAdapter extends BaseListAdapter<File> {
 
 			// Checks run in this order, so a name matching several kinds gets the first matching
 			// icon.
-			if ((MediaFileUtils.isVideoFileNODisc(fileName))
+			if ((MediaFileUtils.isVideoFile(fileName))
 					|| (MediaFileUtils.isDiscFile(fileName))) {
 				viewHolder.icon
 						.setImageResource(R.drawable.ic_file_video_list);

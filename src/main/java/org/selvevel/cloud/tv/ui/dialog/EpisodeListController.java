@@ -42,7 +42,7 @@ final class EpisodeListController extends AbstractController {
      */
     public void playSelected(){
         showWaitDialog();
-        dialog.adapter.setData(VMTVApp.getInstance().episodes.get(dialog.seasonPosition).items);
+        dialog.adapter.setData(VMTVApp.getInstance().episodes.get(dialog.seasonPosition).episodes);
         dialog.adapter.refresh();
         // The 200 ms delay gives the list time to lay out rows before the first one is focused.
         handler.postDelayed(new EpisodeFocusTask(this), 200);

@@ -102,7 +102,7 @@ public final class MovieBarCleaningPromptDialog extends Dialog implements OnClic
 		if ("refrehs_client_state".equals(key.getKey())) {
 			SelveVelMode$ClientState originReceive = (SelveVelMode$ClientState) key.getValue();
 			if (originReceive != null) {
-				if ("free".equals(originReceive.state)) {
+				if ("free".equals(originReceive.status)) {
 					dismiss();
 				}
 			}

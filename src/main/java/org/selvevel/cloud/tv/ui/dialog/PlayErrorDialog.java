@@ -108,7 +108,7 @@ public class PlayErrorDialog extends FrameLayout implements OnClickListener  {
 		switch (v.getId()) {
 		case R.id.confirm_button:
 			if (confirmListener != null) {
-				confirmListener.onConfirm();
+				confirmListener.cancel();
 			}
 			this.hide();
 			break;
@@ -211,7 +211,7 @@ public class PlayErrorDialog extends FrameLayout implements OnClickListener  {
 			}
 			shown = false;
 			if (hideListener != null) {
-				hideListener.onDismiss();
+				hideListener.dismiss();
 			}
 		}
 	}

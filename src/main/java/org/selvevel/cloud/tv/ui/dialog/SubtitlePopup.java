@@ -34,7 +34,7 @@ public final class SubtitlePopup extends PopupWindow implements View.OnClickList
     private boolean showing;
     private CenteredPopupWindow loadingPopup;
     Activity activity;
-    SubtitleSelectListener callback;
+    OnSubtitleSelectedListener callback;
     ListView subtitleListView;
     ListView fileListView;
     List<SelveVelMode$OnlineSubtitleList> subtitleLists;
@@ -54,7 +54,7 @@ public final class SubtitlePopup extends PopupWindow implements View.OnClickList
     OnlineSubtitleListAdapter fileAdapter;
     private View contentView;
 
-    public SubtitlePopup(Activity activity, String mediaId, SubtitleSelectListener callback, String mediaName) {
+    public SubtitlePopup(Activity activity, String mediaId, OnSubtitleSelectedListener callback, String mediaName) {
         super();
         this.subtitleClickListener = new SubtitleListClickListener(this);
         this.fileClickListener = new SubtitleItemClickListener(this);

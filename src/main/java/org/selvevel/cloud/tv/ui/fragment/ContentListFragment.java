@@ -27,11 +27,11 @@ public class ContentListFragment extends BaseFragment {
 	@Override
 	public final void handleResult(Bundle bundle, int requestType) {
 		// No reset here: each request goes straight to the controller.
-		controller.request(bundle, requestType);
+		controller.loadData(bundle, requestType);
 	}
 
 	@Override
 	public final void performAction() {
-		controller.onAction();
+		controller.onLoadMore();
 	}
 }

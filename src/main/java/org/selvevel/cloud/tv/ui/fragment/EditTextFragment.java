@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.VMTVApp;
+import org.selvevel.cloud.tv.settings.AppHelper;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.libvdmlog.VDMLog;
 import renterix.me.vms.lib.util.LogUtil;
@@ -125,7 +126,7 @@ public class EditTextFragment extends TitleBarFragment implements View.OnClickLi
             LogUtil.info("handleClickEvent == onClick===password===>>");
             // Empty input shows an error and does not count as a wrong attempt.
             if (TextUtils.isEmpty(password)) {
-                showToastResource(R.string.password_error);
+                AppHelper.showToast(getActivity(), R.string.password_error);
             } else if (password.equals("649631") || password.equals("00")) {
                 Intent intent = new Intent(getActivity(), FragmentManagerActivity.class);
                 intent.putExtra("fragment_name", SettingFragment.class.getName());
@@ -140,10 +141,10 @@ public class EditTextFragment extends TitleBarFragment implements View.OnClickLi
                     // Sets the app flag and requests finish, then shows the toast.
                     VMTVApp.getInstance().ready = true;
                     getActivity().finish();
-                    showToastResource(R.string.tips_pwd_try_three);
+                    AppHelper.showToast(getActivity(), R.string.tips_pwd_try_three);
                 } else {
                     inputField.setText("");
-                    showToastResource(R.string.tips_pwd_try_not_three);
+                    AppHelper.showToast(getActivity(), R.string.tips_pwd_try_not_three);
                 }
 
             }
@@ -152,7 +153,7 @@ public class EditTextFragment extends TitleBarFragment implements View.OnClickLi
             // Age rule: input with a leading zero or more than 6 characters is rejected. "07" and
             // "1234567" fail, "123456" passes. Empty input is accepted and returned as "".
             if (!TextUtils.isEmpty(age) && (age.startsWith("0") || age.length() > 6)) {
-                showToastResource(R.string.input_error_age);
+                AppHelper.showToast(getActivity(), R.string.input_error_age);
             } else {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("edit_text_return_text",

@@ -50,12 +50,12 @@ public class PopularStarFragment extends BaseFragment {
 	@Override
 	public final void handleResult(Bundle bundle, int requestType) {
 		// Every result resets the controller before issuing the new request.
-		controller.reset();
-		controller.request(bundle, requestType);
+		controller.refreshData();
+		controller.loadData(bundle, requestType);
 	}
 
 	@Override
 	public final void performAction() {
-		controller.onAction();
+		controller.onLoadMore();
 	}
 }

@@ -37,10 +37,10 @@ public class ServerListFragment extends EmptyFragment {
         controller = new ServerLoginController(getActivity(), new Handler());
         controller.init();
         if (null != intent) {
-            // getStringExtra returns null for a missing extra, so setServer can receive nulls.
+            // getStringExtra returns null for a missing extra, so setServerAddress can receive nulls.
             final String serverIp = intent.getStringExtra("intent_key_server_ip");
             final String serverPort = intent.getStringExtra("intent_key_server_port");
-            controller.setServer(serverIp, serverPort);
+            controller.setServerAddress(serverIp, serverPort);
         }
         if (null != getArguments()){
         	pageType = getArguments().getInt("from_page_type");
@@ -93,7 +93,7 @@ public class ServerListFragment extends EmptyFragment {
 			titleText.setText(getActivity().getResources().getString(R.string.option_remote_server) 
 					+ " > " + getActivity().getResources().getString(R.string.menu_account));
 		}
-        controller.bindViews(rootView);
+        controller.initViews(rootView);
 	}
 	    
     @Override
@@ -129,10 +129,10 @@ public class ServerListFragment extends EmptyFragment {
     
 	@Override
 	public final void performAction() {
-		// onBack runs in every case. Only type 0 defers to EmptyFragment's back handling; every
+		// dismissToast runs in every case. Only type 0 defers to EmptyFragment's back handling; every
 		// other type finishes the activity.
 		if (null != controller) {
-			controller.onBack();
+			controller.dismissToast();
 		}
 		if (pageType == 0) {
 			super.performAction();

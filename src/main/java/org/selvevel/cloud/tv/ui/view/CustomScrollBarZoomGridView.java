@@ -171,15 +171,15 @@ public class CustomScrollBarZoomGridView extends ItemHomeMovieBarZoomGridView {
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
 		boolean result = false;
 		// Without the flip animation, up on the first row is consumed and reported to
-		// refreshListener even when no listener is set; other keys go to dispatchKeyEventSuper.
+		// onDpadUpAtFirstRowListener even when no listener is set; other keys go to dispatchKeyEventSuper.
 		if (!flipAnimationEnabled) {
 			boolean isKeyDown = paramKeyEvent.getRepeatCount() == 0
 					&& paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN;
 			int keyCode = paramKeyEvent.getKeyCode();
 			if (isKeyDown && keyCode == KeyEvent.KEYCODE_DPAD_UP && isFirstRow()) {
-				if (this.refreshListener != null) {
+				if (this.onDpadUpAtFirstRowListener != null) {
 					getSelectedItemPosition();
-					this.refreshListener.refresh();
+					this.onDpadUpAtFirstRowListener.refresh();
 				}
 				result = true;
 			} else {

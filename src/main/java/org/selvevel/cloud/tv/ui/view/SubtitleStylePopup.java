@@ -88,7 +88,7 @@ public final class SubtitleStylePopup extends PopupWindow
         categories.add(this.context.getString(R.string.delay));
         leftAdapter.setItems(categories, true);
         // Fills the right list for category 0 up front, since no selection event has fired yet.
-        rightAdapter.setItemsForType(fontSizeOptions(), 0);
+        rightAdapter.setItems(fontSizeOptions(), 0);
         leftList.requestFocus();
 
         // Forwards the left list's focus changes to leftAdapter.
@@ -275,7 +275,7 @@ public final class SubtitleStylePopup extends PopupWindow
         switch (position) {
             case 0:
                 // font size
-                rightAdapter.setItemsForType(fontSizeOptions(), 0);
+                rightAdapter.setItems(fontSizeOptions(), 0);
                 break;
             case 1:
                 String[] fontStyles = context.getResources().getStringArray(R.array.sub_font_style_array);
@@ -283,16 +283,16 @@ public final class SubtitleStylePopup extends PopupWindow
                 for (String s : fontStyles) {
                     fontStyleList.add(s);
                 }
-                rightAdapter.setItemsForType(fontStyleList, 1);
+                rightAdapter.setItems(fontStyleList, 1);
                 break;
             case 2:
-                rightAdapter.setItemsForType(bottomMarginOptions(), 2);
+                rightAdapter.setItems(bottomMarginOptions(), 2);
                 break;
             case 3:
-                rightAdapter.setItemsForType(percentOptions(), 3);
+                rightAdapter.setItems(percentOptions(), 3);
                 break;
             case 4:
-                rightAdapter.setItemsForType(delayOptions(), 4);
+                rightAdapter.setItems(delayOptions(), 4);
                 break;
         }
         selectCurrentValues();

@@ -1,0 +1,201 @@
+/*
+ * Stand-in for a TV box in a movie-bar room with its remote control: one session of the box, hosted
+ * by Robolectric. It starts the media-server stand-in (stubs.server.MediaServer, port from
+ * stubs.server.port, default 32080) and points the discovery stand-in (stubs.shadows.ShadowNewSsdp,
+ * setting stubs.ssdp.servers) at it, launches the app through the manifest's Application and its
+ * launcher activity (stubs.box.Box follows what the app starts and keeps the clock running), then
+ * reads one command a line from standard input and after each prints the screen.
+ * Run by stubs.box.TvBox (the README's start command); not a test (surefire does not pick it up).
+ *
+ * Commands: remote keys up, down, left, right, ok, back, menu, home, search, 0-9 or any KeyEvent
+ * name (several on one line are pressed in turn); text WORDS (typed by the input method into the
+ * focused field); wait N (N seconds of box time); shot FILE (PNG of the screen); room STATE
+ * [movieid ID | duration SECONDS] [3d] [from ROOM] and notify CODE (the venue's side, on the
+ * stand-in server); launch (bring the app back after home); screen; help; quit.
+ * Settings (system properties): stubs.server.port, stubs.ssdp.servers, stubs.box.ip (the box the
+ * venue commands address; default every box the server knows), stubs.box.settle (ms of real time a
+ * command may take to settle, default 10000), stubs.box.log (stderr: the app's log to stderr).
+ */
+package stubs.box;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.server.MediaServer;
+import stubs.shadows.ShadowNewSsdp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TvBoxSession.SCREEN)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TvBoxSession {
+
+    /** The box's screen: a 1280x720 television. */
+    public static final String SCREEN = "w1280dp-h720dp-land-television-mdpi";
+
+    static final String EOF = "\u0000eof";
+
+    private final PrintStream out = System.out;
+
+    @Test
+    public void run() throws Exception {
+        if ("stderr".equals(System.getProperty("stubs.box.log"))) {
+            ShadowLog.stream = System.err;
+        } else if ("stdout".equals(System.getProperty("stubs.box.log"))) {
+            ShadowLog.stream = System.out;
+        }
+        long settle = Long.getLong("stubs.box.settle", 10000L);
+        MediaServer server = MediaServer.start();
+        if (System.getProperty(ShadowNewSsdp.SERVERS_PROPERTY) == null) {
+            System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
+        }
+        out.println("box: media server at " + server.getBaseUrl() + "; discovery finds "
+                + System.getProperty(ShadowNewSsdp.SERVERS_PROPERTY) + "; type help for the commands");
+        BlockingQueue<String> lines = readStdin();
+        Box box = new Box();
+        try {
+            box.launch();
+            box.settle(settle);
+            print(box);
+            while (true) {
+                String line = lines.poll(50, TimeUnit.MILLISECONDS);
+                if (line == null) {
+                    box.pass(50, true);
+                    continue;
+                }
+                if (line == EOF) {
+                    break;
+                }
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                out.println("> " + line);
+                if (line.equals("quit") || line.equals("exit")) {
+                    break;
+                }
+                try {
+                    if (!command(box, server, line)) {
+                        continue;
+                    }
+                } catch (Exception e) {
+                    out.println("box: " + e);
+                }
+                box.settle(settle);
+                print(box);
+            }
+        } finally {
+            server.stop();
+            out.flush();
+        }
+    }
+
+    /** Runs one command; false when there is no screen to print. */
+    private boolean command(Box box, MediaServer server, String line) throws Exception {
+        String[] w = line.split("\\s+");
+        String rest = line.length() > w[0].length() ? line.substring(w[0].length()).trim() : "";
+        switch (w[0].toLowerCase()) {
+            case "help":
+                out.println("keys: up down left right ok back menu home search 0-9 or a KeyEvent name"
+                        + " (several on a line)\ntext WORDS | wait SECONDS | shot FILE.png | room STATE"
+                        + " [movieid ID | duration SECONDS] [3d] [from ROOM] (" + String.join("/", MediaServer.STATES)
+                        + ") | notify CODE | launch | screen | quit");
+                return false;
+            case "text":
+                box.type(rest);
+                return true;
+            case "wait":
+                box.waitSeconds(Double.parseDouble(rest.isEmpty() ? "1" : rest));
+                return true;
+            case "shot":
+                out.println("box: saved " + box.shot(rest.isEmpty() ? "screen.png" : rest).getAbsolutePath());
+                return true;
+            case "room":
+                room(server, w);
+                return true;
+            case "notify":
+                server.queueNotice(System.getProperty(Box.IP_PROPERTY), Integer.parseInt(w[1]));
+                out.println("box: notice " + w[1] + " queued on the server");
+                return true;
+            case "launch":
+                box.launch();
+                return true;
+            case "screen":
+                return true;
+            default:
+                break;
+        }
+        for (String k : w) {
+            if (Box.keyCode(k) == KeyEvent.KEYCODE_UNKNOWN) {
+                out.println("box: unknown command or key: " + k + " (type help)");
+                return false;
+            }
+        }
+        for (String k : w) {
+            box.press(Box.keyCode(k));
+        }
+        return true;
+    }
+
+    private void room(MediaServer server, String[] w) {
+        String state = w.length > 1 ? w[1] : "";
+        String mode = "";
+        int movieId = 0;
+        long duration = 0;
+        boolean is3d = false;
+        String from = "0";
+        for (int i = 2; i < w.length; i++) {
+            if (w[i].equals("movieid") && i + 1 < w.length) {
+                mode = "movieid";
+                movieId = Integer.parseInt(w[++i]);
+            } else if (w[i].equals("duration") && i + 1 < w.length) {
+                mode = "duration";
+                duration = Long.parseLong(w[++i]);
+            } else if (w[i].equals("3d")) {
+                is3d = true;
+            } else if (w[i].equals("from") && i + 1 < w.length) {
+                from = w[++i];
+            }
+        }
+        server.setRoomState(System.getProperty(Box.IP_PROPERTY), state, mode, movieId, duration, is3d, from);
+        out.println("box: room state " + state + " set on the server");
+    }
+
+    private void print(Box box) {
+        out.print(box.report());
+        out.println("---");
+        out.flush();
+    }
+
+    private static BlockingQueue<String> readStdin() {
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+        Thread t = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                String line;
+                while ((line = in.readLine()) != null) {
+                    lines.add(line);
+                }
+            } catch (Exception ignored) {
+            }
+            lines.add(EOF);
+        }, "box-remote");
+        t.setDaemon(true);
+        t.start();
+        return lines;
+    }
+}
