@@ -11,9 +11,12 @@
  * name (several on one line are pressed in turn); text WORDS (typed by the input method into the
  * focused field); wait N (N seconds of box time); shot FILE (PNG of the screen); room STATE
  * [movieid ID | duration SECONDS] [3d] [from ROOM] and notify CODE (the venue's side, on the
- * stand-in server); launch (bring the app back after home); screen; help; quit.
+ * stand-in server); network ethernet|wifi|none (plug or unplug the box); launch (bring the app back
+ * after home); playto JSON or METHOD (stubs.box.PlayToPhone sends it as a phone would and prints
+ * what the box sends back); screen; help; quit.
  * Settings (system properties): stubs.server.port, stubs.ssdp.servers, stubs.box.ip (the box the
- * venue commands address; default every box the server knows), stubs.box.settle (ms of real time a
+ * venue commands address; default every box the server knows), stubs.box.network (the link at
+ * the start: ethernet, wifi or none), stubs.box.settle (ms of real time a
  * command may take to settle, default 10000), stubs.box.log (stderr: the app's log to stderr).
  */
 package stubs.box;
@@ -113,7 +116,8 @@ public class TvBoxSession {
                 out.println("keys: up down left right ok back menu home search 0-9 or a KeyEvent name"
                         + " (several on a line)\ntext WORDS | wait SECONDS | shot FILE.png | room STATE"
                         + " [movieid ID | duration SECONDS] [3d] [from ROOM] (" + String.join("/", MediaServer.STATES)
-                        + ") | notify CODE | launch | screen | quit");
+                        + ") | notify CODE | network ethernet|wifi|none | launch | screen"
+                        + " | playto JSON|METHOD (a phone's play-to message; alone: what the phone got since) | quit");
                 return false;
             case "text":
                 box.type(rest);
@@ -134,7 +138,13 @@ public class TvBoxSession {
             case "launch":
                 box.launch();
                 return true;
+            case "network":
+                box.network(rest.isEmpty() ? "ethernet" : rest);
+                return true;
             case "screen":
+                return true;
+            case "playto":
+                PlayToPhone.command(rest, out);
                 return true;
             default:
                 break;

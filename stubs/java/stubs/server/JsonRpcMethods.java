@@ -113,6 +113,9 @@ final class JsonRpcMethods {
                     return r;
                 }
                 MediaServer.Box box = server.box(ip);
+                if ("playing".equals(cmd) && !"playing".equals(box.cmd)) {
+                    box.playingSince = System.currentTimeMillis();
+                }
                 box.cmd = cmd;
                 box.mode = text(p, "mode") == null ? "" : text(p, "mode");
                 box.from = text(p, "from") == null ? "" : text(p, "from");
@@ -631,6 +634,9 @@ final class JsonRpcMethods {
         return 0;
     }
 
+    /** How long before the end of paid time the state carries a countdown. */
+    static final int COUNTDOWN_SECONDS = 300;
+
     ObjectNode stateNode(MediaServer.Box box) {
         ObjectNode s = MediaServer.MAPPER.createObjectNode();
         s.put("cmd", box.cmd);
@@ -641,6 +647,16 @@ final class JsonRpcMethods {
         extra.put("wxurl", "");
         extra.put("oid", String.valueOf(box.playerId));
         extra.put("event", box.events);
+        // Paid time by duration running out: in the last COUNTDOWN_SECONDS the venue adds a
+        // countdown (due "1", sec left); once the time is used up, due "0".
+        if ("playing".equals(box.cmd) && "duration".equals(box.mode) && box.duration > 0) {
+            long left = box.duration - (System.currentTimeMillis() - box.playingSince) / 1000;
+            if (left <= COUNTDOWN_SECONDS) {
+                ObjectNode countdown = extra.putObject("countdown");
+                countdown.put("due", left > 0 ? "1" : "0");
+                countdown.put("sec", (int) Math.max(left, 0));
+            }
+        }
         s.put("extra", extra.toString());
         s.put("renterixId", box.renterixId);
         s.put("movieId", box.movieId);

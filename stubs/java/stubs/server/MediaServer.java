@@ -69,6 +69,8 @@ public final class MediaServer {
         String renterixId = "";
         int playerId;
         String playToInfo;
+        /** When the box's paid time by duration began (ms), for the countdown in the state extra. */
+        long playingSince;
         final List<Integer> notices = new ArrayList<Integer>();
         final ArrayNode events = MAPPER.createArrayNode();
         ObjectNode report;
@@ -145,6 +147,9 @@ public final class MediaServer {
             throw new IllegalArgumentException("unknown room state " + cmd);
         }
         for (Box box : targets(clientIp)) {
+            if ("playing".equals(cmd) && !"playing".equals(box.cmd)) {
+                box.playingSince = System.currentTimeMillis();
+            }
             box.cmd = cmd;
             box.mode = mode == null ? "" : mode;
             box.movieId = movieId;

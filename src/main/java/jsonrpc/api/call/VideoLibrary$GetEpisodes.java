@@ -31,7 +31,7 @@ public class VideoLibrary$GetEpisodes extends AbstractCall<SelveVelMode$Episonde
 
     @Override
     protected final ArrayList<SelveVelMode$EpisondesData> parseListResult(JsonNode node) {
-        ArrayNode array = getArrayNode(node, "episodes");
+        ArrayNode array = getArrayNode(node, "seasons");
         ArrayList<SelveVelMode$EpisondesData> list = new ArrayList<SelveVelMode$EpisondesData>(array == null ? 0 : array.size());
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {

@@ -39,6 +39,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
     public String plot;
     public String tagline;
     public Integer year;
+    public Integer runtime;
     public String meta;
     public Boolean tvShow;
     public Integer color;
@@ -63,13 +64,18 @@ public class VideoModel$MovieDetail extends AbstractModel {
         this.plot = parseString(node, "plot");
         this.tagline = parseString(node, "tagline");
         this.year = parseInteger(node, "year");
+        this.runtime = parseInteger(node, "runtime");
         this.meta = node.has("mediainfo") ? (node.get("mediainfo").isTextual() ? node.get("mediainfo").getTextValue() : node.get("mediainfo").toString()) : null;
         this.tvShow = node.has("tvshow") ? Boolean.valueOf(node.get("tvshow").getValueAsBoolean()) : null;
         this.color = parseInteger(node, "color");
         this.thumbnail = parseString(node, "thumbnail");
         this.poster = parseString(node, "poster");
         this.fanart = parseString(node, "fanart");
-        this.cast = parseStrings(node, "cast");
+        // The server lists the cast as {name, role} objects; the detail screens show the names.
+        this.cast = new ArrayList<String>();
+        for (VideoModel$Cast actor : VideoModel$Cast.parseList(node, "cast")) {
+            this.cast.add(actor.name);
+        }
         this.directors = parseStrings(node, "directors");
         this.writers = parseStrings(node, "writers");
         this.genres = parseStrings(node, "genres");
@@ -109,6 +115,9 @@ public class VideoModel$MovieDetail extends AbstractModel {
         json.put("tagline", tagline);
         if (year != null) {
             json.put("year", year.intValue());
+        }
+        if (runtime != null) {
+            json.put("runtime", runtime.intValue());
         }
         if (tvShow != null) {
             json.put("tvshow", tvShow.booleanValue());
@@ -167,6 +176,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
         dest.writeValue(this.plot);
         dest.writeValue(this.tagline);
         dest.writeValue(this.year);
+        dest.writeValue(this.runtime);
         dest.writeValue(this.meta);
         dest.writeValue(this.tvShow);
         dest.writeValue(this.color);
@@ -192,6 +202,7 @@ public class VideoModel$MovieDetail extends AbstractModel {
         this.plot = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.tagline = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.year = (Integer) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
+        this.runtime = (Integer) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.meta = (String) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.tvShow = (Boolean) in.readValue(VideoModel$MovieDetail.class.getClassLoader());
         this.color = (Integer) in.readValue(VideoModel$MovieDetail.class.getClassLoader());

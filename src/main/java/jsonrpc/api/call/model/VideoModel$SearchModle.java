@@ -37,7 +37,8 @@ public class VideoModel$SearchModle extends AbstractModel {
         this.name = parseString(node, "name");
         this.file = parseString(node, "file");
         this.thumbnail = parseString(node, "thumbnail");
-        this.idTvShow = parseInteger(node, "idtvshow");
+        // A film's file id or a show's id: the search screen opens either by it.
+        this.idTvShow = parseInteger(node, "id");
         this.libraryId = parseInteger(node, "idlibrary");
         this.meta = node.has("mediainfo") ? (node.get("mediainfo").isTextual() ? node.get("mediainfo").getTextValue() : node.get("mediainfo").toString()) : null;
     }
@@ -50,7 +51,7 @@ public class VideoModel$SearchModle extends AbstractModel {
         json.put("file", file);
         json.put("thumbnail", thumbnail);
         if (idTvShow != null) {
-            json.put("idtvshow", idTvShow.intValue());
+            json.put("id", idTvShow.intValue());
         }
         if (libraryId != null) {
             json.put("idlibrary", libraryId.intValue());

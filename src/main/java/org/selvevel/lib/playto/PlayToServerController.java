@@ -20,8 +20,8 @@ public class PlayToServerController extends AbstractServer implements JNIRenteri
 	boolean enabled = false;
 	Instrumentation instrumentation = new Instrumentation();
 
-	Context context;
-	AudioManager audioManager;
+	public Context context;
+	public AudioManager audioManager;
 
 	/**
 	 * Replies to one client only; a null response sends nothing.

@@ -214,5 +214,5 @@ public  abstract class AbstractListController extends AbstractController{
 
 	public abstract void initItems();
 	
-	public abstract void loadItems();
+	public abstract void loadData();
 }

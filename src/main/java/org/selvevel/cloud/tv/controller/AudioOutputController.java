@@ -18,6 +18,7 @@ import java.util.Locale;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.ui.adapter.SelectFragmentAdapter;
+import org.selvevel.cloud.tv.ui.adapter.SelectFragmentViewHolder;
 import org.selvevel.cloud.tv.ui.view.shadow.MainUpView;
 import org.selvevel.cloud.tv.ui.view.shadow.OpenEffectBridge;
 import renterix.me.vms.lib.util.ChannelUtil;
@@ -482,5 +483,27 @@ public final class AudioOutputController extends SelectController implements Vie
             }
         }
         return false;
+    }
+
+    /**
+     * Redraws the check marks of a clicked format row, as DolbyToggleTask does: both marks shown
+     * with only the right one opaque when on, both hidden when off. The label turns black.
+     */
+    static void setViewEnabled(View view, boolean checked) {
+        if (view != null && view.getTag() instanceof SelectFragmentViewHolder) {
+            SelectFragmentViewHolder viewHolder = (SelectFragmentViewHolder) view.getTag();
+            if (checked) {
+                viewHolder.checkLeft.setVisibility(View.VISIBLE);
+                viewHolder.checkRight.setVisibility(View.VISIBLE);
+                viewHolder.checkLeft.setAlpha(0.0F);
+                viewHolder.checkRight.setAlpha(1.0F);
+            } else {
+                viewHolder.checkLeft.setAlpha(1.0f);
+                viewHolder.checkRight.setAlpha(0.0f);
+                viewHolder.checkLeft.setVisibility(View.INVISIBLE);
+                viewHolder.checkRight.setVisibility(View.INVISIBLE);
+            }
+            viewHolder.label.setTextColor(0xFF000000);
+        }
     }
 }

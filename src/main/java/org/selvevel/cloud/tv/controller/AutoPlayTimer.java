@@ -24,7 +24,7 @@ final class AutoPlayTimer extends
 			controller.hideCountdown();
 			VDMLog.writeLog(1,
 					"MovieDetailsController movieid start for timer finish");
-			controller.addFormatIcon("playing");
+			controller.setCmd("playing");
 			if (controller.is3D() && controller.is3D) {
 				controller.forward3d(5);
 			} else {

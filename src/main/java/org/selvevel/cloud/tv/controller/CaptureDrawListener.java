@@ -14,7 +14,7 @@ final class CaptureDrawListener implements
 	@Override
 	public boolean onPreDraw() {
 		// The listener is removed first so the capture runs only on the first draw pass.
-		controller.contentView.getViewTreeObserver()
+		controller.bottomLayout.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
 		View decorView = controller.activity.getWindow()
 				.getDecorView();
@@ -23,14 +23,14 @@ final class CaptureDrawListener implements
 		decorView.setDrawingCacheEnabled(true);
 		controller.backdropBitmap = decorView.getDrawingCache();
 
-		if (controller.overlayView.getVisibility() == View.VISIBLE) {
-			controller.hideOverlay();
+		if (controller.thirdButton.getVisibility() == View.VISIBLE) {
+			controller.createBottomBitmap();
 		}
 		// Blurs only when isByMovie holds and a bitmap was obtained.
 		if (controller.isByMovie && null != controller.backdropBitmap) {
 			MovieDetailController.blurBackground(
 					controller.activity,
-					controller.backdropBitmap, controller.contentView);
+					controller.backdropBitmap, controller.bottomLayout);
 		}
         // Returning true lets this frame draw.
         return true;

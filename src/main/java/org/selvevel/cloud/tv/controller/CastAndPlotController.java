@@ -24,7 +24,6 @@ import org.selvevel.cloud.tv.ui.view.HorizonalCenterRecycleView;
 
 import renterix.me.vms.lib.util.AnimationUtil;
 import renterix.me.vms.lib.util.LogUtil;
-import jsonrpc.api.call.model.VideoModel$Cast;
 
 @SuppressLint("NewApi")
 public final class CastAndPlotController
@@ -105,6 +104,14 @@ public final class CastAndPlotController
     public final void resume()
     {
         super.resume();
+    }
+
+    /**
+     * Drops the pending first-child focus request, so it cannot run after the screen is gone.
+     */
+    public final void release()
+    {
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -198,7 +205,7 @@ public final class CastAndPlotController
 
     private CastAdapter castAdapter;
     private LinearLayoutManager layoutManager;
-    private ArrayList<VideoModel$Cast> casts;
+    private ArrayList<String> casts;
     private String plot;
     private TextView plotView;
     HorizonalCenterRecycleView castRecyclerView;

@@ -52,7 +52,7 @@ final class DeviceNameSaveRunnable implements Runnable
         // size - 2 is the new name, one row above the add-new entry.
         int lastItemPosition = holder.controller.deviceNames.size() - 2;
         holder.controller.adapter.setSelectedPosition(lastItemPosition);
-        holder.controller.adapter.reset();
+        holder.controller.adapter.clearItems();
         holder.controller.adapter.setItems(holder.controller.deviceNames, true);
         holder.controller.listView.requestFocus();
         LogUtil.info("GeneralDetailController  mHandler    AppErr_Normal  doBackEnlargeAnimation  mlastDeviceNamePosition  " + lastItemPosition);

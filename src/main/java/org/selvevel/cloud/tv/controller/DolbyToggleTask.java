@@ -25,9 +25,9 @@ final class DolbyToggleTask implements Runnable {
         // Nothing is drawn when the view is null or has no holder tag.
         if (view != null && view.getTag() != null) {
             SelectFragmentViewHolder viewHolder = (SelectFragmentViewHolder) view.getTag();
-            TextView titleView = viewHolder.titleView;
-            View firstCheckedView = viewHolder.uncheckedView;
-            View secondCheckedView = viewHolder.checkedView;
+            TextView titleView = viewHolder.label;
+            View firstCheckedView = viewHolder.checkLeft;
+            View secondCheckedView = viewHolder.checkRight;
             // When on, both marks are visible with only the checked one opaque. When off, both are
             // hidden with the alphas restored.
             if (controller.dolbyDigitalEnabled) {
@@ -43,7 +43,7 @@ final class DolbyToggleTask implements Runnable {
                 secondCheckedView.setVisibility(View.INVISIBLE);
             }
             // -16777216 is 0xFF000000, opaque black, and is set whatever the state.
-            viewHolder.titleView.setTextColor(-16777216);
+            viewHolder.label.setTextColor(-16777216);
         }
     }
 }

@@ -25,9 +25,9 @@ final class DtsHdToggleTask implements Runnable {
         // Views without a holder tag are left untouched.
         if (view != null && view.getTag() != null) {
             SelectFragmentViewHolder viewHolder = (SelectFragmentViewHolder) view.getTag();
-            TextView titleView = viewHolder.titleView;
-            View firstCheckedView =viewHolder.uncheckedView;
-            View secondCheckedView = viewHolder.checkedView;
+            TextView titleView = viewHolder.label;
+            View firstCheckedView =viewHolder.checkLeft;
+            View secondCheckedView = viewHolder.checkRight;
             // When on, the unchecked mark is transparent and the checked one opaque. When off, the
             // alphas are swapped back and both hidden.
             if (controller.dtsHdEnabled) {
@@ -43,7 +43,7 @@ final class DtsHdToggleTask implements Runnable {
                 secondCheckedView.setVisibility(View.INVISIBLE);
             }
             // -16777216 is 0xFF000000, opaque black, and applies to both states.
-            viewHolder.titleView.setTextColor(-16777216);
+            viewHolder.label.setTextColor(-16777216);
         }
     }
 }

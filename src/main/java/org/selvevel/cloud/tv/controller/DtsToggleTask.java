@@ -25,9 +25,9 @@ final class DtsToggleTask implements Runnable {
         // Skips views that are gone or have no holder.
         if (view != null && view.getTag() != null) {
             SelectFragmentViewHolder viewHolder = (SelectFragmentViewHolder) view.getTag();
-            TextView titleView = viewHolder.titleView;
-            View firstCheckedView = viewHolder.uncheckedView;
-            View secondCheckedView = viewHolder.checkedView;
+            TextView titleView = viewHolder.label;
+            View firstCheckedView = viewHolder.checkLeft;
+            View secondCheckedView = viewHolder.checkRight;
             // When on, both marks are visible and the checked one is opaque. When off, the alphas
             // are reset and both marks hidden.
             if (controller.dtsEnabled) {
@@ -43,7 +43,7 @@ final class DtsToggleTask implements Runnable {
                 secondCheckedView.setVisibility(View.INVISIBLE);
             }
             // -16777216 is 0xFF000000, opaque black, so the title is reset in both states.
-            viewHolder.titleView.setTextColor(-16777216);
+            viewHolder.label.setTextColor(-16777216);
         }
     }
 }

@@ -16,6 +16,6 @@ final class EndCountDownRunnable implements Runnable {
     @Override
     public final void run() {
         controller.endCountDownDialog = new PlayCountDownDialog(controller.activity, 0L, true);
-        controller.endCountDownDialog.showCountDown();
+        controller.endCountDownDialog.show();
     }
 }

@@ -450,17 +450,17 @@ public final class FileExplorerController extends AbstractController implements 
         }
     }
 
-    public static void onResume() {
+    public static void noOpFirst() {
     }
 
-    public static void onPause() {
+    public static void noOpSecond() {
     }
 
     /**
      * Does nothing, so errors reported here change neither the list nor the stacks.
      */
     @Override
-    public void onError(Exception e, String message) {
+    public void onError2(Exception e, String message) {
     }
 
 

@@ -579,7 +579,7 @@ public final class FilterMovieBarController extends BaseMovieBarController imple
 	}
 
 	public final boolean isGridEmpty() {
-		return zoomGridView.isContentEmpty();
+		return zoomGridView.isFirstRow();
 	}
 
 	@Override

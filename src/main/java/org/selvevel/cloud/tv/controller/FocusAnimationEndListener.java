@@ -21,7 +21,7 @@ final class FocusAnimationEndListener implements Animator.AnimatorListener {
         // Move the shadow only when no fling is active, the grid still has focus and this view is
         // still its selection; a late animation end otherwise changes nothing.
         if ((!controller.active) && (controller.resultGrid.isFocused()) && (view.equals(controller.resultGrid.getSelectedView()))) {
-            controller.shadowLayout.moveTo(new int[]{(int) view.getX(), (int) view.getY()});
+            controller.shadowLayout.showAt(new int[]{(int) view.getX(), (int) view.getY()});
         }
 
     }

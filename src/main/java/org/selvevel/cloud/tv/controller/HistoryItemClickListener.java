@@ -48,7 +48,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 				Intent playIntent = controller.createPlayIntent(item.file,
 						item.name, 2,
 						controller.parseVideoResolution(item.meta),
-						item.position, item.duration);
+						item.poster, null);
 				// If no play intent can be built, a toast is shown instead.
 				if (playIntent != null) {
 					controller.activity.startActivity(playIntent);

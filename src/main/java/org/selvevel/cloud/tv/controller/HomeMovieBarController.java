@@ -500,10 +500,10 @@ public class HomeMovieBarController extends AbstractHomeBarController
                             LogUtil.info(TAG + " forword MovieBarMovieFragment is null");
                             showFragment(ListGridFragment.class.getName(), localBundle, 0);
                         }
-                    } else if (this.categoryLabel.equals(localStr)) {
+                    } else if (this.historyLabel.equals(localStr)) {
                         infoText.setVisibility(View.VISIBLE);
                         showFragment(ContentListFragment.class.getName(), null, 0);
-                    } else if (this.historyLabel.equals(localStr)) {
+                    } else if (this.categoryLabel.equals(localStr)) {
                         infoText.setVisibility(View.INVISIBLE);
                         showFragment(PopularStarFragment.class.getName(), null, 0);
                     } else if (this.collectionLabel.equals(localStr)) {

@@ -24,7 +24,7 @@ import renterix.me.vms.lib.rpc.callback.MovieApi;
 import jsonrpc.api.connection.ImageUrls;
 import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
-import org.selvevel.cloud.tv.ui.adapter.HuashuGridAdapter;
+import org.selvevel.cloud.tv.ui.adapter.MovieDetailAdapter;
 import org.selvevel.cloud.tv.ui.adapter.MediaItemHolder;
 import org.selvevel.cloud.tv.ui.view.CustomScrollBarZoomGridView;
 import org.selvevel.cloud.tv.ui.view.DismissCallback;
@@ -39,7 +39,7 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 
 	boolean huashuFlag;
 
-	HuashuGridAdapter huashuAdapter;
+	MovieDetailAdapter huashuAdapter;
 
 	ImageView posterBackground;
 
@@ -120,7 +120,7 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 			gridView2.setOnShakeListener(this);
 		}
 		
-		huashuAdapter = new HuashuGridAdapter(activity);
+		huashuAdapter = new MovieDetailAdapter(activity);
 		gridView.setAdapter(huashuAdapter);
 		gridView.setOnItemClickListener(new HuashuItemClickListener(this));
 	}

@@ -28,7 +28,7 @@ final class LogPackageTask extends
 				StringBuilder b = new StringBuilder();
 				b.append("http://")
 						.append(controller.serverManager
-								.getMediaSource().getHostName())
+								.getMediaSource().getIp())
 						.append(":")
 						.append(controller.serverManager
 								.getMediaSource().getPort())

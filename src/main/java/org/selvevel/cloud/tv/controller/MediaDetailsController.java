@@ -33,7 +33,6 @@ import org.selvevel.cloud.tv.ui.view.ScrollViewX;
 
 import renterix.me.vms.lib.util.BitmapUtil;
 import renterix.me.vms.lib.util.LogUtil;
-import jsonrpc.api.call.model.VideoModel$Cast;
 
 /**
  * Base for media detail screens. It binds the shared detail views, fills format icons, cast rows,
@@ -133,7 +132,7 @@ public abstract class MediaDetailsController extends AbstractController
         logoImage = (ImageView) view.findViewById(R.id.logo_image);
         badgeImage = (ImageView) view.findViewById(R.id.badge_image);
         footerText = (TextView) view.findViewById(R.id.footer_text);
-        playLayout = (LinearLayout) view.findViewById(R.id.play_layout);
+        playLayout = (LinearLayout) view.findViewById(R.id.movie_cast_and_plot);
         scrollView = (ScrollViewX) view.findViewById(R.id.scroll_view);
         // The scroll view is optional. The description task and onScrollStopped still dereference
         // it, so screens without it must not reach those paths.
@@ -143,9 +142,9 @@ public abstract class MediaDetailsController extends AbstractController
         }
         topArrow = (ImageView) view.findViewById(R.id.top_arrow_image);
         bottomArrow = (ImageView) view.findViewById(R.id.bottom_arrow_image);
-        firstButton = (Button) view.findViewById(R.id.first_button);
-        secondButton = (Button) view.findViewById(R.id.second_button);
-        thirdButton = (Button) view.findViewById(R.id.third_button);
+        firstButton = (Button) view.findViewById(R.id.play);
+        secondButton = (Button) view.findViewById(R.id.play_play);
+        thirdButton = (Button) view.findViewById(R.id.other_bottonm_presssed_bg);
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);
         thirdButton.setOnClickListener(this);
@@ -370,7 +369,7 @@ public abstract class MediaDetailsController extends AbstractController
      * empty final cell. A null or empty list still adds one blank row. Rows are appended, so
      * repeated calls stack.
      */
-    public final void setCast(List<VideoModel$Cast> actors) {
+    public final void setCast(List<String> actors) {
 
         int actorNumber = actors == null ? 0 : actors.size();
 
@@ -383,37 +382,37 @@ public abstract class MediaDetailsController extends AbstractController
             View view1 = View.inflate(activity,
                     R.layout.media_item_cast_layout, null);
             if (actorNumber <= 2) {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0));
                 ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actorNumber == 1 ?
-                        "" : actors.get(1).name);
+                        "" : actors.get(1));
                 castLayout.addView(view1);
             } else if (actorNumber > 2 && actorNumber <= 4) {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
-                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).name);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0));
+                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1));
                 castLayout.addView(view1);
 
                 View view2 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).name);
+                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2));
                 ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actorNumber == 3 ?
-                        "" : actors.get(3).name);
+                        "" : actors.get(3));
                 castLayout.addView(view2);
             } else {
-                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0).name);
-                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1).name);
+                ((TextView) view1.findViewById(R.id.cast_left_text)).setText(actors.get(0));
+                ((TextView) view1.findViewById(R.id.cast_right_text)).setText(actors.get(1));
                 castLayout.addView(view1);
 
                 View view2 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2).name);
-                ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actors.get(3).name);
+                ((TextView) view2.findViewById(R.id.cast_left_text)).setText(actors.get(2));
+                ((TextView) view2.findViewById(R.id.cast_right_text)).setText(actors.get(3));
                 castLayout.addView(view2);
 
                 View view3 = View.inflate(activity,
                         R.layout.media_item_cast_layout, null);
-                ((TextView) view3.findViewById(R.id.cast_left_text)).setText(actors.get(4).name);
+                ((TextView) view3.findViewById(R.id.cast_left_text)).setText(actors.get(4));
                 ((TextView) view3.findViewById(R.id.cast_right_text)).setText(actorNumber == 5 ?
-                        "" : actors.get(5).name);
+                        "" : actors.get(5));
                 castLayout.addView(view3);
             }
         } else {

@@ -119,6 +119,20 @@ public final class MovieDetailController extends MediaDetailsController
 
 	View unusedView;
 
+	TextView writerText;
+
+	View weixinCodeLayout;
+
+	ImageView weixinCodeImage;
+
+	TextView weixinTipText;
+
+	/**
+	 * The view with id play_btn, if the layout has one; GlobalFocusListener points its right and up
+	 * moves back at the view focus came from.
+	 */
+	View playButton;
+
 	public static void emptyStatic() {
 
 	}
@@ -128,22 +142,22 @@ public final class MovieDetailController extends MediaDetailsController
 	}
 
 	void setDetailInfo() {
-		showBackdrop(movieDetail.fanart);
+		loadPoster(movieDetail.fanart);
 		// A null color becomes -1, which selects the backColor extra instead.
 		Integer backdropColor = movieDetail.color == null ? -1 : movieDetail.color.intValue();
 		if (backdropColor.intValue() != -1) {
-			detailBackground.setBackgroundColor(ColorUtil.resolveColor(activity,
+			rootView.setBackgroundColor(ColorUtil.resolveColor(activity,
 					backdropColor.intValue(), 0.85f, 0.2f, 230, R.color.detail_background_default));
 		} else {
-			detailBackground.setBackgroundColor(ColorUtil.resolveColor(activity, backColor,
+			rootView.setBackgroundColor(ColorUtil.resolveColor(activity, backColor,
 					0.85f, 0.2f, 230, R.color.detail_background_default));
 		}
 		LogUtil.info("MovieDetailsController setDetailInfor backdropbg " + backdropColor
 				+ " backColor " + backColor);
 		String title = movieDetail.title;
-		movieTitleText.setText(TextUtils.isEmpty(title) ? movieName : title);
+		nameText.setText(TextUtils.isEmpty(title) ? movieName : title);
 		// Runtime is treated as seconds; e.g. 5400 becomes 5,400,000 ms for formatting.
-		long runtime = movieDetail.idMovie == null ? 0L : movieDetail.idMovie.intValue();
+		long runtime = movieDetail.runtime == null ? 0L : movieDetail.runtime.intValue();
 		durationText.setText(FormatUtils.formatMillis(runtime * 1000L));
 		List<String> genres = movieDetail.genres;
 		genreText.setText(genres == null ? "" : FormatUtils.joinStrings(",", genres));
@@ -158,13 +172,13 @@ public final class MovieDetailController extends MediaDetailsController
 			year = movieDetail.year;
 		}
 		yearText.setText(year == 0 ? "" : String.valueOf(year));
-		showRating(movieDetail.rating);
+		setRating(movieDetail.rating);
 		List<String> writers = movieDetail.writers;
 		writerText.setText(writers == null ? "" : FormatUtils.joinStrings("/", writers));
-		showPlot(movieDetail.plot);
-		showCasts(movieDetail.cast);
+		setDescription(movieDetail.plot);
+		setCast(movieDetail.cast);
 		bottomLayout.getViewTreeObserver().addOnPreDrawListener(
-				new BottomLayoutPreDrawListener(this));
+				new CaptureDrawListener(this));
 		// Only by-movie mode shows the WeChat code; with no URL the bottom strip and badge stay
 		// hidden.
 		if (isByMovie) {
@@ -184,7 +198,7 @@ public final class MovieDetailController extends MediaDetailsController
 				} else {
 					LogUtil.error("MovieDetailsController create2DCoderBitmapWeChat error server is null");
 				}
-				// The number in the img tag goes to TipImageGetter as-is, and the icon it returns
+				// The number in the img tag goes to HtmlImageGetter as-is, and the icon it returns
 				// sits between the two tip strings.
 				String tip = activity.getResources().getString(R.string.weixin_scan_tip)
 						+ "  <img src='2130837709'/>  "
@@ -226,7 +240,34 @@ public final class MovieDetailController extends MediaDetailsController
 		super.bindViews(parent);
 		huashuIcon = (ImageView) parent.findViewById(R.id.huashu_flag);
 		focusContainer = (LinearLayout) parent.findViewById(R.id.movie_info_footer);
+		writerText = (TextView) parent.findViewById(R.id.writer_text);
+		weixinCodeLayout = parent.findViewById(R.id.weixin_code_layout);
+		weixinCodeImage = (ImageView) parent.findViewById(R.id.weixin_code_image);
+		weixinTipText = (TextView) parent.findViewById(R.id.weixin_tip_text);
+		playButton = parent.findViewById(R.id.play_btn);
 
+	}
+
+	void hideCountdown() {
+		footerText.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Runs once the detail has arrived: a screen opened with movie_auto starts playing at once, 3D
+	 * when both the meta and the play3d extra say so.
+	 */
+	void sendChangeFilmPlay() {
+		if (isAutoPlay && !hasStarted) {
+			hasStarted = true;
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
+			if (is3D() && is3D) {
+				forward3d(2);
+			} else {
+				forward2d(2);
+			}
+		}
 	}
 
 	public final boolean isByMovie() {
@@ -274,7 +315,7 @@ public final class MovieDetailController extends MediaDetailsController
 	/**
 	 * Replaces every '|' in the countdown string with the formatted time.
 	 */
-	private void showCountdown(long totalTime) {
+	void showCountdown(long totalTime) {
 		String value = FormatUtils.formatMillis(totalTime);
 		String text = activity.getString(R.string.countdown_text);
 		text = text.replace("|", value);
@@ -452,7 +493,7 @@ public final class MovieDetailController extends MediaDetailsController
 	/**
 	 * fromAuto is used only for logging: 3 for a click, 4 for a client-state event.
 	 */
-	private void forward3d(int fromAuto) {
+	void forward3d(int fromAuto) {
 		VDMLog.writeLog(1, "MovieDetailsController forward3d from" + fromAuto);
 		if (movieDetail != null) {
 			footerText.setVisibility(View.GONE);
@@ -485,7 +526,7 @@ public final class MovieDetailController extends MediaDetailsController
 		}
 	}
 
-	private void forward2d(int fromAuto) {
+	void forward2d(int fromAuto) {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}

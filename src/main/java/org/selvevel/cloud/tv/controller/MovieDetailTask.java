@@ -30,7 +30,7 @@ final class MovieDetailTask extends
 			// values the caller already set are kept.
 			if (TextUtils.isEmpty(controller.movieMeta)) {
 				controller.movieMeta = result.meta;
-				controller.showDescription(controller.movieMeta);
+				controller.showFormats(controller.movieMeta);
 			}
 			// File info is always replaced by the result's.
 			controller.movieFile = controller.movieDetail.file;
@@ -39,9 +39,10 @@ final class MovieDetailTask extends
 				controller.thumbnailUrl = result.thumbnail;
 				String url = ImageUrls.buildThumbUrl(controller.thumbnailUrl);
 				ImageLoader.getInstance().displayImage(url,
-						controller.posterView, controller.loadingImage);
+						controller.coverImage, controller.posterOptions);
 			}
 			// Runs after all the fields above are assigned.
+			controller.setDetailInfo();
 			controller.sendChangeFilmPlay();
 			LogUtil.info((new StringBuilder()).append(
 					"MovieDetailsController sendChangeFilmPlay auto")

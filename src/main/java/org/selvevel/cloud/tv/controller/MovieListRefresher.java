@@ -58,7 +58,7 @@ final class MovieListRefresher extends ApiTask<MoviePage> {
 			int i = ((MoviePage)result).total;
 			List<VideoModel$MovieDetail> localList1 = controller.getMovies();
 			int j = localList1.size();
-			controller.movieAdapter.setRealCount(j);
+			controller.movieAdapter.setVisibleCount(j);
 			controller.zoomGridView.setRealDataSize(j);
 			// Placeholders are added when every expected item is loaded, or when the page gap is
 			// below maxCount.
@@ -78,7 +78,7 @@ final class MovieListRefresher extends ApiTask<MoviePage> {
 					for (int j2 = 0; j2 < i1; j2++)
 					{
 						ObjectNode localObjectNode2 = localObjectMapper.createObjectNode();
-						// These go in after setRealCount and setRealDataSize took j, so those
+						// These go in after setVisibleCount and setRealDataSize took j, so those
 						// counts leave the placeholders out.
 						localList1.add(new VideoModel$MovieDetail(localObjectNode2));
 					}

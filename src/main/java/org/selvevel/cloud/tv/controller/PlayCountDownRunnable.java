@@ -18,6 +18,6 @@ final class PlayCountDownRunnable implements Runnable {
     @Override
     public final void run() {
         controller.countDownDialog = new PlayCountDownDialog(controller.activity, countDownSec, false);
-        controller.countDownDialog.showCountDown();
+        controller.countDownDialog.show();
     }
 }

@@ -38,7 +38,6 @@ import org.selvevel.cloud.tv.settings.PreferenceStore;
 import org.selvevel.cloud.tv.settings.SkinResources;
 import org.selvevel.cloud.tv.ui.adapter.KeyGridAdapter;
 import org.selvevel.cloud.tv.ui.adapter.TwoLineViewHolder;
-import org.selvevel.cloud.tv.ui.dialog.Dismissable;
 import org.selvevel.cloud.tv.ui.fragment.SearchResultFragment;
 import org.selvevel.cloud.tv.ui.view.LetterSelectListener;
 import org.selvevel.cloud.tv.ui.view.NineKeyBoardView;
@@ -388,6 +387,15 @@ public final class SearchController extends
 		}
 	}
 
+	/**
+	 * Hides the input method if it is showing for the search field.
+	 */
+	public void hideKeyboard() {
+		InputMethodManager imm = (InputMethodManager) activity
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+	}
+
 	public void cancelSearch() {
 		if (searchClient != null) {
 			searchClient.bindListener((TaskExecutor) null);
@@ -613,11 +621,11 @@ public final class SearchController extends
 	 * Rebuilds the tag that FragmentPagerAdapter assigns to its pages, so only pages the adapter
 	 * has already added are found. Otherwise this returns null.
 	 */
-	public Dismissable getFragment(int position) {
+	public SearchResultFragment getFragment(int position) {
 		FragmentManager fm=activity.getSupportFragmentManager();
 		String tag = "android:switcher:"+pager.getId()+":"+position;
 		Fragment f=fm.findFragmentByTag(tag);
-		return f==null?null:(Dismissable)f;
+		return f==null?null:(SearchResultFragment)f;
 	}
 
 	/**
@@ -629,8 +637,8 @@ public final class SearchController extends
 			loadingView.setVisibility(View.GONE);
 		}
 		for (int i = 0; i < 3; i++) {
-			Dismissable fragment = getFragment(i);
-			fragment.reset();
+			SearchResultFragment fragment = getFragment(i);
+			fragment.showLoading();
 			fragment.resultGrid.setAdapter(null);
 		}
 		albumCountView.setText("0");

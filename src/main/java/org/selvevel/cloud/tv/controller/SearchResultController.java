@@ -58,6 +58,13 @@ public final class SearchResultController extends
         resultGrid.setOnUPAndDownListeren(new ScrollIdleCallback(this));
     }
 
+    /**
+     * Forgets the scaled-up item, as the focus listener does when the grid loses focus.
+     */
+    final void resetFocus() {
+        focusedView = null;
+    }
+
     final void hideShadow() {
         if (shadowLayout != null)
             shadowLayout.hideShadow();

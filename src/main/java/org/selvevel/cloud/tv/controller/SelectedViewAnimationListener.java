@@ -21,7 +21,7 @@ final class SelectedViewAnimationListener implements Animator.AnimatorListener {
         // Same guard as the focus listener: no fling, grid focused and view still selected, or
         // else the shadow stays where it is.
         if ((!controller.active) && (controller.resultGrid.isFocused()) && (view.equals(controller.resultGrid.getSelectedView()))) {
-            controller.shadowLayout.moveTo(new int[]{(int) view.getX(), (int) view.getY()});
+            controller.shadowLayout.showAt(new int[]{(int) view.getX(), (int) view.getY()});
         }
 
     }

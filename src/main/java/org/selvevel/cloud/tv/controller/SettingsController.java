@@ -357,7 +357,7 @@ public final class SettingsController extends SelectController
 					// In the six-entry and general branches, i - 1 is the new name, one row above
 					// the input entry.
 					this.adapter.setSelectedPosition(i-1);
-					this.adapter.reset();
+					this.adapter.clearItems();
 					this.adapter.setItems(names1905, true);
 					this.listView.requestFocus();
 					PreferenceStore.putString("name_1905_record", name1905);

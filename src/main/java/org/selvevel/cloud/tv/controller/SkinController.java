@@ -215,7 +215,7 @@ public final class SkinController extends BaseMovieBarController implements Adap
 					Object viewHolder = view.getTag();
 	                if (viewHolder instanceof SkinViewHolder) {
 	                	SkinViewHolder holder = (SkinViewHolder)viewHolder;
-	                	holder.progressLayout.setVisibility(View.VISIBLE);
+	                	holder.layout.setVisibility(View.VISIBLE);
 	                }
 	                
 					SkinDownloadRequest skinInfo= new SkinDownloadRequest(url, akpName, 0);
@@ -290,7 +290,7 @@ public final class SkinController extends BaseMovieBarController implements Adap
 		if(focusedView != null && focusedView.getTag() != null) {
 			if(focusedView.getTag() instanceof	SkinViewHolder) {
 				SkinViewHolder viewHolder = (SkinViewHolder) focusedView.getTag();
-				View view = viewHolder.itemView;
+				View view = viewHolder.container;
 				view.clearAnimation();
 				scaleInView(view, focusScale, 1.0f, focusScale, 1.0f);
 				hideAnimatedView();
@@ -304,8 +304,8 @@ public final class SkinController extends BaseMovieBarController implements Adap
 		if(view != null && view.getTag() != null) {
 			if(view.getTag() instanceof	SkinViewHolder) {
 				SkinViewHolder viewHolder = (SkinViewHolder) view.getTag();
-				View itemView = viewHolder.itemView;
-				viewHolder.background.setBackground(activity.getResources().getDrawable(R.drawable.skin_bg));
+				View itemView = viewHolder.container;
+				viewHolder.innerContainer.setBackground(activity.getResources().getDrawable(R.drawable.skin_bg));
 				
 				View gridItem = ((RelativeLayout)itemView).getChildAt(0);
 				int[] locations = new int[2];
@@ -360,8 +360,8 @@ public final class SkinController extends BaseMovieBarController implements Adap
 		if(view != null && view.getTag() != null) {
 			if(view.getTag() instanceof SkinViewHolder) {
 				SkinViewHolder tag = (SkinViewHolder) view.getTag();
-				View parent = tag.itemView;
-				tag.background.setBackground(activity.getResources().getDrawable(R.drawable.skin_bg));
+				View parent = tag.container;
+				tag.innerContainer.setBackground(activity.getResources().getDrawable(R.drawable.skin_bg));
 				View itemView = ((RelativeLayout)parent).getChildAt(0);
 				int[] locations = new int[2];
 				itemView.getLocationOnScreen(locations);

@@ -80,7 +80,7 @@ public final class WelcomeController extends AbstractController implements Event
             controller.adDialog = new AdPictureDialog(controller.activity, list, serverInfo.getIp(),
                     serverInfo.getPort().intValue(), 60000, new AdDismissListener(controller), false);
             if (controller.activity != null && !controller.activity.isFinishing()) {
-                controller.adDialog.showPictures();
+                controller.adDialog.showRegistered();
             }
         }
     }
@@ -231,7 +231,7 @@ public final class WelcomeController extends AbstractController implements Event
             this.activity.startActivity(i);
             if (buttonAdapter != null) {
                 int currentIndex = selectedIndex;
-                buttonAdapter.refreshItem(selectedIndex);
+                buttonAdapter.notifyItemChanged(selectedIndex);
                 // The index is captured so the delayed refocus targets the item refreshed here.
                 handler.postDelayed(new FocusChildRunnable(this, currentIndex), 100);
             }

@@ -33,7 +33,7 @@ final class ApkUpdateCheckListener implements JNIRenterixUtils.RenterixHandler{
 				LogUtil.info(ApkUpdateService.TAG + "==checkSDk==mSdkResult===HAS UPDATE==");
 			}else{
 				LogUtil.info(ApkUpdateService.TAG + "==checkSDk==mSdkResult===NO UPDATE====CHECK APK=");
-				updateService.checkPreProcess();
+				ApkUpdateService.checkApkVersion(updateService);
 			}
 			break;
 		}

@@ -19,7 +19,7 @@ final class HeartbeatRunnable implements Runnable{
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e) {
-				service.resetState();
+				HearbeatService.stopRunning(service);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 		service.playIndex = service.playIndex + 1;
 		if(service.playIndex > service.playlist.size() -1 ){
 
-			service.reloadPlayList();
+			service.playIndex = 0;
 
 		}
 		String url = service.playlist.get(service.playIndex);

@@ -12,7 +12,7 @@ final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
 	public final void onPrepared(final MediaPlayer mp) {
 		// 2: prepared
 		service.state = 2;
-		service.startBackground();
+		service.startPlayer();
 		LogUtil.info("MusicService startMusic onPrepared");
 	}
 }

@@ -28,7 +28,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
             if (service.noNetwork) {
                 service.checkSdkVersion();
             } else if (service.noNetworkOnCheck) {
-                service.checkOs();
+                ApkUpdateService.checkApkVersion(service);
             }
         }
     }

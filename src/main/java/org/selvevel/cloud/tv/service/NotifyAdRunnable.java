@@ -26,14 +26,14 @@ final class NotifyAdRunnable implements Runnable{
 			LogUtil.info("NotifyADService theme time " + time);
 			LogUtil.info("NotifyADService theme themeTime " + themeTime);
 			if (time>=themeTime*1000-5000 && time <= themeTime*1000+5000) {
-				service.getThemeVideo();
+				service.themeVideos = null;
 				VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.themevideo",themeVideo));
 			}
 		}
 		if (service.themeVideos != null &&!"playing".equals(service.currentCmd)) {
 			if ("free".equals(service.currentCmd)
 					|| "toclean".equals(service.currentCmd)||"cleaning".equals(service.currentCmd)) {
-				service.getThemeVideo();
+				service.themeVideos = null;
 			}
 		}
 		if (service.textAds != null && service.textAds.size() > 0) {

@@ -115,7 +115,7 @@ public class NotifyService extends Service implements EventHandler {
                             String host = NetworkUtils2.getLocalIpAddress();
                             // An unset device name is sent as "".
                             String serverName = PreferenceStore.getString("current_device_name", "");
-                            api.setCloudInfo(serverName, host);
+                            api.setUserInfo(serverName, host);
                         } catch (Exception e) {
                         }
                         break;

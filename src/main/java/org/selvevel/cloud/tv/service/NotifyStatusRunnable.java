@@ -24,7 +24,7 @@ final class NotifyStatusRunnable implements Runnable{
 	NotifyService service;
 	@Override
 	public void run() {
-		List<String> cmdList = null;
+		List<Integer> cmdList = null;
 		ClientStateService  mClientStateService = ApiImplFactory.getClientStateApi(service.getApplicationContext());
 		try {
 			PlayerSession session = PlayerSession.getInstance();

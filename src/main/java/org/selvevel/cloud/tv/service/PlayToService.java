@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -69,6 +70,8 @@ public class PlayToService extends Service implements StartPlayListener {
 		LogUtil.info("PlayToService startServer serverName "+name);
 		VDMLog.writeLog(1, "PlayToService startServer serverName "+name);
 		final PlayToServerController controller = PlayToServerController.getInstance();
+		controller.context = getApplicationContext();
+		controller.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		controller.startServer(name);
 		controller.setListener((Action) null);
 		controller.setDeviceInfo(this);

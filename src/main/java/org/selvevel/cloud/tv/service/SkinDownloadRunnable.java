@@ -14,6 +14,6 @@ final class SkinDownloadRunnable implements Runnable {
 	public final void run() {
 		String url = request.url;
 		String imgPath = request.imgPath;
-		service.downloadZip(url, imgPath);
+		SkinDownLoadService.downloadSkin(service, url, imgPath);
 	}
 }

@@ -53,7 +53,7 @@ final class AdsCheckRunnable implements Runnable {
             if (musicItem != null) {
                 str = musicItem.path;
             }
-            BaseActivity.showPictureAds(activity, pictures, str);
+            BaseActivity.showAdPicture(activity, pictures, str);
         } else {
             activity.handler.removeCallbacks(activity.standByTask);
             activity.handler.postDelayed(activity.standByTask, 60 * 1000);

@@ -450,7 +450,7 @@ public class BaseActivity extends FragmentActivity {
 				// The dialog is stored even when the activity is finishing, so it is never shown
 				// and later calls do nothing.
 				if (activity != null && !activity.isFinishing()) {
-					activity.adPictureDialog.showPictures();
+					activity.adPictureDialog.showRegistered();
 				}
 			}
 		}

@@ -26,7 +26,7 @@ final class BaseActivityDismissListener implements PopupWindow.OnDismissListener
         activity.handler.removeCallbacks(activity.standByTask);
         activity.handler.postDelayed(activity.standByTask, 60 * 1000);
         LogUtil.info("BaseActivity onDismiss");
-        BaseActivity.onPopupDismissed(activity);
-        activity.onPlaybackStopped();
+        activity.adPictureDialog = null;
+        activity.onAdPictureFinished();
     }
 }

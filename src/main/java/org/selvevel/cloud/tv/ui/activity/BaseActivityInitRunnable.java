@@ -9,8 +9,8 @@ final class BaseActivityInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The UI is set up before stand-by starts.
-        BaseActivity.initializeUi(activity);
-        BaseActivity.startStandBy(activity);
+        // A gap of more than 1 s between MENU presses starts the count again.
+        activity.keyPressCount = 0;
+        activity.menuUnlocked = false;
     }
 }

@@ -69,7 +69,7 @@ public class GeneralSettingActivity extends BaseActivity implements
 				+ getApplicationContext().getResources().getString(
 						2131362056));
 		controller = new SettingTabController(this, handler);
-		controller.init(this);
+		controller.initViews(this);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class GeneralSettingActivity extends BaseActivity implements
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
 						LogUtil.info("GeneralSettingController  leftmenu KeyEvent.ACTION_DOWN");
 						// Right is consumed while the controller is not settled.
-						if (!controller.settled) {
+						if (!controller.isSettled) {
 							return true;
 						}
 					}

@@ -2414,8 +2414,10 @@ public class VideoPlayerActivity extends FragmentActivity implements
 					videoView.getSubtitleName(videoView.getCurrentSubtitle(0)));
 			intent.putParcelableArrayListExtra("pushplayrecord_actions",
 					pathList);
-			intent.putExtra("pushplayrecord_url",
-					"http://records.example/play/create_bar");
+			// The records address is a setting; the code's own address is only its default.
+			intent.putExtra("pushplayrecord_url", getSharedPreferences("Preferences",
+					MODE_MULTI_PROCESS).getString("pushplayrecord_url",
+					"http://records.example/play/create_bar"));
 			getApplicationContext().startService(intent);
 
 			// All per-record state is cleared, so a later push does not repeat these actions or

@@ -74,14 +74,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onPlaybackPrepared() {
+    protected final void onAdPictureShow() {
         if (welcomeController != null) {
             welcomeController.stopWelcomeMusic();
         }
     }
 
     @Override
-    protected final void onPlaybackStopped() {
+    protected final void onAdPictureFinished() {
         if (welcomeController != null) {
             welcomeController.playWelcomeMusic();
         }

@@ -18,17 +18,17 @@ public final class AudioOutAdapter extends BaseListAdapter<String> {
 	 * type is 0.
 	 */
 	private String[] labels = new String[] {//
-	UiUtils.getString2(context, R.string.sound_pcm_label), //
+	UiUtils.getString3(context, R.string.sound_pcm_label), //
 
-	UiUtils.getString2(context, R.string.sound_spdif_label), //
+	UiUtils.getString3(context, R.string.sound_spdif_label), //
 
-	UiUtils.getString2(context, R.string.sound_ac3_label), //
+	UiUtils.getString3(context, R.string.sound_ac3_label), //
 
-	UiUtils.getString2(context, R.string.sound_dts_label), //
+	UiUtils.getString3(context, R.string.sound_dts_label), //
 
-	UiUtils.getString2(context, R.string.sound_mul_label), //
+	UiUtils.getString3(context, R.string.sound_mul_label), //
 
-	UiUtils.getString2(context, R.string.sound_ddplus_label), //
+	UiUtils.getString3(context, R.string.sound_ddplus_label), //
 	};
 
 	public AudioOutAdapter(Context context) {

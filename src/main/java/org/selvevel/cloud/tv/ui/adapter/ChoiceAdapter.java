@@ -16,8 +16,8 @@ public final class ChoiceAdapter extends BaseListAdapter<String> {
 	 * Default subtitles are yes, then no. The two-argument constructor replaces the whole array.
 	 */
 	private String[] labels = new String[] {//
-	UiUtils.getString2(context, R.string.label_yes), //
-			UiUtils.getString2(context, R.string.label_no), //
+	UiUtils.getString3(context, R.string.label_yes), //
+			UiUtils.getString3(context, R.string.label_no), //
 			};
 
 	public ChoiceAdapter(Context context) {

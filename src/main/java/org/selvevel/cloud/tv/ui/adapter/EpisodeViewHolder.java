@@ -23,6 +23,15 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 	public ImageView ratingView;
 	public ImageView badgeView;
 	public TextView numberView;
+	/** Scaled while focused. */
+	public RelativeLayout posterLayout;
+	/** Gets the focused or highlight background. */
+	public RelativeLayout focusLayout;
+	/** Slides in under the poster while focused. */
+	public View infoView;
+	/** Shown while focused, normalView otherwise. */
+	public View focusedView;
+	public View normalView;
 
 	public EpisodeViewHolder(View view) {
 		super(view);
@@ -33,6 +42,11 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
 		ratingView = (ImageView) view.findViewById(R.id.subitem_rating);
 		badgeView = (ImageView) view.findViewById(R.id.subitem_hd);
 		numberView = (TextView) view.findViewById(R.id.tv_sub_item_number);
+		posterLayout = frame;
+		focusLayout = contentLayout;
+		infoView = view.findViewById(R.id.episode_info_view);
+		focusedView = view.findViewById(R.id.episode_focused_view);
+		normalView = view.findViewById(R.id.episode_normal_view);
 	}
 
 }

@@ -18,9 +18,9 @@ public final class SettingsAdapter extends BaseListAdapter<String> {
 	 * returns.
 	 */
 	private String[] labels = new String[] {
-	UiUtils.getString2(context, R.string.menu_item_online_about),
-			UiUtils.getString2(context, R.string.label_about_feedback),
-			UiUtils.getString2(context, R.string.label_about_exit)
+	UiUtils.getString3(context, R.string.menu_item_online_about),
+			UiUtils.getString3(context, R.string.label_about_feedback),
+			UiUtils.getString3(context, R.string.label_about_exit)
 	};
 
 	/**

@@ -30,7 +30,7 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 	protected DisplayImageOptions displayOptions;//图片加载资源准备
 
 	/**
-	 * Id of the skin to mark as checked. It is compared with each item's id, not its name.
+	 * Package of the skin to mark as checked. It is compared with each item's package, not its name.
 	 */
 	private String skinName;
 
@@ -53,14 +53,14 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 
 	}
 
-	public void setSkin(String skinName) {
+	public void setCurrentSkin(String skinName) {
 		this.skinName=skinName;
 	}
 
 	/**
 	 * visibleCount starts at 0, so every row is hidden until this is called.
 	 */
-	public void setVisibleCount(int num) {
+	public void setDataSize(int num) {
 		visibleCount = num;
 	}
 
@@ -93,7 +93,7 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 		convertView.setVisibility(View.VISIBLE);
 
 		final String name = items.get(position).name;
-		String id = items.get(position).id;
+		String id = items.get(position).url;
 		holder.nameView.setText(name);
 
 		// Positions 0 to 3 take an asset image whatever the item holds. Later positions use the
@@ -115,8 +115,8 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
 		}
 
-		// An item without an id, or a null skinName, shows no check mark.
-		if (items.get(position).id != null && skinName != null && skinName.equals(items.get(position).id)) {
+		// An item without a package, or a null skinName, shows no check mark.
+		if (items.get(position).packageName != null && skinName != null && skinName.equals(items.get(position).packageName)) {
 			holder.checkView.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkView.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 		holder.bigProgress.setMax(100);
 		holder.bigProgress.setProgress(100);
 
-		// Tags come from the item id. For id "abc" they are "abc", "abc big ", "abclayout" and
-		// "abccheckskin", spaces included.
+		// Tags come from the item's download url, which SkinController looks them up by. For url
+		// "abc" they are "abc", "abc big ", "abclayout" and "abccheckskin", spaces included.
 		holder.progress.setTag(id); // 进度条
 		holder.bigProgress.setTag(id + " big "); // 进度条
 		holder.layout.setTag(id + "layout");

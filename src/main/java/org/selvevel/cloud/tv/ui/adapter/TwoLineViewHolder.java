@@ -4,16 +4,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Label and value views of one row, tied to the TwoLineAdapter that created them.
+ * Label and value views of one row, tied to the KeyGridAdapter that created them.
  */
 public final class TwoLineViewHolder {
 
     public RelativeLayout container;
     public TextView label;
     public TextView value;
-    final TwoLineAdapter adapter;
+    final KeyGridAdapter adapter;
 
-    public TwoLineViewHolder(TwoLineAdapter adapter) {
+    public TwoLineViewHolder(KeyGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

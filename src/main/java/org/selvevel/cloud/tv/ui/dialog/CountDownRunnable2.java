@@ -15,7 +15,7 @@ final class CountDownRunnable2 implements Runnable {
 	public final void run() {
 		LogUtil.info("PromptBottomTextDialog  run mCountDown " + dialog.updateIntervalMs);
 		dialog.updateIntervalMs--;
-		PromptBottomTextDialog.updateCountDown(dialog, dialog.updateIntervalMs);
+		PromptBottomTextDialog.updateTimeText(dialog, dialog.updateIntervalMs);
 		if(dialog.updateIntervalMs > 0) {
 			dialog.handler.postDelayed(dialog.ticker, 1000);
 		} else {

@@ -37,7 +37,7 @@ final class EpisodeFocusListener implements Animator.AnimatorListener {
 		// background.
 		LogUtil.info("TVShowEpisodeDialog  onItemFocused   onAnimationEnd");
 		// only highlight if the holder still shows the same item and keeps the focus
-		if (position.equals(holder.view.getTag()) && holder.view.isFocused()) {
+		if (position.equals(holder.itemView.getTag()) && holder.itemView.isFocused()) {
 			itemView.setBackground(dialog.getResources().
 					getDrawable(R.drawable.ic_episode_focused));
 		}

@@ -42,8 +42,8 @@ final class EpisodeListController extends AbstractController {
      */
     public void playSelected(){
         showWaitDialog();
-        dialog.adapter.setData(VMTVApp.getInstance().episodes.get(dialog.seasonPosition).episodes);
-        dialog.adapter.refresh();
+        dialog.adapter.setEpisodes(VMTVApp.getInstance().episodes.get(dialog.seasonPosition).episodes);
+        dialog.adapter.notifyDataSetChanged();
         // The 200 ms delay gives the list time to lay out rows before the first one is focused.
         handler.postDelayed(new EpisodeFocusTask(this), 200);
     }

@@ -16,7 +16,7 @@ final class EpisodePreDrawListener implements ViewTreeObserver.OnPreDrawListener
 	public final boolean onPreDraw() {
 		// Removed first so later frames do not blur again.
 		dialog.container.getViewTreeObserver().removeOnPreDrawListener(this);
-		dialog.blurImageView(TVShowEpisodeDialog.blurBitmap(dialog.backdropBitmap), dialog.container);
+		TVShowEpisodeDialog.setBlurredBackground(dialog, TVShowEpisodeDialog.blurBitmap(dialog.backdropBitmap), dialog.container);
 		return true;
 	}
 }

@@ -22,9 +22,9 @@ final class ImageViewInvisibleRunnable
         // A null or empty primaryIcons list ends the chain, because nothing is reposted.
         if (this.dialog.primaryIcons != null && this.dialog.primaryIcons.size() > 0) {
             if (this.dialog.counter > 0) {
-                PlayCountDownDialog.setViewInvisible(this.dialog, (View) this.dialog.primaryIcons.get(--this.dialog.counter));
+                this.dialog.startAlphaOutAnimation((View) this.dialog.primaryIcons.get(--this.dialog.counter));
                 // secondaryIcons must have at least as many entries as primaryIcons.
-                PlayCountDownDialog.setViewInvisible(this.dialog, (View) this.dialog.secondaryIcons.get(this.dialog.counter));
+                this.dialog.startAlphaOutAnimation((View) this.dialog.secondaryIcons.get(this.dialog.counter));
                 this.dialog.handler.postDelayed(this.dialog.showDelayTask, this.dialog.delayMs);
             } else {
                 // Once no pair is left visible, hideDelayTask is posted instead of showDelayTask.

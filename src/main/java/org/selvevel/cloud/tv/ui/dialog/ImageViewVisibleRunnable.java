@@ -21,9 +21,9 @@ final class ImageViewVisibleRunnable
         // A null or empty primaryIcons list ends the chain, because nothing is reposted.
         if (this.dialog.primaryIcons != null && this.dialog.primaryIcons.size() > 0) {
             if (this.dialog.counter < this.dialog.primaryIcons.size()) {
-                PlayCountDownDialog.setViewVisible(this.dialog, (View) this.dialog.primaryIcons.get(this.dialog.counter));
+                this.dialog.startAlphaInAnimation((View) this.dialog.primaryIcons.get(this.dialog.counter));
                 // secondaryIcons must have at least as many entries as primaryIcons.
-                PlayCountDownDialog.setViewVisible(this.dialog, (View) this.dialog.secondaryIcons.get(this.dialog.counter));
+                this.dialog.startAlphaInAnimation((View) this.dialog.secondaryIcons.get(this.dialog.counter));
                 this.dialog.counter++;
                 this.dialog.handler.postDelayed(this.dialog.hideDelayTask, this.dialog.delayMs);
             } else {

@@ -29,7 +29,7 @@ public final class ListSelectDialog extends WheelSelectDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindWheel();
-        adapter.setData(items, true);
+        adapter.setItems(items, true);
         // The click listener receives this dialog. The listener fields are package-private, so
         // they are visible within this package.
         wheelView.setOnItemClickListener(new ScreenSaverTimeListener(this));

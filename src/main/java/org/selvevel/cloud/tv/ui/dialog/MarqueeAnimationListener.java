@@ -22,7 +22,7 @@ final class MarqueeAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// State is reset before the decor view is removed from the window manager.
-		MarqueeTextDialog.resetState(owner);
+		owner.showing = false;
 		owner.windowManager.removeView(owner.decorView);
 	}
 }

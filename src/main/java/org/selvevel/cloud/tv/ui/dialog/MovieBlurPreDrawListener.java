@@ -14,8 +14,7 @@ final class MovieBlurPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     // Removed first so the blur runs only once, on the first frame after layout when sizes are
     // known. Returning true lets that frame draw.
     dialog.backgroundLayer.getViewTreeObserver().removeOnPreDrawListener(this);
-    MovieOtherTileDialog.setBlurredBackground(dialog,
-        MovieOtherTileDialog.scaleBitmap(dialog.activityBitmap), dialog.backgroundLayer);
+    dialog.blur(MovieOtherTileDialog.scaleBitmap(dialog.activityBitmap), dialog.backgroundLayer);
     return true;
   }
 }

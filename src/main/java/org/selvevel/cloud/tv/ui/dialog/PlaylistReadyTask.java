@@ -26,7 +26,7 @@ final class PlaylistReadyTask
             owner.dialog.playlists = this.result;
             owner.dialog.playController.addItems(this.result);
             owner.dialog.recyclerView.setAdapter(owner.dialog.playController);
-            owner.dialog.playController.clearItems();
+            owner.dialog.playController.notifyDataSetChanged();
             // Focus is requested 200 ms later rather than at once, because rows exist only after
             // layout. ChildFocusTask handles the case of no rows yet.
             owner.handler.postDelayed(new ChildFocusTask(this), 200);

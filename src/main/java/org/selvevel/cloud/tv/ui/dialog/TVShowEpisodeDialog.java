@@ -99,7 +99,7 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
     }
     adapter.setSelectListener(this);
     presenter.playSelected();
-    errorReceiver = new PlayErrorReceiver(this, (byte) 0);
+    errorReceiver = new PlayErrorReceiver(this);
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("action.send.play.error");
     // Paired with unregisterReceiver in onDestroy.
@@ -129,10 +129,10 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
   }
 
   @Override
-  public final void onEpisodeSelected(int position) {
+  public final void onEpisodeClicked(int position) {
     // While the app is paused, only a message is shown and nothing starts.
     if (VMTVApp.getInstance().paused) {
-      presenter.showMessage(R.string.video_resume_info);
+      presenter.showToast(R.string.video_resume_info);
     } else {
       VideoModel$EpisodeDetail episodeDetail = adapter.getEpisode(position);
       if (episodeDetail != null) {
@@ -161,7 +161,7 @@ public class TVShowEpisodeDialog extends LandscapeDialogBase implements EpisodeS
 
   // enlarges the focused episode cover and shrinks it back when the focus leaves
   @Override
-  public final void onItemFocused(View v, Boolean update, Integer integer) {
+  public final void onEpisodeFocusChanged(View v, Boolean update, Integer integer) {
     EpisodeViewHolder episodeViewHolder = new EpisodeViewHolder(v);
     RelativeLayout posterLayout = episodeViewHolder.posterLayout;
     View infoView = episodeViewHolder.infoView;

@@ -24,7 +24,7 @@ public class TVShowSelectEpisodeDialog extends LandscapeDialogBase {
     setContentView(R.layout.activity_gridview);
     controller = new EpisodeGridController(this, new Handler());
     controller.init();
-    errorReceiver = new SelectEpisodeErrorReceiver(this, (byte) 0);
+    errorReceiver = new SelectEpisodeErrorReceiver(this);
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("action.send.play.error");
     registerReceiver(errorReceiver, intentFilter);

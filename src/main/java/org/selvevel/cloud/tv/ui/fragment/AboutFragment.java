@@ -109,15 +109,15 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 
 			// Overwrites the shared static URLs with values read by name from the replacement
 			// package.
-			AppUrls.HomeUrl = SkinResources.loadStringFrom2(getActivity(),
+			AppUrls.homeUrl = SkinResources.loadStringFrom2(getActivity(),
 					"org.renterix.resource.cloudtvreplaceicon",
 					"about_official_website_address_text",
 					2131362265);
 
-			AppUrls.ForumUrl = SkinResources.loadStringFrom2(getActivity(),
+			AppUrls.forumUrl = SkinResources.loadStringFrom2(getActivity(),
 					"org.renterix.resource.cloudtvreplaceicon",
 					"about_official_website_forum_address_text",
-					2131362265);
+					R.string.about_official_website_forum_address_text);
 
 			Drawable logo = SkinResources.loadDrawableFrom2(getActivity(),
 					"org.renterix.resource.cloudtvreplaceicon",
@@ -132,9 +132,9 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 
 		} else {
 
-			AppUrls.HomeUrl = getActivity().getString(
+			AppUrls.homeUrl = getActivity().getString(
 					R.string.about_official_website_address_text);
-			AppUrls.ForumUrl = getActivity().getString(
+			AppUrls.forumUrl = getActivity().getString(
 					R.string.about_official_website_forum_address_text);
 		}
 	}
@@ -144,9 +144,9 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 	 */
 	private void refreshButtons() {
 		if (officialSiteButton != null)
-			officialSiteButton.setText(AppUrls.HomeUrl);
+			officialSiteButton.setText(AppUrls.homeUrl);
 		if (forumButton != null)
-			forumButton.setText(AppUrls.ForumUrl);
+			forumButton.setText(AppUrls.forumUrl);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 			try {
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				intent.setData(Uri.parse(AppUrls.HomeUrl));
+				intent.setData(Uri.parse(AppUrls.homeUrl));
 				getActivity().startActivity(intent);
 			} catch (Exception e) {
 			}
@@ -188,7 +188,7 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 			try {
 				Intent intent = new Intent("android.intent.action.VIEW");
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				intent.setData(Uri.parse(AppUrls.ForumUrl));
+				intent.setData(Uri.parse(AppUrls.forumUrl));
 				getActivity().startActivity(intent);
 			} catch (Exception e) {
 			}

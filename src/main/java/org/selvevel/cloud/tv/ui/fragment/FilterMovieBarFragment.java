@@ -82,7 +82,7 @@ public class FilterMovieBarFragment extends BaseGridFragment implements
                 controller.setWidgetVisible(true);
                 controller.tabContainer.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 controller.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                controller.refreshFocus();
+                controller.requestGridFocus();
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && null != controller && isKeyPressed) {

@@ -351,13 +351,13 @@ public final class PlayerSettingsFragment extends TitleBarFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		playerController.onResume();
+		playerController.resume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		playerController.onPause();
+		playerController.pause();
 	}
 
 	@Override

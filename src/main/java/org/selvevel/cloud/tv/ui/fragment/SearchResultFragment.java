@@ -28,7 +28,7 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 
 	private View rootView;
 	private ImageView placeholderImage;
-	private SearchResultGridView gridView;
+	public SearchResultGridView resultGrid;
 	private ShadowLayout shadowLayout;
 
 	private SearchResultController searchController;
@@ -64,7 +64,7 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		rootView = paramLayoutInflater.inflate(R.layout.fragmnet_movie_search_result,
 				paramViewGroup, false);
-		gridView = (SearchResultGridView) rootView.findViewById(R.id.grid);
+		resultGrid = (SearchResultGridView) rootView.findViewById(R.id.grid);
 		this.placeholderImage = (ImageView) rootView
 				.findViewById(R.id.placeholder);
 		this.shadowLayout = (ShadowLayout) rootView.findViewById(R.id.shadow);
@@ -72,26 +72,26 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 		// case must set the margin before calling initShadow.
 		switch (gridType) {
 		case 0:
-			gridView.setColumnWidth(getActivity().getResources()
+			resultGrid.setColumnWidth(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_grid_view_width));
-			gridView.setVerticalSpacing(getActivity().getResources()
+			resultGrid.setVerticalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_item_vertical_space));
-			gridView.setHorizontalSpacing(getActivity().getResources()
+			resultGrid.setHorizontalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_item_horizon_space));
-			gridView.setPadding(getActivity().getResources()
+			resultGrid.setPadding(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.grid_view_padding_left), 0,
 					getActivity().getResources().getDimensionPixelSize(
 							R.dimen.grid_view_padding_right), 0);
 			// Poster layouts use a fixed four columns.
-			gridView.setNumColumns(4);
-			((FrameLayout.LayoutParams) gridView.getLayoutParams())
+			resultGrid.setNumColumns(4);
+			((FrameLayout.LayoutParams) resultGrid.getLayoutParams())
 					.topMargin = this
 					.getActivity()
 					.getResources()
 					.getDimensionPixelSize(
 							R.dimen.movie_search_result_poster_top);
 			// Passing the same params back makes the grid lay out again with the new top margin.
-			gridView.setLayoutParams(gridView.getLayoutParams());
+			resultGrid.setLayoutParams(resultGrid.getLayoutParams());
 			this.posterAdapter = new SearchPosterAdapter(getActivity());
 			this.posterAdapter.setMode(gridType);
 			// Shadow offsets are taken from the grid's margins so the highlight lines up with the
@@ -105,9 +105,9 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 									.getResources()
 									.getDimensionPixelSize(
 											R.dimen.shadow_extra_height),
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).topMargin,
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).leftMargin, this
 									.getActivity()
 									.getResources()
@@ -122,24 +122,24 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 			break;
 		// Same layout as type 0; only the placeholder image differs.
 		case 1:
-			gridView.setColumnWidth(getActivity().getResources()
+			resultGrid.setColumnWidth(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_grid_view_width));
-			gridView.setVerticalSpacing(getActivity().getResources()
+			resultGrid.setVerticalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_item_vertical_space));
-			gridView.setHorizontalSpacing(getActivity().getResources()
+			resultGrid.setHorizontalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.poster_item_horizon_space));
-			gridView.setPadding(getActivity().getResources()
+			resultGrid.setPadding(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.grid_view_padding_left), 0,
 					getActivity().getResources().getDimensionPixelSize(
 							R.dimen.grid_view_padding_right), 0);
-			gridView.setNumColumns(4);
-			((FrameLayout.LayoutParams) gridView.getLayoutParams())
+			resultGrid.setNumColumns(4);
+			((FrameLayout.LayoutParams) resultGrid.getLayoutParams())
 					.topMargin = this
 					.getActivity()
 					.getResources()
 					.getDimensionPixelSize(
 							R.dimen.movie_search_result_poster_top);
-			gridView.setLayoutParams(gridView.getLayoutParams());
+			resultGrid.setLayoutParams(resultGrid.getLayoutParams());
 			this.posterAdapter = new SearchPosterAdapter(getActivity());
 			this.posterAdapter.setMode(gridType);
 			this.shadowLayout
@@ -151,9 +151,9 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 									.getResources()
 									.getDimensionPixelSize(
 											R.dimen.shadow_extra_height),
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).topMargin,
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).leftMargin, this
 									.getActivity()
 									.getResources()
@@ -169,19 +169,19 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 		// The movie grid keeps the column count and padding from the layout file; only width,
 		// spacing and top margin change.
 		case 2:
-			gridView.setColumnWidth(getActivity().getResources()
+			resultGrid.setColumnWidth(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.grid_view_width));
-			gridView.setVerticalSpacing(getActivity().getResources()
+			resultGrid.setVerticalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.grid_item_vertical_space));
-			gridView.setHorizontalSpacing(getActivity().getResources()
+			resultGrid.setHorizontalSpacing(getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.grid_item_horizon_space));
-			((FrameLayout.LayoutParams) gridView.getLayoutParams())
+			((FrameLayout.LayoutParams) resultGrid.getLayoutParams())
 					.topMargin = this
 					.getActivity()
 					.getResources()
 					.getDimensionPixelSize(
 							R.dimen.movie_search_result_grid_top);
-			gridView.setLayoutParams(gridView.getLayoutParams());
+			resultGrid.setLayoutParams(resultGrid.getLayoutParams());
 			this.movieAdapter = new SearchGridAdapter(getActivity());
 			this.movieAdapter.setMode(gridType);
 			this.shadowLayout
@@ -192,9 +192,9 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 							.getResources()
 							.getDimensionPixelSize(
 									R.dimen.shadow_height_search),
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).topMargin,
-							((FrameLayout.LayoutParams) gridView
+							((FrameLayout.LayoutParams) resultGrid
 									.getLayoutParams()).leftMargin, this
 									.getActivity()
 									.getResources()
@@ -208,11 +208,11 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 			break;
 		}
 		// These are set before returning so the base class's empty-state handling has both views.
-		super.contentGrid = gridView;
+		super.contentGrid = resultGrid;
 		super.emptyView = placeholderImage;
 		searchController = new SearchResultController(getActivity());
 		// Depending on the type, one of the two adapters passed here is null.
-		searchController.bind(gridView, gridType, movieAdapter, posterAdapter,
+		searchController.bind(resultGrid, gridType, movieAdapter, posterAdapter,
 				shadowLayout);
 		return rootView;
 	}
@@ -227,10 +227,10 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 			if (gridType == 2) {
 				movieAdapter.setItems(paramArrayList, true);
 				// The adapter is attached after its items are set, so the grid reads the new list.
-				gridView.setAdapter(movieAdapter);
+				resultGrid.setAdapter(movieAdapter);
 			} else {
 				posterAdapter.setItems(paramArrayList, true);
-				gridView.setAdapter(posterAdapter);
+				resultGrid.setAdapter(posterAdapter);
 			}
 			hideLoading();
 		}

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import org.selvevel.cloud.tv.R;
+import org.selvevel.cloud.tv.settings.AppHelper;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.activity.GeneralSettingActivity;
 import renterix.me.vms.lib.util.ChannelUtil;
@@ -56,7 +57,7 @@ final class SettingClickListener implements OnItemClickListener {
 										"com.estrongs.android.pop.pro");
 						owner.getActivity().startActivity(launchIntent);
 					} catch (Exception localException2) {
-						owner.showToast(R.string.no_file_browser);
+						AppHelper.showToast(owner.getActivity(), R.string.no_file_browser);
 					}
 
 				} else {
@@ -82,15 +83,15 @@ final class SettingClickListener implements OnItemClickListener {
 								owner.startActivity(intent);
 							} else {
 								owner.fileBrowserFallback = false;
-								owner.showToast(R.string.no_file_browser);
+								AppHelper.showToast(owner.getActivity(), R.string.no_file_browser);
 							}
 						} catch (Exception e2) {
-							owner.showToast(R.string.no_file_browser);
+							AppHelper.showToast(owner.getActivity(), R.string.no_file_browser);
 						}
 					} catch (Exception e) {
 						owner.fileBrowserFallback = true;
 						e.printStackTrace();
-						owner.showToast(R.string.no_file_browser);
+						AppHelper.showToast(owner.getActivity(), R.string.no_file_browser);
 					}
 				}
 			}

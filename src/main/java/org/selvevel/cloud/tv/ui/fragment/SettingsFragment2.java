@@ -238,7 +238,7 @@ public class SettingsFragment2 extends TitleBarFragment implements View.OnClickL
             optionDialog.setSelectListener(this);
             optionDialog.setItems(screenSaverOptions);
             optionDialog.show();
-            optionDialog.setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width));
+            optionDialog.placeAtX(getResources().getDimensionPixelSize(R.dimen.dialog_width));
             break;
         case R.id.layout_device_name:
             // The device-name dialog only opens when a media source exists, so onFirstValueChanged
@@ -253,7 +253,7 @@ public class SettingsFragment2 extends TitleBarFragment implements View.OnClickL
                 optionDialog.setConfirmListener(this);
                 optionDialog.setItems(deviceNames);
                 optionDialog.show();
-                optionDialog.setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width));
+                optionDialog.placeAtX(getResources().getDimensionPixelSize(R.dimen.dialog_width));
             }
             break;
         case R.id.layout_name_1905:
@@ -261,7 +261,7 @@ public class SettingsFragment2 extends TitleBarFragment implements View.OnClickL
             optionDialog.setCancelListener(this);
             optionDialog.setItems(names1905);
             optionDialog.show();
-            optionDialog.setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width));
+            optionDialog.placeAtX(getResources().getDimensionPixelSize(R.dimen.dialog_width));
             break;
         case R.id.layout_poster_background:
             posterBackground = !posterBackground;
@@ -273,7 +273,7 @@ public class SettingsFragment2 extends TitleBarFragment implements View.OnClickL
             optionDialog.setExtraListener(this);
             optionDialog.setItems(outputModeOptions);
             optionDialog.show();
-            optionDialog.setWidth(getResources().getDimensionPixelSize(R.dimen.dialog_width_wider));
+            optionDialog.placeAtX(getResources().getDimensionPixelSize(R.dimen.dialog_width_wider));
             break;
         }
     }

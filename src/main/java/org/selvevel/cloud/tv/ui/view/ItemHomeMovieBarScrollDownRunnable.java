@@ -24,7 +24,7 @@ final class ItemHomeMovieBarScrollDownRunnable
     @Override
     public final void run()
     {
-        ItemHomeMovieBarZoomGridView.prepareSelectionChange(gridView);
+        gridView.isScrolling = false;
         int i = gridView.getSelectedItemPosition() + gridView.getNumColumns();
         // The logged value is the current position plus the column count, e.g. 3 with 5 columns
         // logs 8.

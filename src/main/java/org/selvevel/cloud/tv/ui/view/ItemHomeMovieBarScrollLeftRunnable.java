@@ -17,7 +17,7 @@ final class ItemHomeMovieBarScrollLeftRunnable
     @Override
     public final void run()
     {
-        ItemHomeMovieBarZoomGridView.prepareSelectionChange(gridView);
+        gridView.isScrolling = false;
         gridView.setSelection(gridView.getSelectedItemPosition() - 1);
     }
 }

@@ -17,7 +17,7 @@ final class ItemHomeMovieBarScrollUpRunnable
     @Override
     public final void run()
     {
-        ItemHomeMovieBarZoomGridView.prepareSelectionChange(gridView);
+        gridView.isScrolling = false;
         // With 5 columns, position 7 becomes 2.
         gridView.setSelection(gridView.getSelectedItemPosition() - gridView.getNumColumns());
     }

@@ -29,7 +29,7 @@ public class NineKeyBoardView extends LinearLayout implements View.OnClickListen
 	public ImageButton deleteButton;
 	public Button confirmButton;
 
-	public OnKeyBoardItemSelectListener itemSelectListener;
+	public ScrollPositionListener itemSelectListener;
 	private Context context;
 
 	public NineKeyBoardView(Context context) {
@@ -118,7 +118,7 @@ public class NineKeyBoardView extends LinearLayout implements View.OnClickListen
 		}
 	}
 
-	public void setOnKeyBoardItemSelectListener(OnKeyBoardItemSelectListener selectListener) {
+	public void setOnKeyBoardItemSelectListener(ScrollPositionListener selectListener) {
 		itemSelectListener = selectListener;
 	}
 

@@ -14,6 +14,6 @@ final class PopupFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        popup.leftAdapter.setFocused(hasFocus);
+        popup.leftAdapter.setHighlightSelected(hasFocus);
     }
 }

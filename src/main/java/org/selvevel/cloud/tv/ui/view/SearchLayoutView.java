@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnFocusChangeListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -88,7 +90,7 @@ public class SearchLayoutView extends FrameLayout implements OnFocusChangeListen
 		keyboardContainer = (LinearLayout)view.findViewById(R.id.keyboard_container);
 		searchButton = (Button)view.findViewById(R.id.search_button);
 		micButton = (ImageButton)view.findViewById(R.id.mic_button);
-		historyGrid = (GridView)view.findViewById(R.id.history_grid);
+		historyGrid = (GridView)view.findViewById(R.id.key_grid);
 		nineKeyBoard = (NineKeyBoardView)view.findViewById(R.id.nine_keyboard);
 		
 		searchInput = (EditText)view.findViewById(R.id.search_input);		
@@ -112,7 +114,7 @@ public class SearchLayoutView extends FrameLayout implements OnFocusChangeListen
 		tabTwo = (LinearLayout)view.findViewById(R.id.tab_two);
 		tabThree = (LinearLayout)view.findViewById(R.id.tab_three);
 		tabContainer = (FrameLayout)view.findViewById(R.id.tab_container);
-		viewPager = (ViewPager)view.findViewById(R.id.pager);
+		viewPager = (ViewPager)view.findViewById(R.id.search_pager);
 		
 		tabOne.setOnFocusChangeListener(this);
 		tabTwo.setOnFocusChangeListener(this);
@@ -149,10 +151,10 @@ public class SearchLayoutView extends FrameLayout implements OnFocusChangeListen
 			lastDirection = 1;
 			BaseGridFragment2 fragment = getPageFragment(viewPager.getCurrentItem());
 			
-			// LEFT is taken only from tabOne, or from page content whose scroll view is at the
-			// bottom. The fragment is dereferenced only when the pager holds focus.
+			// LEFT is taken only from tabOne, or from the first column of the page's result grid
+			// (the grid is the only focusable view of a page).
 			leftTarget = tabOne.isFocused() ? tabOne : 
-							viewPager.getFocusedChild() != null && fragment.scrollView.isAtBottom() ? viewPager : null;
+							viewPager.getFocusedChild() != null && ((SearchResultGridView) viewPager.findFocus()).isOnFirstColumn() ? viewPager : null;
 			
 			consumed = leftTarget != null;
 			
@@ -244,8 +246,8 @@ public class SearchLayoutView extends FrameLayout implements OnFocusChangeListen
 		{
 			lastDirection = 2;
 			
-			// UP from a page scrolled to the top returns focus to the active tab.
-			if(viewPager.getFocusedChild() != null && getPageFragment(viewPager.getCurrentItem()).scrollView.isAtTop())
+			// UP from the first row of the page's result grid returns focus to the active tab.
+			if(viewPager.getFocusedChild() != null && ((SearchResultGridView) viewPager.findFocus()).isOnFirstRow())
 			{
 				consumed = true;
 				

@@ -1,0 +1,277 @@
+package org.selvevel.cloud.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.box.Box;
+import stubs.box.BoxRunner;
+import stubs.box.TvBoxSession;
+import stubs.server.MediaServer;
+import stubs.shadows.ShadowNewSsdp;
+
+/**
+ * The settings and maintenance jobs (jobs.md §E) run from the start, as the TV box runs them. App
+ * classes are named by string so this compiles while parts of the app are still left out of the
+ * build; a test is skipped while a class it needs is missing.
+ */
+@RunWith(BoxRunner.class)
+@Config(qualifiers = TvBoxSession.SCREEN)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsJobsTest {
+
+    private static final String TV = "org.selvevel.cloud.tv.";
+    private static final String UI = TV + "ui.";
+    private static final long WAIT = 30000;
+
+    private MediaServer server;
+    private Box box;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MediaServer.start(0);
+        System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
+        System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
+        box = new Box();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(MediaServer.PORT_PROPERTY);
+        System.clearProperty(ShadowNewSsdp.SERVERS_PROPERTY);
+    }
+
+    private void need(String... classes) {
+        for (String c : classes) {
+            Assume.assumeTrue(c + " is not in the build yet", Box.has(c));
+        }
+    }
+
+    private boolean waitFor(BooleanSupplier condition) {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() - start > WAIT) {
+                return false;
+            }
+            box.pass(100, true);
+        }
+        return true;
+    }
+
+    private boolean showsFragment(String simpleName) {
+        return waitFor(() -> box.getFragments().contains(simpleName));
+    }
+
+    private String appString(String name, Object... args) {
+        Application app = box.getApplication();
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()), args);
+    }
+
+    private void ok(String idName) {
+        assertTrue("no view " + idName + " on screen:\n" + box.screen(), box.focus(idName));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** The intro screen of a first start, a BaseActivity with the app not yet set up. */
+    private void launchToIntro() {
+        need(UI + "activity.FragmentManagerActivity", UI + "fragment.SettingFragment");
+        box.launch();
+        assertTrue("splash should lead to the intro:\n" + box.screen(), showsFragment("HiddenMenuFragment"));
+    }
+
+    /** Job 48: nine MENU presses in a row open the password screen. */
+    private void pressMenuNineTimes() {
+        for (int i = 0; i < 9; i++) {
+            box.press(KeyEvent.KEYCODE_MENU);
+        }
+    }
+
+    private void enterPassword(String password) {
+        assertTrue("no password field:\n" + box.screen(), box.focus("keyboard_dialog_text"));
+        for (int i = 0; i < 12; i++) {
+            box.press(KeyEvent.KEYCODE_DEL);
+        }
+        box.type(password);
+        ok("confirm_button");
+    }
+
+    /** Jobs 1-5, 7 and the guest login: the stand-in server becomes the current media server. */
+    private void loginToStandInServer() {
+        launchToIntro();
+        ok("button_intro_settings");
+        assertTrue(showsFragment("ServerGuideFragment"));
+        assertTrue("the stand-in server should be listed:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("Stand-in Media Server")));
+        ok("server_listview");
+        assertTrue("guest login should lead to device naming:\n" + box.screen(),
+                showsFragment("SystemSettingsFragment"));
+    }
+
+    private void open(String fragment) {
+        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.FragmentManagerActivity")
+                .putExtra("fragment_name", UI + "fragment." + fragment));
+        assertTrue("no " + fragment + ":\n" + box.screen(), showsFragment(fragment));
+    }
+
+    private static Object call(Object target, String name) throws Exception {
+        Method m = target.getClass().getMethod(name);
+        return m.invoke(target);
+    }
+
+    private static Object app() throws Exception {
+        return Class.forName(TV + "VMTVApp").getMethod("getInstance").invoke(null);
+    }
+
+    /** Collects the values of one app event (VMTVApp.postEvent) from now on. */
+    private List<Object> listen(final String key) throws Exception {
+        final List<Object> values = new ArrayList<Object>();
+        Class<?> handlerType = Class.forName(TV + "settings.EventHandler");
+        Object handler = Proxy.newProxyInstance(handlerType.getClassLoader(), new Class<?>[] {handlerType},
+                new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("onEvent")) {
+                            Object kv = args[0];
+                            if (key.equals(call(kv, "getKey"))) {
+                                synchronized (values) {
+                                    values.add(call(kv, "getValue"));
+                                }
+                            }
+                            return null;
+                        }
+                        if (method.getName().equals("equals")) {
+                            return proxy == args[0];
+                        }
+                        if (method.getName().equals("hashCode")) {
+                            return System.identityHashCode(proxy);
+                        }
+                        return "listener of " + key;
+                    }
+                });
+        Object app = app();
+        app.getClass().getMethod("addListener", handlerType).invoke(app, handler);
+        return values;
+    }
+
+    @Test
+    public void rightPasswordAfterNineMenuPressesOpensTheSettingsMenu() {
+        launchToIntro();
+        pressMenuNineTimes();
+        assertTrue("the ninth MENU press should ask for the password:\n" + box.screen(),
+                showsFragment("EditTextFragment"));
+        enterPassword("649631");
+        assertTrue("the right password should open the settings menu:\n" + box.screen(),
+                showsFragment("SettingFragment"));
+        String speedTest = appString("test_speed");
+        assertTrue(box.screen(), box.screen().contains(appString("skin")));
+        assertFalse(box.getFragments().contains("EditTextFragment"));
+        assertNotNull(speedTest);
+    }
+
+    @Test
+    public void eightMenuPressesOpenNothing() {
+        launchToIntro();
+        for (int i = 0; i < 8; i++) {
+            box.press(KeyEvent.KEYCODE_MENU);
+        }
+        box.waitSeconds(0.5);
+        assertFalse(box.getFragments().contains("EditTextFragment"));
+    }
+
+    @Test
+    public void wrongPasswordDoesNotOpenTheMenuAndThreeMissesLockIt() throws Exception {
+        launchToIntro();
+        pressMenuNineTimes();
+        assertTrue(showsFragment("EditTextFragment"));
+        enterPassword("123456");
+        box.waitSeconds(0.5);
+        assertFalse(box.getFragments().contains("SettingFragment"));
+        assertTrue("a first miss keeps the password screen:\n" + box.screen(),
+                box.getFragments().contains("EditTextFragment"));
+        assertTrue(box.getToasts().contains(appString("tips_pwd_try_not_three")));
+        enterPassword("1");
+        enterPassword("649630");
+        assertTrue("the third miss closes the password screen:\n" + box.screen(),
+                waitFor(() -> !box.getFragments().contains("EditTextFragment")));
+        assertFalse(box.getFragments().contains("SettingFragment"));
+        Object app = app();
+        assertTrue((Boolean) app.getClass().getField("ready").get(app));
+        // Locked now: MENU presses no longer count.
+        pressMenuNineTimes();
+        box.waitSeconds(0.5);
+        assertFalse(box.getFragments().contains("EditTextFragment"));
+    }
+
+    @Test
+    public void speedTestFromTheMenuShowsASpeed() {
+        need(UI + "fragment.SettingsFragment", TV + "controller.TestNetSpeedController");
+        loginToStandInServer();
+        open("SettingFragment");
+        final AdapterView<?> grid = (AdapterView<?>) box.findView("settings_list");
+        assertNotNull(box.screen(), grid);
+        // Position 4 of the menu is the speed test (SettingClickListener).
+        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(grid, 4, 4));
+        assertTrue("menu entry 4 should open the speed test:\n" + box.screen(), showsFragment("SettingsFragment"));
+        String suffix = " MB/s";
+        assertTrue("the speed test should end with a speed:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(suffix)));
+        assertFalse(box.screen().contains(appString("speed_noserver")));
+    }
+
+    private int updateStateFor(String appVersionName) throws Exception {
+        need(TV + "service.ApkUpdateService");
+        loginToStandInServer();
+        Application app = box.getApplication();
+        PackageInfo info = Shadows.shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = appVersionName;
+        List<Object> updates = listen("refresh_apk_update");
+        app.startService(new Intent().setClassName(app, TV + "service.ApkUpdateService").setAction("action_update"));
+        box.follow();
+        assertTrue("the update check should answer", waitFor(() -> {
+            synchronized (updates) {
+                return !updates.isEmpty();
+            }
+        }));
+        Object updateInfo = updates.get(0);
+        return updateInfo.getClass().getField("status").getInt(updateInfo);
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdate() throws Exception {
+        // The stand-in server lists version 2.1 (210); 2.0 is older.
+        assertEquals(1, updateStateFor("2.0"));
+    }
+
+    @Test
+    public void equalServerVersionOffersNoUpdate() throws Exception {
+        assertEquals(2, updateStateFor("2.1.0"));
+    }
+}
