@@ -108,7 +108,8 @@ public final class PlayToPhone implements Closeable {
     /**
      * The box's playto command: one phone, connected on first use, sends the message (a JSON text,
      * or just a method name for a request without params) and prints what the box sends back within
-     * a moment; with no message it prints what came since the last time.
+     * a moment; with no message it prints what came since the last time. A JSON text must carry
+     * a string "id", as every phone's request does (the box reads it for the reply).
      */
     public static void command(String message, PrintStream out) throws Exception {
         if (phone == null) {

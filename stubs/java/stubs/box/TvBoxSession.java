@@ -72,7 +72,9 @@ public class TvBoxSession {
         Box box = new Box();
         try {
             box.launch();
-            box.settle(settle);
+            // The first screen is printed right after the start (the splash, unless the host was
+            // slower than the splash's own wait).
+            box.pass(200, true);
             print(box);
             while (true) {
                 String line = lines.poll(50, TimeUnit.MILLISECONDS);

@@ -865,9 +865,61 @@ final class JsonRpcMethods {
                     && !item.path("title").asText().toLowerCase(Locale.ROOT).contains(pattern.toLowerCase(Locale.ROOT))) {
                 continue;
             }
+            if (!matchesRule(item, p.path("filter"))) {
+                continue;
+            }
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * The list filter the app sends (ListModel$MovieFilter): a rule {field, operator, value} or
+     * {"and": [...]} / {"or": [...]} of them. A rule holds when the item's field (genre and country:
+     * its genres and countries labels; film3d: is3d) contains the value ("is": equals it), ignoring
+     * case; a field the item does not have does not narrow the list.
+     */
+    private static boolean matchesRule(JsonNode item, JsonNode rule) {
+        if (rule.isMissingNode() || rule.isNull()) {
+            return true;
+        }
+        if (rule.has("and")) {
+            for (JsonNode r : rule.get("and")) {
+                if (!matchesRule(item, r)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (rule.has("or")) {
+            for (JsonNode r : rule.get("or")) {
+                if (matchesRule(item, r)) {
+                    return true;
+                }
+            }
+            return rule.get("or").size() == 0;
+        }
+        String field = rule.path("field").asText();
+        JsonNode v = item.path("genre".equals(field) ? "genres" : "country".equals(field) ? "countries"
+                : "film3d".equals(field) ? "is3d" : field);
+        if (v.isMissingNode() || v.isNull()) {
+            return true;
+        }
+        String wanted = rule.path("value").asText().toLowerCase(Locale.ROOT);
+        boolean exact = "is".equals(rule.path("operator").asText());
+        ArrayNode values = MediaServer.MAPPER.createArrayNode();
+        if (v.isArray()) {
+            values.addAll((ArrayNode) v);
+        } else {
+            values.add(v);
+        }
+        for (JsonNode x : values) {
+            String have = x.asText().toLowerCase(Locale.ROOT);
+            if (exact ? have.equals(wanted) : have.contains(wanted)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean matchesLabel(JsonNode labels, String wanted, JsonNode table, String idKey) {

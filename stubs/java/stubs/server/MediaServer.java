@@ -1,7 +1,9 @@
 /*
  * Stand-in for the venue's media server that the app talks to on the local network (the real one
  * cannot be had here). It serves JSON-RPC 2.0 at POST /jsonrpc, images at GET /image/<encoded path>,
- * files at GET /download/<name> and the bar's cloud calls at /bar.php?m=…&a=…, all from the library
+ * files at GET /download/<name>, log packages at POST /log (kept, see getLogs), play records at
+ * POST /play/create_bar (kept, see getPlayRecords) and the bar's cloud
+ * calls at /bar.php?m=…&a=…, all from the library
  * file stubdata/library.json (stubs/data) and its images and music. It binds 127.0.0.1 on the port
  * of the system property stubs.server.port (default 32080). Tests and the TV-box start run it
  * in-process and change the venue's side through the small API below (room state, notices, events).
@@ -84,6 +86,10 @@ public final class MediaServer {
     /** Orders taken through the cloud calls; none is ever paid. */
     final List<ObjectNode> orders = new ArrayList<ObjectNode>();
     final List<String> waiterCalls = new ArrayList<String>();
+    /** The log packages uploaded to /log, oldest first. */
+    final List<JsonNode> logs = new ArrayList<JsonNode>();
+    /** The play records posted to /play/create_bar, oldest first. */
+    final List<JsonNode> playRecords = new ArrayList<JsonNode>();
     /** Files made on request (the log package), served at /download/<name>. */
     final Map<String, byte[]> generated = new LinkedHashMap<String, byte[]>();
     /** The last JSON-RPC requests: time, client and method. */
@@ -215,6 +221,16 @@ public final class MediaServer {
 
     public synchronized List<ObjectNode> getOrders() {
         return new ArrayList<ObjectNode>(orders);
+    }
+
+    /** The log packages the app uploaded, oldest first. */
+    public synchronized List<JsonNode> getLogs() {
+        return new ArrayList<JsonNode>(logs);
+    }
+
+    /** The play records the app pushed, oldest first. */
+    public synchronized List<JsonNode> getPlayRecords() {
+        return new ArrayList<JsonNode>(playRecords);
     }
 
     /**
@@ -372,6 +388,18 @@ public final class MediaServer {
                     } else {
                         sendFile(ex, "download/" + name);
                     }
+                } else if (raw.equals("/log") && method.equals("POST")) {
+                    JsonNode upload = MAPPER.readTree(readAll(ex.getRequestBody()));
+                    synchronized (MediaServer.this) {
+                        logs.add(upload);
+                    }
+                    send(ex, 200, "application/json", "{\"code\":0}".getBytes("UTF-8"));
+                } else if (raw.equals("/play/create_bar") && method.equals("POST")) {
+                    JsonNode record = MAPPER.readTree(readAll(ex.getRequestBody()));
+                    synchronized (MediaServer.this) {
+                        playRecords.add(record);
+                    }
+                    send(ex, 200, "application/json", "{\"code\":0}".getBytes("UTF-8"));
                 } else if (raw.equals("/bar.php")) {
                     String query = ex.getRequestURI().getRawQuery();
                     String body = new String(readAll(ex.getRequestBody()), "UTF-8");

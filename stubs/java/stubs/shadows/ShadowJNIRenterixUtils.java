@@ -296,7 +296,7 @@ public class ShadowJNIRenterixUtils {
                     result.checkVersionResult = JNIRenterixUtils.VersionCheckStatus_Success;
                     result.newestVersion = String.valueOf(newestValue);
                     result.versionCode = String.valueOf(newestValue);
-                    result.versionName = newest.path("title").asText();
+                    result.versionName = newest.path("versionName").asText();
                     result.changeLog = newest.path("content").asText();
                     result.newestVersionContent_en = result.changeLog;
                     result.forceUpdate = newest.path("forceUpdate").asInt() != 0;

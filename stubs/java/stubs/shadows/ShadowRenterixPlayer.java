@@ -1,11 +1,14 @@
 /*
  * Stand-in for the player core (native libraries vtx, plcore and vidonplayer behind
  * org.selvevel.player.RenterixPlayer). It decodes and shows nothing. It keeps the state a core
- * keeps and calls the player's Java upcalls as a core does: on prepare OnMeidaPlayBackStart; on
+ * keeps and calls the player's Java upcalls as a core does: on prepare (and on opening another
+ * file in the same core) OnMeidaPlayBackStart; on
  * pause, resume, seek and stop the matching upcalls; at the end of the film
  * OnMeidaPlayBackComplete. The position runs with the clock (android.os.SystemClock) while
  * playing; the duration is the film's runtime in the media-server stand-in's library data
  * (stubdata/library.json, the film whose file the data source names), 90 minutes otherwise.
+ * The audio and subtitle tracks are the film's "audiotracks" and "subtitletracks" in that data
+ * (name and language each); the chosen track and the subtitle visibility are kept.
  */
 package stubs.shadows;
 
@@ -54,6 +57,12 @@ public class ShadowRenterixPlayer {
     /** Position at the last start, resume or seek. */
     private int position;
     private long since;
+    /** The film's tracks from the library data; the chosen ones (-1: none). */
+    private JsonNode audioTracks = org.codehaus.jackson.node.JsonNodeFactory.instance.arrayNode();
+    private JsonNode subtitleTracks = org.codehaus.jackson.node.JsonNodeFactory.instance.arrayNode();
+    private int audioIndex = -1;
+    private int subtitleIndex = -1;
+    private boolean subtitleVisible;
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -80,6 +89,12 @@ public class ShadowRenterixPlayer {
     @Implementation
     protected void ntPrepareAsync() {
         duration = findDuration(dataSource, player.mConfig.vmfPath);
+        JsonNode film = findItem(dataSource, player.mConfig.vmfPath);
+        audioTracks = film == null ? audioTracks.path("none") : film.path("audiotracks");
+        subtitleTracks = film == null ? subtitleTracks.path("none") : film.path("subtitletracks");
+        audioIndex = audioTracks.size() > 0 ? 0 : -1;
+        subtitleIndex = subtitleTracks.size() > 0 ? 0 : -1;
+        subtitleVisible = subtitleIndex >= 0;
         int start = (int) player.mConfig.starttime * 1000;
         position = start > 0 && start < duration ? start : 0;
         prepared = true;
@@ -87,6 +102,20 @@ public class ShadowRenterixPlayer {
         completed = false;
         play();
         player.OnMeidaPlayBackStart();
+    }
+
+    /** Opens another file in the same core (the next ad or the film after the ads) and starts it. */
+    @Implementation
+    protected void ntOpenfile(String filePath, int type) {
+        halt();
+        dataSource = filePath;
+        ntPrepareAsync();
+    }
+
+    /** Closes the open file; the core stays set up for the next ntOpenfile. */
+    @Implementation
+    protected void ntCloseFile() {
+        halt();
     }
 
     @Implementation
@@ -118,6 +147,19 @@ public class ShadowRenterixPlayer {
             play();
             player.OnMeidaPlayBackResumed();
         }
+    }
+
+    /** The play speed the player set (1 is normal speed); kept as a core keeps it. */
+    private float speed = 1f;
+
+    @Implementation
+    protected void ntSetPlaySpeed(float playSpeed) {
+        speed = playSpeed;
+    }
+
+    @Implementation
+    protected float ntGetPlaySpeed() {
+        return speed;
     }
 
     @Implementation
@@ -197,6 +239,84 @@ public class ShadowRenterixPlayer {
         return "";
     }
 
+    @Implementation
+    protected int ntGetAudioStreamCount() {
+        return audioTracks.size();
+    }
+
+    @Implementation
+    protected int ntGetAudioStreamIndex() {
+        return audioIndex;
+    }
+
+    @Implementation
+    protected void ntSetAudioStreamIndex(int idx) {
+        if (idx >= 0 && idx < audioTracks.size()) {
+            audioIndex = idx;
+        }
+    }
+
+    @Implementation
+    protected String ntGetAudioStreamInfoByIndex(int index) {
+        return track(audioTracks, index, "name");
+    }
+
+    @Implementation
+    protected String ntGetAudioStreamLanguageByIndex(int index) {
+        return track(audioTracks, index, "language");
+    }
+
+    @Implementation
+    protected String ntGetAudioStreamTitleByIndex(int index) {
+        return track(audioTracks, index, "name");
+    }
+
+    @Implementation
+    protected int ntGetSubtitleCount(boolean includeExternal) {
+        return subtitleTracks.size();
+    }
+
+    @Implementation
+    protected int ntGetSubtitleStreamIndex() {
+        return subtitleIndex;
+    }
+
+    @Implementation
+    protected void ntSetSubtitleIndex(int index) {
+        if (index >= 0 && index < subtitleTracks.size()) {
+            subtitleIndex = index;
+        }
+    }
+
+    @Implementation
+    protected String ntGetSubtitleStreamInfoByIndex(int index) {
+        return track(subtitleTracks, index, "name");
+    }
+
+    @Implementation
+    protected String ntGetSubtitleStreamLanguageByIndex(int index) {
+        return track(subtitleTracks, index, "language");
+    }
+
+    @Implementation
+    protected String ntGetSubtitleStreamTitleByIndex(int index) {
+        return track(subtitleTracks, index, "name");
+    }
+
+    @Implementation
+    protected boolean ntGetSubtitleVisible() {
+        return subtitleVisible;
+    }
+
+    @Implementation
+    protected void ntSetSubtitleVisible(boolean visible) {
+        subtitleVisible = visible;
+    }
+
+    private static String track(JsonNode tracks, int index, String field) {
+        return index >= 0 && index < tracks.size() ? tracks.get(index).path(field).getTextValue() : null;
+    }
+
     private void play() {
         playing = true;
         since = SystemClock.uptimeMillis();
@@ -222,9 +342,7 @@ public class ShadowRenterixPlayer {
     /** The runtime of the film or episode whose file the source names, from the library data. */
     static int findDuration(String source, String vmfPath) {
         try {
-            JsonNode library = StubHttp.MAPPER.readTree(libraryData());
-            String[] names = {decode(source), decode(vmfPath)};
-            JsonNode item = findFile(library, names);
+            JsonNode item = findItem(source, vmfPath);
             if (item != null && item.path("runtime").asInt() > 0) {
                 return item.path("runtime").asInt() * 1000;
             }
@@ -232,6 +350,16 @@ public class ShadowRenterixPlayer {
             // no library data: the plain default below
         }
         return DEFAULT_DURATION_MS;
+    }
+
+    /** The film or episode whose file the source names, from the library data (null if none). */
+    static JsonNode findItem(String source, String vmfPath) {
+        try {
+            JsonNode library = StubHttp.MAPPER.readTree(libraryData());
+            return findFile(library, new String[] {decode(source), decode(vmfPath)});
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static JsonNode findFile(JsonNode node, String[] names) {

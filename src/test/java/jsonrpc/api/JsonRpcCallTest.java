@@ -55,13 +55,15 @@ public class JsonRpcCallTest {
         query.setHost(server.getHost(), server.getPort(), "guest", "guest");
 
         // "ar" matches Alice Marlow and Kenji Arai; the page from 1 to 2 holds the second of them.
-        ActorPage page = query.getActors(1, "movie", "ar", 2, 1, new ListModel$Sort(false, "name", "ascending"));
+        // The callers pass the page's first and end index; the grid reads the count from offset
+        // and the page end from limit.
+        ActorPage page = query.getActors(1, "movie", "ar", 1, 2, new ListModel$Sort(false, "name", "ascending"));
 
         assertEquals(1, page.actors.size());
         assertEquals("Kenji Arai", page.actors.get(0).name);
-        assertEquals(2, page.total);
-        assertEquals(1, page.offset);
+        assertEquals(2, page.offset);
         assertEquals(2, page.limit);
+        assertEquals(1, page.total);
     }
 
     @Test

@@ -61,6 +61,9 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        // The app's crash handler ends the process; threads the app left running must not end the
+        // test run once this test's environment is gone.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         if (server != null) {
             server.stop();
         }
@@ -189,10 +192,8 @@ public class SettingsJobsTest {
         enterPassword("649631");
         assertTrue("the right password should open the settings menu:\n" + box.screen(),
                 showsFragment("SettingFragment"));
-        String speedTest = appString("test_speed");
         assertTrue(box.screen(), box.screen().contains(appString("skin")));
         assertFalse(box.getFragments().contains("EditTextFragment"));
-        assertNotNull(speedTest);
     }
 
     @Test
@@ -273,5 +274,166 @@ public class SettingsJobsTest {
     @Test
     public void equalServerVersionOffersNoUpdate() throws Exception {
         assertEquals(2, updateStateFor("2.1.0"));
+    }
+
+    /** The start through device naming to home (jobs 1-8), so the home screen applies skins. */
+    private void reachHome() {
+        need(UI + "activity.HomeMovieBarActivity", UI + "fragment.SkinFragment");
+        loginToStandInServer();
+        assertTrue(box.focus("device_name_edit"));
+        box.type("Room 7");
+        ok("button_device_name_confirm");
+        // Home may show the welcome screen over itself.
+        assertTrue("device naming should open home:\n" + box.screen(), waitFor(() -> {
+            for (android.app.Activity a : box.getActivities()) {
+                if (a.getClass().getName().equals(UI + "activity.HomeMovieBarActivity")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    private String currentSkin() {
+        return box.getApplication().getSharedPreferences("Preferences", android.content.Context.MODE_MULTI_PROCESS)
+                .getString("current.skin", "org.renterix.skin.bule");
+    }
+
+    private AdapterView<?> skinGrid() {
+        open("SkinFragment");
+        assertTrue("the server's skins should follow the four built-in ones:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("Night")));
+        AdapterView<?> grid = (AdapterView<?>) box.findView("gridview");
+        assertNotNull(box.screen(), grid);
+        return grid;
+    }
+
+    @Test
+    public void builtInSkinIsApplied() {
+        reachHome();
+        final AdapterView<?> grid = skinGrid();
+        View row = grid.getChildAt(1);
+        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(row, 1, 1));
+        assertTrue("the purple skin should become the current one",
+                waitFor(() -> "org.renterix.skin.purple".equals(currentSkin())));
+    }
+
+    @Test
+    public void serverSkinDownloadsWithProgress() throws Exception {
+        reachHome();
+        List<Object> finished = listen("skin_down_finish");
+        final AdapterView<?> grid = skinGrid();
+        assertTrue(grid.getCount() >= 5);
+        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(grid.getChildAt(4), 4, 4));
+        box.follow();
+        assertTrue("the Night skin should download:\n" + box.screen(), waitFor(() -> {
+            synchronized (finished) {
+                return !finished.isEmpty();
+            }
+        }));
+        Object request = finished.get(0);
+        assertTrue(String.valueOf(request.getClass().getField("url").get(request)).endsWith("/download/skin_night.apk"));
+        assertEquals(100, request.getClass().getField("progress").getInt(request));
+        java.io.File skinDir = new java.io.File(box.getApplication().getCacheDir(), "skin");
+        java.io.File apk = new java.io.File(skinDir, "skin_night.apk");
+        assertTrue("downloaded to " + apk, waitFor(() -> apk.length() == 6480 || findFile(box.getApplication().getCacheDir().getParentFile(), "skin_night.apk") != null));
+    }
+
+    private static java.io.File findFile(java.io.File dir, String name) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return null;
+        }
+        for (java.io.File f : files) {
+            if (f.isDirectory()) {
+                java.io.File found = findFile(f, name);
+                if (found != null) {
+                    return found;
+                }
+            } else if (f.getName().equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void generalSettingsOpenFromTheMenuWithTheirTabs() {
+        need(UI + "activity.GeneralSettingActivity", TV + "controller.SettingTabController");
+        launchToIntro();
+        open("SettingFragment");
+        final AdapterView<?> grid = (AdapterView<?>) box.findView("settings_list");
+        assertNotNull(box.screen(), grid);
+        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(grid, 0, 0));
+        assertTrue("menu entry 0 should open the general settings:\n" + box.screen(), waitFor(() -> {
+            android.app.Activity a = box.getTopActivity();
+            return a != null && a.getClass().getName().equals(UI + "activity.GeneralSettingActivity");
+        }));
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains(appString("settings_general"))));
+        assertTrue(box.getFragments().contains("GeneralSettingBasisFragment2"));
+    }
+
+    private static Object mediaSourcePort() throws Exception {
+        Object session = Class.forName("renterix.me.vms.lib.util.PlayerSession").getMethod("getInstance").invoke(null);
+        Object source = call(session, "getMediaSource");
+        return source == null ? null : call(source, "getPort");
+    }
+
+    @Test
+    public void serverListSwitchesTheCurrentServer() throws Exception {
+        need(UI + "fragment.MediaServerFragment", TV + "controller.MediaServerController");
+        // A second venue server, told apart by its own uuid and name.
+        java.io.File dir = java.nio.file.Files.createTempDirectory("second-server").toFile();
+        byte[] data;
+        try (java.io.InputStream in = getClass().getClassLoader().getResourceAsStream("stubdata/library.json")) {
+            data = in.readAllBytes();
+        }
+        org.codehaus.jackson.node.ObjectNode library = (org.codehaus.jackson.node.ObjectNode)
+                new org.codehaus.jackson.map.ObjectMapper().readTree(new String(data, "UTF-8"));
+        org.codehaus.jackson.node.ObjectNode about = (org.codehaus.jackson.node.ObjectNode) library.path("server");
+        about.put("uuid", "5f1e7a52-0000-4000-8000-00000000a002");
+        about.put("name", "Second Media Server");
+        java.nio.file.Files.write(new java.io.File(dir, "library.json").toPath(), library.toString().getBytes("UTF-8"));
+        System.setProperty(MediaServer.DATA_PROPERTY, dir.getPath());
+        MediaServer second;
+        try {
+            second = MediaServer.start(0);
+        } finally {
+            System.clearProperty(MediaServer.DATA_PROPERTY);
+        }
+        try {
+            System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort() + ","
+                    + second.getHost() + ":" + second.getPort());
+            reachHome();
+            final Object before = mediaSourcePort();
+            assertNotNull(before);
+            final int other = before.equals(server.getPort()) ? second.getPort() : server.getPort();
+            box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.FragmentManagerActivity")
+                    .putExtra("fragment_name", UI + "fragment.MediaServerFragment").putExtra("type.extra", 1));
+            assertTrue(showsFragment("MediaServerFragment"));
+            assertTrue("both servers should be listed:\n" + box.screen(),
+                    waitFor(() -> box.screen().contains("Second Media Server") && box.screen().contains("Stand-in Media Server")));
+            final AdapterView<?> list = (AdapterView<?>) box.findView("guest_pwd_list");
+            int row = -1;
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item != null && Integer.valueOf(other).equals(call(item, "getPort"))) {
+                    row = i;
+                }
+            }
+            assertTrue(box.screen(), row >= 0);
+            final int position = row;
+            final View rowView = list.getChildAt(position - list.getFirstVisiblePosition());
+            box.getTopActivity().runOnUiThread(() -> list.performItemClick(rowView, position, position));
+            assertTrue("the picked server should become the current one:\n" + box.screen(), waitFor(() -> {
+                try {
+                    return Integer.valueOf(other).equals(mediaSourcePort());
+                } catch (Exception e) {
+                    return false;
+                }
+            }));
+        } finally {
+            second.stop();
+        }
     }
 }

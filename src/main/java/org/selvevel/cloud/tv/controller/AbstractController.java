@@ -89,14 +89,7 @@ public abstract class AbstractController implements TaskExecutor {
 	@Override
 	public final void onError(Exception e, final String step) {
 		if (handler != null) {
-			final Exception ex = e;
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					onError2(ex, step);
-				}
-			});
+			handler.post(new ErrorHandlerRunnable(this, e, step));
 		}
 	}
 

@@ -19,7 +19,7 @@ final class DismissListener implements Dismissable {
     @Override
     public void onDismiss() {
         // Drops the controller's reference to the play error dialog once it is dismissed.
-        owner.controller.playErrorDialog = null;
+        owner.ctlr.playErrorDialog = null;
 
     }
 }

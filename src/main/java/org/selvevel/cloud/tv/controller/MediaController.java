@@ -304,6 +304,11 @@ public class MediaController extends FrameLayout {
 				});
 	}
 
+	/** Lays the time tip out with its current params. */
+	final void updateTimeTipLayout() {
+		seekTimeText.setLayoutParams(timeTipParams);
+	}
+
 	final void showSeekTip() {
 		this.updateSeekDisplay(progressBar.getCurrentCount() / 1000.0, false);
 	}
@@ -699,7 +704,7 @@ public class MediaController extends FrameLayout {
 		case KeyEvent.KEYCODE_VOLUME_MUTE:
 		case KeyEvent.KEYCODE_MUTE:
 			// When playerInfo is ready, the volume and mute keys are consumed here after
-			// releaseResources. Otherwise they fall through to the default handling.
+			// showVolumeHint. Otherwise they fall through to the default handling.
 			if (playerInfo != null && playerInfo.isReady()) {
 				playerInfo.showVolumeHint();
 				break;

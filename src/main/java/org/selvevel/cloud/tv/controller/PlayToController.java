@@ -205,15 +205,15 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		this.titleName = titleName;
 	}
 
-	public final void setTrackIndex(int trackIndex) {
+	public final void setTvShowId(int trackIndex) {
 		this.trackIndex = trackIndex;
 	}
 
-	public final void setAudioIndex(int audioIndex) {
+	public final void setSeasonId(int audioIndex) {
 		this.audioIndex = audioIndex;
 	}
 
-	public final void setSubtitleIndex(int subtitleIndex) {
+	public final void setEpisodeId(int subtitleIndex) {
 		this.subtitleIndex = subtitleIndex;
 	}
 

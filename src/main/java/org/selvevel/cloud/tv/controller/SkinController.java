@@ -166,7 +166,7 @@ public final class SkinController extends BaseMovieBarController implements Adap
 	public void onItemClick(AdapterView<?> dapter, View view, int position, long arg3) {
 		VMTVApp vmApp = VMTVApp.getInstance();
 		switch (dapter.getId()) {
-		case R.id.category_gridview:
+		case R.id.gridview:
 			LogUtil.info("SkinController onItemClick position " + position);
 			if(position == 0) {
 				vmApp.postEvent(new KeyValue("refresh.default.skin", "org.renterix.skin.bule"));

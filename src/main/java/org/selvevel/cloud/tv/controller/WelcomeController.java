@@ -244,15 +244,15 @@ public final class WelcomeController extends AbstractController implements Event
     @Override
     public final void pause() {
         super.pause();
-        LogUtil.info("WelcomeController onResume ");
-        playWelcomeMusic();
+        LogUtil.info("WelcomeController onPause ");
+        stopWelcomeMusic();
     }
 
     @Override
     public final void resume() {
         super.resume();
-        LogUtil.info("WelcomeController onPause ");
-        stopWelcomeMusic();
+        LogUtil.info("WelcomeController onResume ");
+        playWelcomeMusic();
     }
 
     /**

@@ -17,7 +17,7 @@ final class PlayErrorCallback implements Cancellable {
     }
 
     @Override
-    public final void onAction() {
+    public final void cancel() {
         Intent switchIntent = new Intent(mContext, FragmentManagerActivity.class);
         switchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         switchIntent.putExtra("fragment_name", ServerListFragment.class.getName());

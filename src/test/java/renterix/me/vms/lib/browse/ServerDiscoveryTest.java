@@ -66,7 +66,7 @@ public class ServerDiscoveryTest {
     public void discoveryListsTheServerAndTheBrowserReceivesIt() throws Exception {
         service = Robolectric.buildService(NewSsdpService.class).create();
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (found.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

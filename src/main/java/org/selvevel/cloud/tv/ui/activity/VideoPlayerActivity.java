@@ -1069,8 +1069,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				int episodeId = episodeList.get(seasonIndex).episodes
 						.get(episodeIndex).episodeId;
 				if (playToController != null) {
-					playToController.setAudioIndex(seasonId);
-					playToController.setSubtitleIndex(episodeId);
+					playToController.setSeasonId(seasonId);
+					playToController.setEpisodeId(episodeId);
 				}
 			} else {
 				stopPlay();
@@ -1968,9 +1968,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		// given episode list, or fetch one when none is given.
 		if (playType != 3 && playType != 6) {
 			if (playToController != null) {
-				playToController.setTrackIndex(-1);
-				playToController.setAudioIndex(-1);
-				playToController.setSubtitleIndex(-1);
+				playToController.setTvShowId(-1);
+				playToController.setSeasonId(-1);
+				playToController.setEpisodeId(-1);
 			}
 		} else if (episodeList == null) {
 			loadEpisodeList(tvshowId, hostName, this.port, seasonId,
@@ -2290,9 +2290,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			LogUtil.info(TAG + "parseEpisondes seaseanIndex " + seasonIndex
 					+ "episondeIndex " + episodeIndex);
 			if (playToController != null) {
-				playToController.setTrackIndex(tvshowId);
-				playToController.setAudioIndex(seasonId);
-				playToController.setSubtitleIndex(episodeId);
+				playToController.setTvShowId(tvshowId);
+				playToController.setSeasonId(seasonId);
+				playToController.setEpisodeId(episodeId);
 			}
 			return;
 		}
@@ -2300,9 +2300,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		int currentEpisodeId = episodeList.get(seasonIndex).episodes
 				.get(episodeIndex).episodeId;
 		if (playToController != null) {
-			playToController.setTrackIndex(tvshowId);
-			playToController.setAudioIndex(currentSeasonId);
-			playToController.setSubtitleIndex(currentEpisodeId);
+			playToController.setTvShowId(tvshowId);
+			playToController.setSeasonId(currentSeasonId);
+			playToController.setEpisodeId(currentEpisodeId);
 		}
 
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds DataSet observers for subclasses. The list is created only on the first registration.
  */
-public abstract class AbstractDataAdapter implements DataSource {
+public abstract class AbstractDataAdapter implements DataAdapter {
 
 	private List<DataSetObserver> observers;
 

@@ -17,4 +17,6 @@ public interface DataAdapter {
 	public void registerObserver(DataSetObserver observer);
 
 	public void unregisterObserver(DataSetObserver observer);
+
+	public View getEmptyView(View convertView, ViewGroup parent);
 }

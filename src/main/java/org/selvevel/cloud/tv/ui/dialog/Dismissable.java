@@ -4,5 +4,5 @@ package org.selvevel.cloud.tv.ui.dialog;
  * Anything that can be closed with a single dismiss call.
  */
 public interface Dismissable {
-	void dismiss();
+	void onDismiss();
 }

@@ -211,7 +211,7 @@ public class PlayErrorDialog extends FrameLayout implements OnClickListener  {
 			}
 			shown = false;
 			if (hideListener != null) {
-				hideListener.dismiss();
+				hideListener.onDismiss();
 			}
 		}
 	}

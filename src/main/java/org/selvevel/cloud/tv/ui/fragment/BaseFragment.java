@@ -54,9 +54,9 @@ public abstract class BaseFragment extends Fragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // contentLayout stays null if the layout has no content_layout, and onIndex then ignores
+        // contentLayout stays null if the layout has no home_moviebar_container, and onIndex then ignores
         // every call.
-        contentLayout = (FrameLayout) rootView.findViewById(R.id.content_layout);
+        contentLayout = (FrameLayout) rootView.findViewById(R.id.home_moviebar_container);
         controller.bindViews(rootView);
     }
 

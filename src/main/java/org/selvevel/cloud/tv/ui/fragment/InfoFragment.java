@@ -50,7 +50,7 @@ public class InfoFragment extends TitleBarFragment {
         super.onResume();
 
         if (controller != null) {
-            controller.pause();
+            controller.resume();
         }
     }
 

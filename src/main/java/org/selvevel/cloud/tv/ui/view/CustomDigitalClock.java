@@ -39,6 +39,10 @@ public class CustomDigitalClock extends TextView {
 		getContext().getContentResolver().registerContentObserver(
 				Settings.System.CONTENT_URI, true, settingsObserver);
 		
+		updateFormat();
+	}
+
+	void updateFormat() {
 		timeFormat = "k:mm";
 	}
 

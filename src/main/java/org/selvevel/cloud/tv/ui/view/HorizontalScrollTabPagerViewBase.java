@@ -12,7 +12,7 @@ public abstract class HorizontalScrollTabPagerViewBase extends HorizontalScrollV
   implements View.OnFocusChangeListener
 {
 	protected LinearLayout container;
-	int scrollTarget = 0;
+	int scrollOffset = 0;
 	private PositionListener tabListener;
 	public int currentTab = 0;
 
@@ -63,10 +63,10 @@ public abstract class HorizontalScrollTabPagerViewBase extends HorizontalScrollV
 
 			if (getContext().getResources().getDimensionPixelSize(2131034927) +
 					(containerWidth - left) < focusWidth) {
-				scrollTarget = view.getLeft() + view.getWidth() - containerWidth;
+				scrollOffset = view.getLeft() + view.getWidth() - containerWidth;
 				handler.post(scrollToEndTask);
 			} else if (left < 0) {
-				scrollTarget = left;
+				scrollOffset = left;
 				handler.post(scrollToStartTask);
 			}
 		}

@@ -80,10 +80,11 @@ public final class VideoLibraryClient extends BaseApi implements VideoService {
 	}
 
 	@Override
-	public final CompositeVideoPage getCompositeVideos(int start, ListModel$Sort sort,
-			ListModel$CompositeVideoFilter filter, int end, int extra) throws IOException {
+	public final CompositeVideoPage getCompositeVideos(int type, ListModel$Sort sort,
+			ListModel$CompositeVideoFilter filter, int start, int end) throws IOException {
+		// CompositeVideoCommand passes the library type first, then the page's first and end index.
 		VideoLibrary$GetCompositeVideos call = send(new VideoLibrary$GetCompositeVideos(sort, filter,
-				new ListModel$Limits(start, end), extra));
+				new ListModel$Limits(start, end), type));
 		return call == null ? null : call.getResult();
 	}
 
@@ -105,9 +106,12 @@ public final class VideoLibraryClient extends BaseApi implements VideoService {
 		}
 		HistoryPage page = new HistoryPage();
 		page.records = call.getResults();
-		page.offset = start;
-		page.limit = end;
-		page.total = page.records == null ? 0 : page.records.size();
+		// As the other pages are read (LoadCallback, HistoryLoadCallback): total is the first
+		// index, offset the next one and limit the number of records there are.
+		int count = page.records == null ? 0 : page.records.size();
+		page.total = start;
+		page.offset = start + count;
+		page.limit = count;
 		return page;
 	}
 

@@ -122,8 +122,8 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
                                int currentPage, ListModel$Sort sort) throws IOException, jsonrpc.api.connection.ApiException,
             jsonrpc.api.connection.ConnectionException {
         jsonrpc.api.result.ActorPage actorPage = new jsonrpc.api.result.ActorPage();
-        // currentPage and maxLimit are passed to ListModel$Limits in that order.
-        ListModel$Limits limits = new ListModel$Limits(currentPage, maxLimit);
+        // The callers (ActorsCommand) pass the first and the end index of the page, in that order.
+        ListModel$Limits limits = new ListModel$Limits(maxLimit, currentPage);
         VideoLibrary$GetActors getActors = new VideoLibrary$GetActors(startWords, actorRegex, libraryId, limits,
                 sort);
         ObjectNode objectNode = getActors.getRequest();
@@ -144,8 +144,8 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
             currentPage = (listLimitsReturned == null || listLimitsReturned.end == null) ? 0
                     : listLimitsReturned.end.intValue();
             actorPage.limit = currentPage;
-            actorPage.offset = total;
-            actorPage.total = limit;
+            actorPage.offset = limit;
+            actorPage.total = total;
             getActors.setResponse(objectNode1);
             actorPage.actors = getActors.getResults();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.selvevel.cloud.tv.ui.adapter.OnlineSubtitleFileAdapter;
 
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * choice it hands on for download.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SubtitlePopupTest {
 

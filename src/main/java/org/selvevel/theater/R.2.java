@@ -1,5 +1,0 @@
-package org.selvevel.theater;
-
-public final class R {
-
-}

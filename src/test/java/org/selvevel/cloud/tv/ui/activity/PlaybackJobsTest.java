@@ -1,0 +1,285 @@
+package org.selvevel.cloud.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.box.Box;
+import stubs.box.BoxRunner;
+import stubs.box.TvBoxSession;
+import stubs.server.MediaServer;
+import stubs.shadows.ShadowNewSsdp;
+
+/**
+ * Playback (jobs.md §C: 26, 27, 30, 33 and the play-error broadcast 67), started with the play intent
+ * the grids send (job 64) against the stand-in server and the player-core stand-in. App classes
+ * are named by string so this compiles while parts of the app are still left out of the build;
+ * each test is skipped until the classes it runs are in the build.
+ */
+@RunWith(BoxRunner.class)
+@Config(qualifiers = TvBoxSession.SCREEN)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PlaybackJobsTest {
+
+    private static final String UI = "org.selvevel.cloud.tv.ui.";
+    private static final String PLAYER = UI + "activity.VideoPlayerActivity";
+    private static final long WAIT = 30000;
+    private static final String FILM_FILE = "/media/films/The Lighthouse Keeper (2019).mkv";
+    private static final String EPISODE_1 = "/media/shows/Harbour Street/S01E01.mkv";
+    private static final String EPISODE_2 = "/media/shows/Harbour Street/S01E02.mkv";
+
+    private MediaServer server;
+    private Box box;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MediaServer.start(0);
+        System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
+        System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
+        box = new Box();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(MediaServer.PORT_PROPERTY);
+        System.clearProperty(ShadowNewSsdp.SERVERS_PROPERTY);
+    }
+
+    private void need(String... classes) {
+        for (String c : classes) {
+            Assume.assumeTrue(c + " is not in the build yet", Box.has(c));
+        }
+    }
+
+    private boolean waitFor(BooleanSupplier condition) {
+        long start = System.currentTimeMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() - start > WAIT) {
+                return false;
+            }
+            box.pass(100, true);
+        }
+        return true;
+    }
+
+    /** The play intent as the grids build it (AbstractController.startPlay → TempActivity). */
+    private Intent playIntent(String file, String name, int type) {
+        return new Intent().setClassName(box.getApplication(), UI + "activity.TempActivity")
+                .putExtra("video.host", server.getHost()).putExtra("video.port", server.getPort())
+                .putExtra("video.vtxport", "32080").putExtra("video.tcpport", "33000")
+                .putExtra("video.selvevel.play.file", file)
+                .putExtra("video.selvevel.original.play.file", file)
+                .putExtra("video.play.type", type).putExtra("video.play.name", name)
+                .putExtra("vidoe.mode", 1).putExtra("video.request", "vmf")
+                .putExtra("renterix.username", "guest").putExtra("serverName", "Stand-in Media Server");
+    }
+
+    /** The room's ads were shown already this session (HomeMovieBarActivity's adFileCount -1). */
+    private void adsAlreadyShown() {
+        box.getApplication().getSharedPreferences("Preferences", android.content.Context.MODE_MULTI_PROCESS)
+                .edit().putInt("adFileCount", -1).commit();
+    }
+
+    private Activity player() {
+        for (Activity a : box.getActivities()) {
+            if (a.getClass().getName().equals(PLAYER) && !a.isFinishing()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object call(Object owner, String method, Object... args) {
+        try {
+            for (java.lang.reflect.Method m : owner.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(owner, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no method " + method);
+    }
+
+    private Object view() {
+        Activity a = player();
+        return a == null ? null : field(a, "videoView");
+    }
+
+    private boolean playing() {
+        Object v = view();
+        return v != null && (Boolean) call(v, "isPlaying");
+    }
+
+    private String playingFile() {
+        Object v = view();
+        return v == null ? null : (String) call(v, "getPlayerPath");
+    }
+
+    private String appString(String name) {
+        Application app = box.getApplication();
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+    }
+
+    /**
+     * The device creates the player's surface when its window shows; the box does not, so the
+     * surface callbacks are given as the device gives them (once per player view).
+     */
+    private void surface() {
+        Object v = view();
+        if (v != null && !v.equals(surfaceDone)) {
+            surfaceDone = v;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                    org.robolectric.Shadows.shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, 0, 1280, 720);
+            }
+        }
+    }
+
+    private Object surfaceDone;
+
+    /** The main film plays once the pre-roll ads (if the server gives any) are over. */
+    private boolean filmPlays(String file) {
+        return waitFor(() -> {
+            surface();
+            Activity a = player();
+            return a != null && !(Boolean) field(a, "adPlaying") && playing() && file.equals(playingFile());
+        });
+    }
+
+    @Test
+    public void filmPlaysPausesSeeksAndCompletes() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue("the film should play:\n" + box.screen(), filmPlays(FILM_FILE));
+        Activity activity = player();
+        Object view = view();
+
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK pauses", waitFor(() -> !playing()));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK again resumes", waitFor(this::playing));
+
+        long duration = ((Number) call(view, "getDuration")).longValue();
+        assertEquals("the runtime of the library data (5880 s)", 5880000L, duration);
+        call(activity, "seekTo", 60000L);
+        assertTrue("the position follows the seek",
+                waitFor(() -> ((Number) call(view, "getCurrentPosition")).longValue() >= 60000L));
+
+        // A film that ends stops the player (play type 1 has no next item).
+        call(activity, "seekTo", duration - 1000L);
+        assertTrue("the player closes at the end of the film", waitFor(activity::isFinishing));
+    }
+
+    @Test
+    public void showPlaysTheNextEpisodeAfterCompletion() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(EPISODE_1, "The Catch", 3).putExtra("video.tvshow.id", 1)
+                .putExtra("video.seasean.id", 11).putExtra("video.episonde.id", 1101)
+                .putExtra("video.lib.id", 2));
+        assertTrue("the first episode should play:\n" + box.screen(), filmPlays(EPISODE_1));
+        Activity activity = player();
+        assertTrue("the season list arrives from the server", waitFor(() -> field(activity, "episodeList") != null));
+        long duration = ((Number) call(view(), "getDuration")).longValue();
+        call(activity, "seekTo", duration - 1000L);
+        assertTrue("the next episode plays after the first completes:\n" + box.screen(),
+                waitFor(() -> EPISODE_2.equals(field(activity, "originalPlayFile")) && playing()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void audioKeySwitchesTheTrack() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        Object view = view();
+        int count = (Integer) call(view, "getAudioStreamCount");
+        Assume.assumeTrue("the core stand-in reports " + count + " audio tracks", count > 1);
+        int before = (Integer) call(view, "getCurrentAudioStream", -1);
+        // The first press shows the current track; a press while the track popup shows switches.
+        box.press(KeyEvent.KEYCODE_DEL);
+        assertTrue("the track popup shows:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(appString("hint_dialog_audio_track"))));
+        box.press(KeyEvent.KEYCODE_DEL);
+        assertTrue("the second press selects the next track",
+                waitFor(() -> (Integer) call(view, "getCurrentAudioStream", -1) == (before + 1) % count));
+        assertTrue(box.screen().contains("(" + ((before + 1) % count + 1) + "/" + count + ")"));
+    }
+
+    @Test
+    public void stoppingPushesThePlayRecord() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        call(player(), "stopPlay");
+        // PushPlayRecordService posts the record to the address of the setting pushplayrecord_url.
+        assertTrue("the record reaches the server", waitFor(() -> !server.getPlayRecords().isEmpty()));
+        org.codehaus.jackson.JsonNode record = server.getPlayRecords().get(0);
+        assertEquals("The Lighthouse Keeper", record.path("name").getTextValue());
+        assertEquals(FILM_FILE, record.path("path").getTextValue());
+        assertEquals("English DTS 5.1", record.path("track").getTextValue());
+    }
+
+    @Test
+    public void preRollAdsPlayBeforeTheFilm() {
+        need(PLAYER, UI + "activity.TempActivity", UI + "activity.AdLoadCallback");
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        // The server's GetNotifyMMAD list starts the ad stage before the film is opened.
+        assertTrue("the ads should start first:\n" + box.screen(),
+                waitFor(() -> {
+                    surface();
+                    return player() != null && (Boolean) field(player(), "adPlaying");
+                }));
+        assertNotEquals(FILM_FILE, playingFile());
+        // During ads only Back works (not by-movie): OK does not pause anything.
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the film plays after the ads:\n" + box.screen(), filmPlays(FILM_FILE));
+    }
+
+    @Test
+    public void playErrorCodeShowsItsDialogText() {
+        need("org.selvevel.cloud.tv.receiver.PlayErrorReceiver", UI + "dialog.PlayErrorDialog");
+        box.getApplication().sendBroadcast(new Intent("action.send.play.error")
+                .setPackage(box.getApplication().getPackageName()).putExtra("error.code", 98));
+        String text = appString("network_error");
+        assertTrue("code 98 shows the network error:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(text)));
+    }
+}
