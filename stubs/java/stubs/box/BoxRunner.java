@@ -7,6 +7,7 @@
 package stubs.box;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -39,6 +40,16 @@ public class BoxRunner extends RobolectricTestRunner {
             return;
         }
         super.run(notifier);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName(Box.class.getName(), false, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("powerOff").invoke(null);
+        } catch (ReflectiveOperationException ignored) {
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     /** The manifest's Application and launcher activity, those of them that are not on the class path. */

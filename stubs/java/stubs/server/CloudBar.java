@@ -26,7 +26,14 @@ final class CloudBar {
         synchronized (server) {
             if (call.equals("orderapp/checkversion")) {
                 reply.put("code", 0);
-                reply.put("res", cloud.path("version"));
+                // A box that sends its version (ver, the version name's digits) at or above the
+                // listed one is not low: value 0. Otherwise (or with no ver) the listed version.
+                ObjectNode res = reply.putObject("res");
+                res.putAll((ObjectNode) cloud.path("version"));
+                String ver = p.get("ver") == null ? "" : p.get("ver").replaceAll("[^0-9]", "");
+                if (!ver.isEmpty() && Long.parseLong(ver) >= res.path("value").getLongValue()) {
+                    res.put("value", 0);
+                }
             } else if (call.equals("orderapp/welcomeUI")) {
                 reply.put("code", 0);
                 reply.putObject("res").put("welcomeUI", cloud.path("welcomeUI"));

@@ -183,8 +183,9 @@ public final class MediaServer {
     }
 
     /**
-     * Adds an event ("sendboxlog" or "welcomeUI") to a box's state extra; the box answers a
-     * sendboxlog event with TheaterBar.ResponseNotify. Returns the event id.
+     * Adds an event ("sendboxlog" or "welcomeUI") to a box's state extra, asking for an answer
+     * (response 1); the box answers a sendboxlog event with TheaterBar.ResponseNotify. Returns the
+     * event id.
      */
     public synchronized int addEvent(String clientIp, String event) {
         int eid = nextEventId++;
@@ -192,7 +193,7 @@ public final class MediaServer {
             ObjectNode e = box.events.addObject();
             e.put("event", event);
             e.put("eid", eid);
-            e.put("response", 0);
+            e.put("response", 1);
             e.put("request_id", eid);
         }
         return eid;

@@ -300,6 +300,8 @@ public class ShadowJNIRenterixUtils {
                     result.changeLog = newest.path("content").asText();
                     result.newestVersionContent_en = result.changeLog;
                     result.forceUpdate = newest.path("forceUpdate").asInt() != 0;
+                    result.strUrl = base + "/" + newest.path("url").asText();
+                    result.nSize = newest.path("size").asLong();
                     result.state = newestValue > current ? JNIRenterixUtils.UpdateAvail
                             : JNIRenterixUtils.UpdateNone;
                     result.currentVersionState = result.state;

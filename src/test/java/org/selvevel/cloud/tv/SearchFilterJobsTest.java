@@ -265,9 +265,34 @@ public class SearchFilterJobsTest {
         }
     }
 
+    /**
+     * As a user does: once the three columns are filled (each list's arrival puts the focus back on
+     * the type column), the arrows move the focus to the item and OK chooses it.
+     */
     private void choose(String column, String label) {
         TextView item = tab(column, label);
-        item.requestFocus();
+        assertTrue("the columns should be filled:\n" + box.screen(), waitFor(() -> {
+            for (String c : new String[] {"filter_tab_type", "filter_tab_country", "filter_tab_year"}) {
+                View col = box.findView(c);
+                if (col == null || ((ViewGroup) ((ViewGroup) col).getChildAt(0)).getChildCount() == 0) {
+                    return false;
+                }
+            }
+            return box.findView("filter_tab_type").hasFocus();
+        }));
+        for (int i = 0; i < 30 && !item.isFocused(); i++) {
+            View focused = box.getTopActivity().getWindow().getDecorView().findFocus();
+            View focusedColumn = (View) focused.getParent().getParent();
+            View itemColumn = (View) item.getParent().getParent();
+            if (focusedColumn != itemColumn) {
+                box.press(focusedColumn.getLeft() < itemColumn.getLeft()
+                        ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+            } else {
+                box.press(focused.getId() < item.getId() ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            }
+            box.pass(100, true);
+        }
+        assertTrue("the arrows should reach " + label + ":\n" + box.screen(), item.isFocused());
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
@@ -278,6 +303,30 @@ public class SearchFilterJobsTest {
             return grid != null && new java.util.TreeSet<String>(List.of(films))
                     .equals(new java.util.TreeSet<String>(titles((AdapterView<?>) grid)));
         });
+    }
+
+    /** Job 21: a genre and a year list only the films of both; the choice comes back on return. */
+    @Test
+    public void genreAndYearListOnlyFilmsOfBothAndAreRestored() {
+        openFilter();
+        assertTrue("all films first:\n" + box.screen(), waitFor(() -> {
+            View grid = box.findView("gridview");
+            return grid != null && titles((AdapterView<?>) grid).size() == 6;
+        }));
+        choose("filter_tab_type", "Adventure");
+        assertTrue(box.screen(), gridShows("Northern Lights Express", "Orbit of Glass", "Paper Planets"));
+        choose("filter_tab_year", "2022");
+        assertTrue("Adventure + 2022 is one film:\n" + box.screen(), gridShows("Orbit of Glass"));
+
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue(waitFor(() -> !box.getFragments().contains("FilterMovieBarFragment")));
+        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.FragmentManagerActivity")
+                .putExtra("fragment_name", UI + "fragment.FilterMovieBarFragment"));
+        assertTrue(waitFor(() -> box.getFragments().contains("FilterMovieBarFragment")));
+        assertTrue("the choice should be restored:\n" + box.screen(), gridShows("Orbit of Glass"));
+        assertTrue(waitFor(() -> tab("filter_tab_type", "Adventure").getTag() != null));
+        assertTrue(waitFor(() -> tab("filter_tab_year", "2022").getTag() != null));
+        assertFalse(tab("filter_tab_type", "Drama").getTag() != null);
     }
 
     /** Job 21, the settings menu's film filter (FilterFragment): a genre lists only its films and is kept. */

@@ -116,12 +116,12 @@ public class SettingsJobsTest {
         }
     }
 
-    private void enterPassword(String password) {
-        assertTrue("no password field:\n" + box.screen(), box.focus("keyboard_dialog_text"));
+    private void enterText(String text) {
+        assertTrue("no text field:\n" + box.screen(), box.focus("keyboard_dialog_text"));
         for (int i = 0; i < 12; i++) {
             box.press(KeyEvent.KEYCODE_DEL);
         }
-        box.type(password);
+        box.type(text);
         ok("confirm_button");
     }
 
@@ -189,7 +189,7 @@ public class SettingsJobsTest {
         pressMenuNineTimes();
         assertTrue("the ninth MENU press should ask for the password:\n" + box.screen(),
                 showsFragment("EditTextFragment"));
-        enterPassword("649631");
+        enterText("649631");
         assertTrue("the right password should open the settings menu:\n" + box.screen(),
                 showsFragment("SettingFragment"));
         assertTrue(box.screen(), box.screen().contains(appString("skin")));
@@ -211,14 +211,14 @@ public class SettingsJobsTest {
         launchToIntro();
         pressMenuNineTimes();
         assertTrue(showsFragment("EditTextFragment"));
-        enterPassword("123456");
+        enterText("123456");
         box.waitSeconds(0.5);
         assertFalse(box.getFragments().contains("SettingFragment"));
         assertTrue("a first miss keeps the password screen:\n" + box.screen(),
                 box.getFragments().contains("EditTextFragment"));
         assertTrue(box.getToasts().contains(appString("tips_pwd_try_not_three")));
-        enterPassword("1");
-        enterPassword("649630");
+        enterText("1");
+        enterText("649630");
         assertTrue("the third miss closes the password screen:\n" + box.screen(),
                 waitFor(() -> !box.getFragments().contains("EditTextFragment")));
         assertFalse(box.getFragments().contains("SettingFragment"));
@@ -246,13 +246,18 @@ public class SettingsJobsTest {
         assertFalse(box.screen().contains(appString("speed_noserver")));
     }
 
-    private int updateStateFor(String appVersionName) throws Exception {
-        need(TV + "service.ApkUpdateService");
-        loginToStandInServer();
+    private void setAppVersion(String versionName) {
         Application app = box.getApplication();
         PackageInfo info = Shadows.shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = appVersionName;
+        info.versionName = versionName;
+    }
+
+    private int updateStateFor(String appVersionName) throws Exception {
+        need(TV + "service.ApkUpdateService");
+        setAppVersion(appVersionName);
+        loginToStandInServer();
+        Application app = box.getApplication();
         List<Object> updates = listen("refresh_apk_update");
         app.startService(new Intent().setClassName(app, TV + "service.ApkUpdateService").setAction("action_update"));
         box.follow();
@@ -292,6 +297,9 @@ public class SettingsJobsTest {
             }
             return false;
         }));
+        // The expiry check, the welcome and the bar's logo come in turn from one cloud queue:
+        // once the bar's name shows, all three are in and home has settled.
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains("Stand-in Cinema Bar")));
     }
 
     private String currentSkin() {
@@ -435,5 +443,119 @@ public class SettingsJobsTest {
         } finally {
             second.stop();
         }
+    }
+
+    /** The expiry check at home (job 62) for an app of this version: whether the prompt shows. */
+    private boolean expirePromptShownFor(String appVersionName) {
+        need(UI + "dialog.ExpirePromptDialog");
+        setAppVersion(appVersionName);
+        reachHome();
+        box.waitSeconds(1);
+        return box.screen().contains("dialog ExpirePromptDialog");
+    }
+
+    @Test
+    public void lowVersionAnswerShowsTheExpirePrompt() {
+        // The stand-in server lists 2.1.0 (210): 2.0.0 is low.
+        assertTrue("the server's low-version answer should show the expiry prompt:\n" + box.screen(),
+                expirePromptShownFor("2.0.0"));
+        assertTrue(box.screen(), box.screen().contains("Minor fixes."));
+    }
+
+    @Test
+    public void currentVersionShowsNoExpirePrompt() {
+        assertFalse(box.screen(), expirePromptShownFor("2.1.0"));
+    }
+
+    @Test
+    public void feedbackSendsTheBoxLogsWithTheServerLog() {
+        need(UI + "fragment.EditFragment", TV + "controller.FeedbackController");
+        loginToStandInServer();
+        open("EditFragment");
+        ok("account_layout");
+        assertTrue(showsFragment("EditTextFragment"));
+        enterText("guest");
+        assertTrue(showsFragment("EditFragment"));
+        ok("submit_button");
+        assertTrue("the log upload should succeed:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(appString("send_feedback_success"))));
+        org.codehaus.jackson.JsonNode log = server.getLogs().get(0);
+        assertEquals("guest", log.path("username").asText());
+        // The server packed its own log, and the box fetched it from /download/ into its logs.
+        assertTrue(log.toString(), log.path("files").toString().contains("vmslog-1.txt"));
+    }
+
+    /** Clicks the row of an adapter view whose item names the file. */
+    private void clickRow(String listId, String fileName) {
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains(fileName)));
+        final AdapterView<?> list = (AdapterView<?>) box.findView(listId);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).endsWith("/" + fileName)) {
+                final int row = i;
+                box.getTopActivity().runOnUiThread(() -> list.performItemClick(
+                        list.getChildAt(row - list.getFirstVisiblePosition()), row, row));
+                box.follow();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + fileName + ":\n" + box.screen());
+    }
+
+    @Test
+    public void fileBrowserOpensAFolderAndPlaysAFile() throws Exception {
+        need(UI + "fragment.FileBrowserFragment", TV + "controller.FileExplorerController");
+        java.io.File films = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Films");
+        assertTrue(films.mkdirs() && new java.io.File(films, "clip.mp4").createNewFile());
+        launchToIntro();
+        open("FileBrowserFragment");
+        assertTrue("the storage roots should be listed:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(appString("internal_flash"))));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(box.screen(), showsFragment("FileExplorerFragment"));
+        clickRow("filelist", "Films");
+        clickRow("filelist", "clip.mp4");
+        assertTrue("the file should play:\n" + box.screen(), waitFor(() -> {
+            android.app.Activity a = box.getTopActivity();
+            return a != null && a.getClass().getName().equals(UI + "activity.VideoPlayerActivity")
+                    && String.valueOf(a.getIntent().getStringExtra("video.selvevel.play.file")).endsWith("Films/clip.mp4");
+        }));
+    }
+
+    @Test
+    public void updateDownloadsWithProgressUpToTheInstaller() throws Exception {
+        need(TV + "service.ApkDownloadTask", UI + "dialog.UpdatePromptDialog");
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        // The box's storage has room for the package.
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage, 100000, 50000, 50000);
+        setAppVersion("2.0.0");
+        reachHome();
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")));
+        List<Object> downloads = listen("refresh_apk_down_update");
+        final View update = box.findView("update_button");
+        box.getTopActivity().runOnUiThread(update::performClick);
+        box.follow();
+        assertTrue("the downloaded package should go to the installer:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("another app (intent android.intent.action.VIEW")));
+        assertEquals(216, new java.io.File(storage, "theater-2.1.0.apk").length());
+        // Start, progress and end each reported the download (one UpdateInfo, updated in place).
+        assertTrue(downloads.toString(), downloads.size() >= 3);
+        Object info = downloads.get(0);
+        assertEquals(100, info.getClass().getField("updateState").getInt(info));
+    }
+
+    @Test
+    public void venueAskingForTheBoxLogGetsItUploaded() {
+        need(TV + "service.SendLogService");
+        reachHome();
+        server.addEvent(null, "sendboxlog");
+        assertTrue("the box should send its log when the venue asks:\n" + box.screen(), waitFor(() -> {
+            for (org.codehaus.jackson.JsonNode log : server.getLogs()) {
+                if ("logservice".equals(log.path("productname").asText())
+                        && log.path("files").toString().contains("-tv.zip")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

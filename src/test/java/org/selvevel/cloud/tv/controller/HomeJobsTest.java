@@ -233,6 +233,25 @@ public class HomeJobsTest {
         assertFalse(labels.contains(appString("label_main_huashu")));
     }
 
+    /** Job 15: the Huashu entry shows once the server's account says license_hs. */
+    @Test
+    public void huashuEntryShowsWhenTheServerGrantsIt() throws Exception {
+        server.stop();
+        String dir = homeOnlyData();
+        File library = Paths.get(dir, "library.json").toFile();
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(library);
+        ((ObjectNode) data.path("accounts").get(0)).put("license_hs", true);
+        mapper.writeValue(library, data);
+        System.setProperty(MediaServer.DATA_PROPERTY, dir);
+        server = MediaServer.start(0);
+        System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
+        System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
+        startHome();
+        String huashu = appString("label_main_huashu");
+        assertTrue("the Huashu entry should show:\n" + box.screen(), waitFor(() -> loadedMenu().contains(huashu)));
+    }
+
     /** Job 16: the new-films list comes sorted by year, newest first. */
     @Test
     public void newFilmsAreSortedByYear() {
@@ -303,5 +322,35 @@ public class HomeJobsTest {
         assertTrue("the apps entry should appear:\n" + box.screen(), waitFor(() -> menu().contains(apps)));
         select(apps);
         assertTrue(shows("AppManagerFragment"));
+    }
+
+    /** Job 25: with the live package on the box, the apps page's first tile opens the server's live channels. */
+    @Test
+    public void liveTileListsTheServersChannels() {
+        startHome();
+        for (String name : new String[] {"com.example.tvgame", "org.selvevel.live"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(box.getApplication().getPackageManager()).installPackage(info);
+            box.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)));
+        }
+        String apps = appString("label_main_collection");
+        assertTrue("the apps entry should appear:\n" + box.screen(), waitFor(() -> menu().contains(apps)));
+        select(apps);
+        assertTrue("the live tile should come first:\n" + box.screen(), waitFor(() -> !items("gridview").isEmpty()
+                && "org.selvevel.live".equals(((PackageInfo) items("gridview").get(0)).packageName)));
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.pass(300, true);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK on the live tile should open the channels:\n" + box.screen(), shows("InfoFragment"));
+        assertTrue("the server's channels should be listed:\n" + box.screen(), waitFor(() -> {
+            List<String> names = new ArrayList<String>();
+            for (Object live : items("grid_view_2")) {
+                names.add((String) field(live, "name"));
+            }
+            return names.equals(List.of("City News", "Nature Channel"));
+        }));
     }
 }

@@ -152,29 +152,9 @@ public class PlaybackJobsTest {
         return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
     }
 
-    /**
-     * The device creates the player's surface when its window shows; the box does not, so the
-     * surface callbacks are given as the device gives them (once per player view).
-     */
-    private void surface() {
-        Object v = view();
-        if (v != null && !v.equals(surfaceDone)) {
-            surfaceDone = v;
-            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                    org.robolectric.Shadows.shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
-            for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, 0, 1280, 720);
-            }
-        }
-    }
-
-    private Object surfaceDone;
-
     /** The main film plays once the pre-roll ads (if the server gives any) are over. */
     private boolean filmPlays(String file) {
         return waitFor(() -> {
-            surface();
             Activity a = player();
             return a != null && !(Boolean) field(a, "adPlaying") && playing() && file.equals(playingFile());
         });
@@ -263,10 +243,7 @@ public class PlaybackJobsTest {
         box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
         // The server's GetNotifyMMAD list starts the ad stage before the film is opened.
         assertTrue("the ads should start first:\n" + box.screen(),
-                waitFor(() -> {
-                    surface();
-                    return player() != null && (Boolean) field(player(), "adPlaying");
-                }));
+                waitFor(() -> player() != null && (Boolean) field(player(), "adPlaying")));
         assertNotEquals(FILM_FILE, playingFile());
         // During ads only Back works (not by-movie): OK does not pause anything.
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
