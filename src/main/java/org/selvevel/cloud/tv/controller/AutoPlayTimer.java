@@ -21,6 +21,7 @@ final class AutoPlayTimer extends
 		// Starts playback only if isByMovie holds and hasStarted is false. The 3D path needs both
 		// is3D() and the is3D field to be true.
 		if (controller.isByMovie && !controller.hasStarted) {
+			controller.hasStarted = true;
 			controller.hideCountdown();
 			VDMLog.writeLog(1,
 					"MovieDetailsController movieid start for timer finish");

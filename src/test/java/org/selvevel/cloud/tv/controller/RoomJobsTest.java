@@ -3,6 +3,7 @@ package org.selvevel.cloud.tv.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -55,6 +56,12 @@ public class RoomJobsTest {
 
     @After
     public void tearDown() {
+        // The box is switched off: closing its screens stops the state poll and the notices
+        // (HomeMovieBarActivity.onDestroy), which would otherwise keep running into the next test.
+        for (Activity activity : box.getActivities()) {
+            activity.finish();
+        }
+        box.follow();
         if (server != null) {
             server.stop();
         }
@@ -99,6 +106,70 @@ public class RoomJobsTest {
         return server.findFile(FILM_FILE).path("idfile").asInt();
     }
 
+    /** Job 37: serve by movie opens the ordered film's detail. */
+    @Test
+    public void serveByMovieOpensTheOrderedFilm() {
+        startHome();
+        server.setRoomState(null, "serve", "movieid", filmId(), 0, false, "0");
+        assertTrue("the ordered film's detail should open:\n" + box.screen(),
+                waitFor(() -> box.getFragments().contains("MovieDetailFragment")));
+        assertTrue(waitFor(() -> box.screen().contains("The Lighthouse Keeper")));
+        // The detail's timer plays the film once: the "playing" state it reports opens no second player.
+        assertTrue("the film should play:\n" + box.screen(), waitFor(() -> players() == 1));
+        box.pass(12000, true);
+        assertEquals(1, players());
+    }
+
+    private long players() {
+        return box.getActivities().stream()
+                .filter(a -> a.getClass().getName().equals(UI + "activity.VideoPlayerActivity")).count();
+    }
+
+    /** Job 38: serve by duration shows the welcome tip with the paid hours. */
+    @Test
+    public void serveByDurationShowsTheWelcomeTip() {
+        startHome();
+        server.setRoomState(null, "serve", "duration", 0, 5400, false, "0");
+        String hours = appString("welcome_movie_duration").replace("|", "1.5");
+        assertTrue("the tip should show 1.5 h:\n" + box.screen(), waitFor(() -> box.screen().contains(hours)));
+    }
+
+    /** Job 39: the last minutes of paid time show the countdown overlay. */
+    @Test
+    public void runningOutOfPaidTimeShowsTheCountdown() {
+        need(UI + "dialog.PlayCountDownDialog");
+        startHome();
+        server.setRoomState(null, "playing", "duration", 0, 120, false, "0");
+        String prefix = appString("play_dialog_text_prefix").replace("|", "");
+        assertTrue("the countdown should show:\n" + box.screen(), waitFor(() -> box.screen().contains(prefix)));
+    }
+
+    /** Job 40: cleaning shows the prompt, and its confirm sets the room free on the server. */
+    @Test
+    public void cleaningPromptConfirmFreesTheRoom() {
+        startHome();
+        server.setRoomState(null, "cleaning");
+        assertTrue("the cleaning prompt should show:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("The room is being cleaned.")));
+        String ip = NetworkUtils2.getLocalIpAddress();
+        assertEquals("cleaning", server.getRoomState(ip).path("cmd").asText());
+        assertTrue(box.focus("confirm"));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("confirm should set the room free:\n" + box.screen(),
+                waitFor(() -> "free".equals(server.getRoomState(ip).path("cmd").asText())));
+    }
+
+    /** Job 42: a queued text-ad notice scrolls the ad's text while the room plays. */
+    @Test
+    public void queuedTextAdScrollsItsText() {
+        need(UI + "dialog.MarqueeTextDialog", "org.selvevel.cloud.tv.service.NotifyService");
+        startHome();
+        server.setRoomState(null, "playing", "movieid", filmId(), 0, false, "0");
+        server.queueNotice(null, 2);
+        assertTrue("the text ad should scroll:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("Two films for the price of one every Tuesday.")));
+    }
+
     /** Job 43: 60 s without a key shows the stand-by picture ads. */
     @Test
     public void idleMinuteShowsStandByAds() {
@@ -119,5 +190,28 @@ public class RoomJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Job 46: the heartbeat reports what the player tells it to the server. */
+    @Test
+    public void heartbeatReportsThePlayingFilm() throws Exception {
+        need("org.selvevel.cloud.tv.service.HearbeatService");
+        startHome();
+        Service heartbeat = null;
+        for (Service s : box.getServices()) {
+            if (s.getClass().getName().equals("org.selvevel.cloud.tv.service.HearbeatService")) {
+                heartbeat = s;
+            }
+        }
+        assertTrue("home should start the heartbeat", heartbeat != null);
+        // The player reports through the service's binder, as VideoPlayerActivity does.
+        IBinder binder = heartbeat.onBind(null);
+        Class<?> uploadInfo = Class.forName("org.selvevel.cloud.tv.service.IUploadInfo");
+        uploadInfo.getMethod("reportStatus", int.class).invoke(binder, 2);
+        uploadInfo.getMethod("reportMessage", String.class).invoke(binder, FILM_FILE);
+        String ip = NetworkUtils2.getLocalIpAddress();
+        int id = filmId();
+        assertTrue("UpdateBox should name the playing film", waitFor(() -> server.getLastReport(ip) != null
+                && server.getLastReport(ip).path("idfile").asInt() == id));
     }
 }
