@@ -117,9 +117,11 @@ final class JsonRpcMethods {
                     box.playingSince = System.currentTimeMillis();
                 }
                 box.cmd = cmd;
-                box.mode = text(p, "mode") == null ? "" : text(p, "mode");
+                // The box sends no mode when it only reports the command: the room keeps its mode.
+                box.mode = text(p, "mode") == null ? box.mode : text(p, "mode");
                 box.from = text(p, "from") == null ? "" : text(p, "from");
                 if (cmd.equals("free")) {
+                    box.mode = "";
                     box.movieId = 0;
                     box.duration = 0;
                     box.fromRid = "0";
@@ -644,7 +646,7 @@ final class JsonRpcMethods {
         s.put("mode", box.mode);
         s.put("flag", box.flag);
         ObjectNode extra = MediaServer.MAPPER.createObjectNode();
-        extra.put("wxurl", "");
+        extra.put("wxurl", server.getBaseUrl() + "/image/" + data.path("cloud").path("wxurl").asText());
         extra.put("oid", String.valueOf(box.playerId));
         extra.put("event", box.events);
         // Paid time by duration running out: in the last COUNTDOWN_SECONDS the venue adds a

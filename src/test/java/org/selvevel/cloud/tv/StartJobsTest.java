@@ -267,6 +267,20 @@ public class StartJobsTest {
         opened(UI + "activity.HomeMovieBarActivity");
     }
 
+    /** Job 44: the welcome screen opens over home; only its app button opens the app chooser. */
+    @Test
+    public void welcomeScreenOpensTheAppChooserFromItsAppButton() {
+        laterStartGoesStraightHome();
+        opened(UI + "activity.WelcomeActivity");
+        showsText("Apps");
+        box.pass(2000, true);
+        assertFalse(box.screen().contains("AppGridDialog"));
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        expect("the app chooser should open", () -> box.screen().contains("AppGridDialog"));
+    }
+
     @Test
     public void lostServerShowsDisconnectScreenUntilItAnswersAgain() throws Exception {
         reachServerList();

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Loads the user-installed apps off the main thread and passes the filtered list to the owning
- * controller's app chooser.
+ * controller, which looks up the chosen app in it. The chooser opens only from an "app" button.
  */
 final class InstalledAppsTask extends AsyncTask<Object, Void, List<PackageInfo>> {
   private final WelcomeController owner;
@@ -26,8 +26,7 @@ final class InstalledAppsTask extends AsyncTask<Object, Void, List<PackageInfo>>
 
   @Override
   protected void onPostExecute(final List<PackageInfo> result) {
-    // A null result never opens the chooser. An empty list still opens it, with allApps set to
-    // null.
+    // A null result leaves both lists unset. An empty list sets allApps to null.
     if (result != null) {
       final List<PackageInfo> apps = result;
       if (apps == null || apps.size() == 0) {
@@ -35,7 +34,7 @@ final class InstalledAppsTask extends AsyncTask<Object, Void, List<PackageInfo>>
       } else {
         owner.allApps = apps;
       }
-      owner.showAppChooser();
+      WelcomeController.initChosenApp(owner);
     }
   }
 

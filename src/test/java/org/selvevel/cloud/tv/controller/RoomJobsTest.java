@@ -125,6 +125,22 @@ public class RoomJobsTest {
                 .filter(a -> a.getClass().getName().equals(UI + "activity.VideoPlayerActivity")).count();
     }
 
+    /** Job 41: the venue switches the film while the room plays: the open player plays the new one. */
+    @Test
+    public void filmSwitchWhilePlayingPlaysTheNewFilm() {
+        startHome();
+        server.setRoomState(null, "serve", "movieid", filmId(), 0, false, "0");
+        assertTrue("the film should play:\n" + box.screen(), waitFor(() -> players() == 1));
+        box.pass(3000, true);
+        int other = server.findFile("/media/films/Late Train to Lyon (2017).mp4").path("idfile").asInt();
+        server.setRoomState(null, "playing", "movieid", other, 0, false, "0");
+        server.queueNotice(null, 9);
+        String ip = NetworkUtils2.getLocalIpAddress();
+        assertTrue("the player should play the new film:\n" + box.screen(), waitFor(() -> server.getLastReport(ip) != null
+                && server.getLastReport(ip).path("idfile").asInt() == other));
+        assertEquals(1, players());
+    }
+
     /** Job 38: serve by duration shows the welcome tip with the paid hours. */
     @Test
     public void serveByDurationShowsTheWelcomeTip() {
