@@ -68,14 +68,7 @@ public class SearchFilterJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     private boolean topIs(String className) {

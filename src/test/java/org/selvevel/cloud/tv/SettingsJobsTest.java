@@ -78,14 +78,7 @@ public class SettingsJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     private boolean showsFragment(String simpleName) {
@@ -93,8 +86,7 @@ public class SettingsJobsTest {
     }
 
     private String appString(String name, Object... args) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()), args);
+        return box.appString(name, args);
     }
 
     private void ok(String idName) {

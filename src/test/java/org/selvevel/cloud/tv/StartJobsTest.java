@@ -72,14 +72,7 @@ public class StartJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     /** Waits for the condition; fails with the screen when it does not come. */
@@ -110,8 +103,7 @@ public class StartJobsTest {
     }
 
     private String appString(String name) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+        return box.appString(name);
     }
 
     private void ok(String idName) {

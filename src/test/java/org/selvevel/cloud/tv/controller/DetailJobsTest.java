@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -68,19 +67,11 @@ public class DetailJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     private String appString(String name) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+        return box.appString(name);
     }
 
     private void ok(String idName) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -115,19 +114,11 @@ public class HomeJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     private String appString(String name) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+        return box.appString(name);
     }
 
     /** A later start of a named box goes straight to home. */

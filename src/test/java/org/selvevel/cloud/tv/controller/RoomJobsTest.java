@@ -3,8 +3,6 @@ package org.selvevel.cloud.tv.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.os.IBinder;
@@ -56,12 +54,6 @@ public class RoomJobsTest {
 
     @After
     public void tearDown() {
-        // The box is switched off: closing its screens stops the state poll and the notices
-        // (HomeMovieBarActivity.onDestroy), which would otherwise keep running into the next test.
-        for (Activity activity : box.getActivities()) {
-            activity.finish();
-        }
-        box.follow();
         if (server != null) {
             server.stop();
         }
@@ -77,19 +69,11 @@ public class RoomJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     private String appString(String name) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+        return box.appString(name);
     }
 
     /** A later start of a named box: straight to home, which starts the room state poll. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -72,14 +71,7 @@ public class PlaybackJobsTest {
     }
 
     private boolean waitFor(BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() - start > WAIT) {
-                return false;
-            }
-            box.pass(100, true);
-        }
-        return true;
+        return box.waitFor(condition, WAIT);
     }
 
     /** The play intent as the grids build it (AbstractController.startPlay → TempActivity). */
@@ -148,8 +140,7 @@ public class PlaybackJobsTest {
     }
 
     private String appString(String name) {
-        Application app = box.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+        return box.appString(name);
     }
 
     /** The main film plays once the pre-roll ads (if the server gives any) are over. */
