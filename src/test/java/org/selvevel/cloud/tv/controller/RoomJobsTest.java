@@ -3,6 +3,7 @@ package org.selvevel.cloud.tv.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.os.IBinder;
@@ -54,6 +55,12 @@ public class RoomJobsTest {
 
     @After
     public void tearDown() {
+        // The box is switched off: closing its screens stops the state poll and the notices
+        // (HomeMovieBarActivity.onDestroy), which would otherwise keep running into the next test.
+        for (Activity activity : box.getActivities()) {
+            activity.finish();
+        }
+        box.follow();
         if (server != null) {
             server.stop();
         }
