@@ -121,12 +121,14 @@ public class RoomJobsTest {
     public void filmSwitchWhilePlayingPlaysTheNewFilm() {
         startHome();
         server.setRoomState(null, "serve", "movieid", filmId(), 0, false, "0");
-        assertTrue("the film should play:\n" + box.screen(), waitFor(() -> players() == 1));
-        box.pass(3000, true);
+        String ip = NetworkUtils2.getLocalIpAddress();
+        // The venue switches once the heartbeat reports the first film (the player has told the
+        // server its film by then).
+        assertTrue("the film should play:\n" + box.screen(), waitFor(() -> players() == 1
+                && server.getLastReport(ip) != null && server.getLastReport(ip).path("idfile").asInt() == filmId()));
         int other = server.findFile("/media/films/Late Train to Lyon (2017).mp4").path("idfile").asInt();
         server.setRoomState(null, "playing", "movieid", other, 0, false, "0");
         server.queueNotice(null, 9);
-        String ip = NetworkUtils2.getLocalIpAddress();
         assertTrue("the player should play the new film:\n" + box.screen(), waitFor(() -> server.getLastReport(ip) != null
                 && server.getLastReport(ip).path("idfile").asInt() == other));
         assertEquals(1, players());
