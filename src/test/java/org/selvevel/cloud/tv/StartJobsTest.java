@@ -273,6 +273,16 @@ public class StartJobsTest {
         expect("the app chooser should open", () -> box.screen().contains("AppGridDialog"));
     }
 
+    /** Job 44: HOME with the welcome UI on brings home to the front, and the app opens the welcome screen over it. */
+    @Test
+    public void homeKeyEndsOnTheWelcomeScreen() {
+        laterStartGoesStraightHome();
+        opened(UI + "activity.WelcomeActivity");
+        box.press(KeyEvent.KEYCODE_HOME);
+        expect("the welcome screen should be on top", () -> box.getTopActivity().getClass().getName()
+                .equals(UI + "activity.WelcomeActivity"));
+    }
+
     @Test
     public void lostServerShowsDisconnectScreenUntilItAnswersAgain() throws Exception {
         reachServerList();
