@@ -13,26 +13,48 @@
  * [movieid ID | duration SECONDS] [3d] [from ROOM] and notify CODE (the venue's side, on the
  * stand-in server); network ethernet|wifi|none (plug or unplug the box); launch (bring the app back
  * after home); playto JSON or METHOD (stubs.box.PlayToPhone sends it as a phone would and prints
- * what the box sends back); screen; help; quit.
+ * what the box sends back); intent broadcast|service|activity ACTION|- [COMPONENT] [key=value |
+ * key:int=N | key:bool=true|false ...] (an intent as another app on the box sends it); screen;
+ * help; quit.
  * Settings (system properties): stubs.server.port, stubs.ssdp.servers, stubs.box.ip (the box the
  * venue commands address; default every box the server knows), stubs.box.network (the link at
  * the start: ethernet, wifi or none), stubs.box.settle (ms of real time a
- * command may take to settle, default 10000), stubs.box.log (stderr: the app's log to stderr).
+ * command may take to settle, default 10000), stubs.box.log (stderr: the app's log to stderr),
+ * stubs.box.storage (a folder that keeps the box's storage between runs: what the app saved is put
+ * back before it starts and kept again when the session ends).
  */
 package stubs.box;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -69,6 +91,13 @@ public class TvBoxSession {
         out.println("box: media server at " + server.getBaseUrl() + "; discovery finds "
                 + System.getProperty(ShadowNewSsdp.SERVERS_PROPERTY) + "; type help for the commands");
         BlockingQueue<String> lines = readStdin();
+        // The box's storage (the app's data folder and the external storage) as the last run left it.
+        String storage = System.getProperty("stubs.box.storage");
+        File[] dirs = {RuntimeEnvironment.getApplication().getDataDir(), Environment.getExternalStorageDirectory()};
+        if (storage != null) {
+            copy(new File(storage, "data"), dirs[0]);
+            copy(new File(storage, "external"), dirs[1]);
+        }
         Box box = new Box();
         try {
             box.launch();
@@ -105,6 +134,11 @@ public class TvBoxSession {
             }
         } finally {
             server.stop();
+            if (storage != null) {
+                keep(dirs[0], new File(storage, "data"));
+                keep(dirs[1], new File(storage, "external"));
+                out.println("box: storage kept in " + new File(storage).getAbsolutePath());
+            }
             out.flush();
         }
     }
@@ -119,7 +153,9 @@ public class TvBoxSession {
                         + " (several on a line)\ntext WORDS | wait SECONDS | shot FILE.png | room STATE"
                         + " [movieid ID | duration SECONDS] [3d] [from ROOM] (" + String.join("/", MediaServer.STATES)
                         + ") | notify CODE | network ethernet|wifi|none | launch | screen"
-                        + " | playto JSON|METHOD (a phone's play-to message; alone: what the phone got since) | quit");
+                        + " | playto JSON|METHOD (a phone's play-to message; alone: what the phone got since)"
+                        + " | intent broadcast|service|activity ACTION|- [COMPONENT] [key=value key:int=N key:bool=B ...]"
+                        + " | quit");
                 return false;
             case "text":
                 box.type(rest);
@@ -147,6 +183,9 @@ public class TvBoxSession {
                 return true;
             case "playto":
                 PlayToPhone.command(rest, out);
+                return true;
+            case "intent":
+                intent(box, rest);
                 return true;
             default:
                 break;
@@ -185,6 +224,97 @@ public class TvBoxSession {
         }
         server.setRoomState(System.getProperty(Box.IP_PROPERTY), state, mode, movieId, duration, is3d, from);
         out.println("box: room state " + state + " set on the server");
+    }
+
+    /** `intent KIND ACTION|- [COMPONENT] [EXTRAS]`: sends the intent as another app on the box would. */
+    private void intent(Box box, String rest) throws Exception {
+        Matcher m = Pattern.compile("(?:[^\\s\"]+|\"[^\"]*\")+").matcher(rest);
+        List<String> w = new ArrayList<String>();
+        while (m.find()) {
+            w.add(m.group());
+        }
+        if (w.size() < 2) {
+            out.println("box: intent broadcast|service|activity ACTION|- [COMPONENT] [key=value ...]");
+            return;
+        }
+        Intent intent = new Intent();
+        if (!w.get(1).equals("-")) {
+            intent.setAction(w.get(1));
+        }
+        for (int i = 2; i < w.size(); i++) {
+            String word = w.get(i);
+            int eq = word.indexOf('=');
+            if (eq < 0) {
+                // The component: a class of the app's manifest, by its full or simple name.
+                intent.setComponent(component(box, word));
+                continue;
+            }
+            String key = word.substring(0, eq);
+            String value = word.substring(eq + 1).replace("\"", "");
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        switch (w.get(0)) {
+            case "broadcast":
+                box.getApplication().sendBroadcast(intent);
+                break;
+            case "service":
+                box.getApplication().startService(intent);
+                break;
+            case "activity":
+                box.startActivity(intent);
+                break;
+            default:
+                out.println("box: intent broadcast, service or activity, not " + w.get(0));
+                return;
+        }
+        out.println("box: sent " + w.get(0) + " " + intent.toUri(0));
+    }
+
+    private static ComponentName component(Box box, String name) throws Exception {
+        PackageManager pm = box.getApplication().getPackageManager();
+        PackageInfo info = pm.getPackageInfo(box.getApplication().getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS);
+        for (ComponentInfo[] list : new ComponentInfo[][] {info.activities, info.services, info.receivers}) {
+            for (int i = 0; list != null && i < list.length; i++) {
+                if (list[i].name.equals(name) || list[i].name.endsWith("." + name)) {
+                    return new ComponentName(list[i].packageName, list[i].name);
+                }
+            }
+        }
+        throw new IllegalArgumentException("the app's manifest has no " + name);
+    }
+
+    /** Keeps the folder as it is now in another (what was kept there before goes). */
+    private static void keep(File from, File to) throws IOException {
+        if (to.isDirectory()) {
+            try (Stream<Path> paths = Files.walk(to.toPath())) {
+                paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        copy(from, to);
+    }
+
+    /** Copies the folder's contents over into another, replacing what is there under the same names. */
+    private static void copy(File from, File to) throws IOException {
+        if (!from.isDirectory()) {
+            return;
+        }
+        try (Stream<Path> paths = Files.walk(from.toPath())) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.toPath().resolve(from.toPath().relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 
     private void print(Box box) {

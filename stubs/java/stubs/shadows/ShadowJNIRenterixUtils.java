@@ -3,7 +3,8 @@
  * vidonutils-jni (org.selvevel.usercenter.JNIRenterixUtils).
  * - Sign-in asks the media-server stand-in (SelveVel.LogIn at http://serverIp:serverPort/jsonrpc);
  *   the result codes are JNIRenterixUtils' AppErr_* (0 ok, 1004 wrong user or password, 1003 no
- *   server given, 1100 server not reachable).
+ *   server given, 1100 server not reachable). The signed-in account is kept, as the library keeps
+ *   it, in the writable folder init's Config names (user.properties), so a later start finds it.
  * - Licences: none is ever granted. getLicenseType answers 0 (no LicenseType_*), getLicenseInfo
  *   null, no codes, no functions, isFunctionAvailable false; every top-up is refused
  *   (ResultCode_Failed), as a licence server that always refuses would answer.
@@ -51,6 +52,8 @@ public class ShadowJNIRenterixUtils {
     private static UserInfo user;
     private static String lastServerIp;
     private static String lastServerPort;
+    /** The saved account in the library's writable folder (Config.writabledir). */
+    private static File savedUser;
 
     @Resetter
     public static synchronized void reset() {
@@ -64,6 +67,7 @@ public class ShadowJNIRenterixUtils {
         user = null;
         lastServerIp = null;
         lastServerPort = null;
+        savedUser = null;
     }
 
     @Implementation
@@ -89,8 +93,25 @@ public class ShadowJNIRenterixUtils {
     }
 
     @Implementation
-    protected static boolean init(Config config) {
-        return config != null;
+    protected static synchronized boolean init(Config config) {
+        if (config == null) {
+            return false;
+        }
+        savedUser = new File(config.writabledir, "user.properties");
+        if (user == null && savedUser.isFile()) {
+            java.util.Properties saved = new java.util.Properties();
+            try (java.io.InputStream in = new java.io.FileInputStream(savedUser)) {
+                saved.load(in);
+                user = new UserInfo();
+                user.username = saved.getProperty("username");
+                user.password = saved.getProperty("password");
+                user.countrycode = Integer.parseInt(saved.getProperty("countrycode", "0"));
+                user.lastLoginTime = Long.parseLong(saved.getProperty("lastLoginTime", "0"));
+            } catch (Exception e) {
+                user = null;
+            }
+        }
+        return true;
     }
 
     @Implementation
@@ -148,11 +169,27 @@ public class ShadowJNIRenterixUtils {
                         user = info;
                         lastServerIp = serverIp;
                         lastServerPort = serverPort;
+                        saveUser();
                     }
                 }
             }
         });
         return true;
+    }
+
+    private static void saveUser() {
+        if (savedUser == null) {
+            return;
+        }
+        java.util.Properties saved = new java.util.Properties();
+        saved.setProperty("username", user.username);
+        saved.setProperty("password", user.password);
+        saved.setProperty("countrycode", String.valueOf(user.countrycode));
+        saved.setProperty("lastLoginTime", String.valueOf(user.lastLoginTime));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(savedUser)) {
+            saved.store(out, "the account signed in last");
+        } catch (java.io.IOException ignored) {
+        }
     }
 
     @Implementation
