@@ -8,6 +8,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -410,11 +411,12 @@ final class JsonRpcMethods {
             }
             case "VideoLibrary.GetCompositeVideos": {
                 List<JsonNode> all = new ArrayList<JsonNode>();
+                // The app sends the library type as a number (2 films, 3 TV shows, as the libraries' types).
                 String type = text(p, "type");
-                if (type == null || !type.equals("tvshow")) {
+                if (type == null || !(type.equals("tvshow") || type.equals("3"))) {
                     all.addAll(films());
                 }
-                if (type == null || !type.equals("movie")) {
+                if (type == null || !(type.equals("movie") || type.equals("2"))) {
                     all.addAll(shows());
                 }
                 all = filter(all, p);
@@ -877,9 +879,12 @@ final class JsonRpcMethods {
 
     /**
      * The list filter the app sends (ListModel$MovieFilter): a rule {field, operator, value} or
-     * {"and": [...]} / {"or": [...]} of them. A rule holds when the item's field (genre and country:
-     * its genres and countries labels; film3d: is3d) contains the value ("is": equals it), ignoring
-     * case; a field the item does not have does not narrow the list.
+     * {"and": [...]} / {"or": [...]} of them; the composite lists send one object of field → value
+     * (ListModel$CompositeVideoFilter: actor, genre, country, year, film3d, …), every value given
+     * (not empty, year not 0) a "contains" rule. A rule holds when the item's field (genre and
+     * country: its genres and countries labels; actor: its cast's names) contains the value ("is":
+     * equals it), ignoring case; film3d (the app asks "film3d") holds for the 3D items; a field the
+     * item does not have does not narrow the list.
      */
     private static boolean matchesRule(JsonNode item, JsonNode rule) {
         if (rule.isMissingNode() || rule.isNull()) {
@@ -901,9 +906,25 @@ final class JsonRpcMethods {
             }
             return rule.get("or").size() == 0;
         }
+        if (!rule.has("field")) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = rule.getFields(); it.hasNext();) {
+                Map.Entry<String, JsonNode> e = it.next();
+                String value = e.getValue().isNull() ? "" : e.getValue().asText();
+                ObjectNode r = MediaServer.MAPPER.createObjectNode();
+                r.put("field", e.getKey());
+                r.put("value", value);
+                if (!value.isEmpty() && !(e.getKey().equals("year") && value.equals("0")) && !matchesRule(item, r)) {
+                    return false;
+                }
+            }
+            return true;
+        }
         String field = rule.path("field").asText();
+        if ("film3d".equals(field)) {
+            return item.path("is3d").asBoolean();
+        }
         JsonNode v = item.path("genre".equals(field) ? "genres" : "country".equals(field) ? "countries"
-                : "film3d".equals(field) ? "is3d" : field);
+                : "actor".equals(field) ? "cast" : field);
         if (v.isMissingNode() || v.isNull()) {
             return true;
         }
@@ -916,7 +937,7 @@ final class JsonRpcMethods {
             values.add(v);
         }
         for (JsonNode x : values) {
-            String have = x.asText().toLowerCase(Locale.ROOT);
+            String have = (x.isObject() ? x.path("name") : x).asText().toLowerCase(Locale.ROOT);
             if (exact ? have.equals(wanted) : have.contains(wanted)) {
                 return true;
             }
