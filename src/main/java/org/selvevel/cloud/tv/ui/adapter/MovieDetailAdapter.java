@@ -31,7 +31,7 @@ public final class MovieDetailAdapter extends BaseMediaAdapter<VideoModel$MovieD
 		double rating = detail.rating == null ? 0.0 : detail.rating.doubleValue();
 
 		// 调用bindItem 刷新视图
-		bindItem(detail.title, detail.label, color, rating);
+		bindItem(detail.title, detail.thumbnail, color, rating);
 
 		// A null tvShow counts as not a series. For series, count is unboxed, so it must be
 		// non-null.
