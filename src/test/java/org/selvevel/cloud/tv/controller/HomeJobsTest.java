@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Adapter;
+import android.widget.ImageView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,7 +27,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -169,15 +173,16 @@ public class HomeJobsTest {
         return menu();
     }
 
-    /** Moves the menu's selection to the label with the remote and waits out the 500 ms debounce. */
+    /** Moves the menu's selection to the label with the remote, each move waited for, and waits out the 500 ms debounce. */
     private void select(String label) {
         int index = loadedMenu().indexOf(label);
         assertTrue(label + " should be in the menu: " + menu(), index > 0);
         box.press(KeyEvent.KEYCODE_DPAD_LEFT);
         AdapterView<?> list = (AdapterView<?>) box.findView("menu_home_item_listview");
         for (int i = 0; i < 20 && list.getSelectedItemPosition() != index; i++) {
-            box.press(list.getSelectedItemPosition() < index ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
-            box.pass(200, true);
+            int from = list.getSelectedItemPosition();
+            box.press(from < index ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            box.waitFor(() -> list.getSelectedItemPosition() != from, 3000);
         }
         assertEquals(index, list.getSelectedItemPosition());
         box.pass(700, true);
@@ -189,6 +194,31 @@ public class HomeJobsTest {
 
     private boolean gridFilled() {
         return waitFor(() -> !items("gridview").isEmpty());
+    }
+
+    /** Waits until the grid holds just these titles, in any order. */
+    private boolean gridShows(String... titles) {
+        return waitFor(() -> {
+            List<String> labels = new ArrayList<String>();
+            for (Object item : items("gridview")) {
+                labels.add((String) field(item, "label"));
+            }
+            Collections.sort(labels);
+            return labels.equals(Stream.of(titles).sorted().collect(Collectors.toList()));
+        });
+    }
+
+    /** Right from the menu until the grid's selected item is the one with that name, then OK. */
+    private void open(String field, String name) {
+        AdapterView<?> grid = (AdapterView<?>) box.findView("gridview");
+        BooleanSupplier selected = () -> grid.hasFocus() && grid.getSelectedItem() != null
+                && name.equals(field(grid.getSelectedItem(), field));
+        for (int i = 0; i < 20 && !selected.getAsBoolean(); i++) {
+            box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            box.pass(300, true);
+        }
+        assertTrue(name + " should be selected:\n" + box.screen(), selected.getAsBoolean());
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     private void rpc(String method, String params) throws Exception {
@@ -258,17 +288,37 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 17: a library's grid; OK on a film opens its detail. */
+    /** Job 17: a library's grid holds its own titles; Back on the grid goes to the menu, OK on a film opens its detail. */
     @Test
-    public void libraryGridOpensTheFilmsDetail() {
+    public void libraryGridListsItsFilmsAndOpensTheFilmsDetail() {
         startHome();
         select("Films");
         assertTrue("the library grid should open:\n" + box.screen(), shows("GridFragment"));
-        assertTrue(gridFilled());
+        assertTrue("the films library lists its films only:\n" + box.screen(), gridShows("The Lighthouse Keeper",
+                "Paper Planets", "Late Train to Lyon", "Orbit of Glass", "Bakery on Rue Verte", "Northern Lights Express"));
+        View grid = box.findView("gridview");
         box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-        box.pass(300, true);
-        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(waitFor(grid::hasFocus));
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue("Back on the grid should go to the menu:\n" + box.screen(),
+                waitFor(() -> box.findView("menu_home_item_listview").hasFocus()));
+        open("label", "The Lighthouse Keeper");
         assertTrue("OK on a film should open its detail:\n" + box.screen(), shows("MovieDetailFragment"));
+    }
+
+    /** Jobs 16 and 22: the 3D list holds the 3D films with their posters; their detail offers Play in 3D. */
+    @Test
+    public void threeDListShowsTheThreeDFilmsAndPlayInThreeD() {
+        startHome();
+        select(appString("label_main_3d"));
+        assertTrue("the 3D list should hold the 3D films:\n" + box.screen(), gridShows("Paper Planets", "Orbit of Glass"));
+        assertTrue("the tiles should show the posters", waitFor(() -> {
+            ImageView cover = (ImageView) box.findView("media_item_cover");
+            return cover != null && cover.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable;
+        }));
+        open("label", "Orbit of Glass");
+        assertTrue("the 3D film's detail should offer Play in 3D:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(appString("play_3d"))));
     }
 
     /** Job 18: the history entry shows what the box played. */
@@ -283,9 +333,9 @@ public class HomeJobsTest {
                 waitFor(() -> box.screen().contains("The Lighthouse Keeper")));
     }
 
-    /** Job 19: the stars entry lists the actors of the films' casts. */
+    /** Job 19: the stars entry lists the actors of the films' casts; OK on an actor lists their films. */
     @Test
-    public void starsListTheActorsOfTheCasts() {
+    public void starsListTheActorsAndAnActorsFilms() {
         startHome();
         select(appString("label_main_category"));
         assertTrue(shows("PopularStarFragment"));
@@ -296,6 +346,9 @@ public class HomeJobsTest {
             }
             return names.contains("Alice Marlow") && names.contains("Kenji Arai");
         }));
+        open("name", "Claire Dumas");
+        assertTrue("her films should be listed:\n" + box.screen(), shows("MovieListFragment")
+                && gridShows("Late Train to Lyon", "Bakery on Rue Verte"));
     }
 
     /** Jobs 74 and 24: installing a third-party app adds the apps entry to the menu. */
