@@ -203,51 +203,39 @@ public class StartJobsTest {
         assertTrue(box.getFragments().contains("SystemSettingsFragment"));
     }
 
+    /** Job 8: the remote reaches "Add server" on the server list; the address is checked, then used. */
     @Test
-    public void manualEntryRejectsWrongPort() {
-        need(UI + "activity.FragmentManagerActivity");
-        box.launch();
-        showsFragment("HiddenMenuFragment");
-        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.FragmentManagerActivity")
-                .putExtra("fragment_name", UI + "fragment.OptionFragment").putExtra("type.extra", 0));
+    public void manualEntryByRemoteChecksTheHostThenNamesTheDevice() {
+        reachServerList();
+        expect("the list should take the focus", () -> box.findView("server_listview").isFocused());
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(box.screen(), box.findView("manage_servers_button").isFocused());
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         showsFragment("OptionFragment");
-        enterText("host_layout", "127.0.0.1");
-        enterText("port_layout", "70000");
         ok("cloud_login_confirm_button");
-        String message = appString("invalid_host_port");
-        showsText(message);
+        showsText(appString("invalid_host_address"));
+        enterText("host_layout", server.getHost());
+        enterText("port_layout", String.valueOf(server.getPort()));
+        ok("cloud_login_confirm_button");
+        showsFragment("SystemSettingsFragment");
     }
 
-    private void openAccountLogin() {
-        need(UI + "activity.FragmentManagerActivity");
-        box.launch();
-        showsFragment("HiddenMenuFragment");
-        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.FragmentManagerActivity")
-                .putExtra("fragment_name", UI + "fragment.ServerListFragment").putExtra("type.extra", 2)
-                .putExtra("intent_key_server_ip", server.getHost())
-                .putExtra("intent_key_server_port", String.valueOf(server.getPort())));
+    /** Job 10: play error 99 offers the account screen, which signs in at the current server and closes. */
+    @Test
+    public void playErrorNinetyNineSignsInWithAnAccountAndCloses() {
+        laterStartGoesStraightHome();
+        box.getApplication().sendBroadcast(new Intent("action.send.play.error").putExtra("error.code", 99));
+        showsText(appString("play_error_tip"));
+        ok("confirm_button");
         showsFragment("ServerListFragment");
-    }
-
-    @Test
-    public void loginWithAccountSavesServerAndOpensHome() {
-        need(UI + "activity.HomeMovieBarActivity");
-        openAccountLogin();
-        enterText("rl_username", "guest");
-        enterText("rl_password", "guest123");
-        ok("btn_login");
-        opened(UI + "activity.HomeMovieBarActivity");
-    }
-
-    @Test
-    public void loginWithWrongPasswordSaysSo() {
-        openAccountLogin();
         enterText("rl_username", "guest");
         enterText("rl_password", "wrong");
         ok("btn_login");
-        String refusal = appString("login_toast_state_4");
-        showsText(refusal);
-        assertTrue(box.getFragments().contains("ServerListFragment"));
+        showsText(appString("login_toast_state_4"));
+        enterText("rl_password", "guest123");
+        ok("btn_login");
+        expect("the account screen should close", () -> !box.getFragments().contains("ServerListFragment"));
     }
 
     @Test

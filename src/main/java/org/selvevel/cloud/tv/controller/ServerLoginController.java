@@ -252,10 +252,11 @@ public class ServerLoginController extends AbstractController2 implements
 
 	@Override
 	protected final void onGuestLogin() {
-		// Page types 1, 4 and 5 only send the close event; the others connect to the server first
+		// Page types 1, 4 and 5 only send the close event and close this screen; the others connect to the server first
 		if (pageType == 4 || pageType == 1 || pageType == 5) {
 			VMTVApp.getInstance().postEvent(
 					new KeyValue("refresh.close.activity", null));
+			activity.finish();
 		} else {
             // The dialog is shown on every call, but the fetch starts only if none is already in
             // flight.

@@ -6,6 +6,8 @@ import android.content.Intent;
 import org.selvevel.cloud.tv.ui.activity.FragmentManagerActivity;
 import org.selvevel.cloud.tv.ui.dialog.Cancellable;
 import org.selvevel.cloud.tv.ui.fragment.ServerListFragment;
+import renterix.me.server.model.ServerInfo;
+import renterix.me.vms.lib.util.PlayerSession;
 
 final class PlayErrorCallback implements Cancellable {
     private final PlayErrorReceiver mReceiver;
@@ -22,6 +24,10 @@ final class PlayErrorCallback implements Cancellable {
         switchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         switchIntent.putExtra("fragment_name", ServerListFragment.class.getName());
         switchIntent.putExtra("type.extra", 1);
+        // The account signs in at the server the box is connected to.
+        ServerInfo server = PlayerSession.getInstance().getMediaSource();
+        switchIntent.putExtra("intent_key_server_ip", server.getIp());
+        switchIntent.putExtra("intent_key_server_port", server.getPort() + "");
         mContext.startActivity(switchIntent);
     }
 }
