@@ -40,6 +40,9 @@ final class CloudBar {
             } else if (call.equals("setting/getLogo")) {
                 reply.put("code", 0);
                 reply.put("data", cloud.path("logo"));
+            } else if (call.equals("setting/getBarName")) {
+                reply.put("code", 0);
+                reply.putObject("res").put("name", cloud.path("barName").asText());
             } else if (call.equals("orderapp/callwaiter")) {
                 String rid = p.get("rid");
                 if (rid == null || rid.isEmpty()) {

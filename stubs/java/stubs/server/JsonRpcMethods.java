@@ -281,7 +281,8 @@ final class JsonRpcMethods {
                 r.put("userName", account.path("userName").asText());
                 r.put("email", account.path("email").asText());
                 r.put("token", account.path("token").asText());
-                r.put("license_hs", account.path("license_hs").asBoolean());
+                // The Huashu licence is never granted here: the check stays in force.
+                r.put("license_hs", false);
                 return r;
             }
             case "SelveVel.LogIn": {

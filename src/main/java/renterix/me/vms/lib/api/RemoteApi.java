@@ -5,6 +5,7 @@ import java.util.List;
 
 import jsonrpc.api.connection.ConnectionException;
 import jsonrpc.api.connection.ResponseException;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$BarName;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$OrderId;
@@ -52,6 +53,10 @@ public interface RemoteApi extends RemoteEventListener
      * 获取云传输logo和背景图
      */
     CloudModel$LogoInfo getLogoInfo2(String curr_version,String language) throws IOException, ConnectionException;
+    /**
+     * The bar's name (cloud setting/getBarName)
+     */
+    CloudModel$BarName getBarName(String domain, String token) throws IOException, ConnectionException;
     /**
      * 获取云传输欢迎动画页
      */

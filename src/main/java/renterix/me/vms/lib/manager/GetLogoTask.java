@@ -2,8 +2,10 @@ package renterix.me.vms.lib.manager;
 
 import java.io.IOException;
 
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$BarName;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
 import jsonrpc.api.connection.ApiException;
+import org.selvevel.cloud.tv.settings.PreferenceStore;
 import renterix.me.vms.lib.api.RemoteApi;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
@@ -34,6 +36,12 @@ final class GetLogoTask extends ApiCommand<CloudModel$LogoInfo> {
 		CloudModel$LogoInfo result = instance.getLogoInfo2(
 				ApiImplFactory.buildUrl("setting", "getLogo"), skin);
 		callback.result = result;
+		// The bar's name comes with the logo; the room prompts read it from theater_bar_name.
+		CloudModel$BarName barName = instance.getBarName(
+				ApiImplFactory.buildUrl("setting", "getBarName"), skin);
+		if (barName != null) {
+			PreferenceStore.putString("theater_bar_name", barName.name);
+		}
 	}
 
 }

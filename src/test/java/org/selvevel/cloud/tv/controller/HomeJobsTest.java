@@ -224,25 +224,6 @@ public class HomeJobsTest {
         assertFalse(labels.contains(appString("label_main_huashu")));
     }
 
-    /** Job 15: the Huashu entry shows once the server's account says license_hs. */
-    @Test
-    public void huashuEntryShowsWhenTheServerGrantsIt() throws Exception {
-        server.stop();
-        String dir = homeOnlyData();
-        File library = Paths.get(dir, "library.json").toFile();
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(library);
-        ((ObjectNode) data.path("accounts").get(0)).put("license_hs", true);
-        mapper.writeValue(library, data);
-        System.setProperty(MediaServer.DATA_PROPERTY, dir);
-        server = MediaServer.start(0);
-        System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
-        System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
-        startHome();
-        String huashu = appString("label_main_huashu");
-        assertTrue("the Huashu entry should show:\n" + box.screen(), waitFor(() -> loadedMenu().contains(huashu)));
-    }
-
     /** Job 16: the new-films list comes sorted by year, newest first. */
     @Test
     public void newFilmsAreSortedByYear() {

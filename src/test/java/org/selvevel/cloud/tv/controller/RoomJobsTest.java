@@ -134,13 +134,18 @@ public class RoomJobsTest {
         assertEquals(1, players());
     }
 
-    /** Job 38: serve by duration shows the welcome tip with the paid hours. */
+    /** Jobs 38, 45: serve by duration shows the welcome tip with the paid hours, named for the cloud's bar. */
     @Test
     public void serveByDurationShowsTheWelcomeTip() {
         startHome();
+        // Home loads the bar's name from the cloud with its logo.
+        assertTrue(waitFor(() -> box.getApplication().getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS)
+                .contains("theater_bar_name")));
         server.setRoomState(null, "serve", "duration", 0, 5400, false, "0");
         String hours = appString("welcome_movie_duration").replace("|", "1.5");
-        assertTrue("the tip should show 1.5 h:\n" + box.screen(), waitFor(() -> box.screen().contains(hours)));
+        String title = appString("welcome_movie_title").replace("|", "Stand-in Cinema Bar");
+        assertTrue("the tip should show 1.5 h at the bar:\n" + box.screen(),
+                waitFor(() -> box.screen().contains(hours) && box.screen().contains(title)));
     }
 
     /** Job 39: the last minutes of paid time show the countdown overlay. */

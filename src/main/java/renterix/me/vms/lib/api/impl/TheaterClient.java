@@ -27,6 +27,7 @@ import jsonrpc.api.call.SelveVel$IsHua;
 import jsonrpc.api.call.SelveVel$SetClientInfo;
 import jsonrpc.api.call.SelveVel$UpdatePlayerId;
 import jsonrpc.api.call.cloud.transmission.CloudSelveVel;
+import jsonrpc.api.call.cloud.transmission.model.CloudModel$BarName;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LogoInfo;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$LowVersionResult;
 import jsonrpc.api.call.cloud.transmission.model.CloudModel$OrderId;
@@ -462,6 +463,19 @@ public class TheaterClient extends BaseApi implements RemoteApi {
         }
         getLogo.setResponse(response);
         return (CloudModel$LogoInfo) getLogo.getResult();
+    }
+
+    @Override
+    public final CloudModel$BarName getBarName(String domain, String token) throws
+            IOException, ConnectionException {
+        CloudSelveVel.GetBarName getBarName = new CloudSelveVel.GetBarName();
+        // Like getLogo, the call carries no query parameters.
+        ObjectNode response = connectClient.invokeJson(domain, token, "");
+        if (response == null) {
+            return null;
+        }
+        getBarName.setResponse(response);
+        return (CloudModel$BarName) getBarName.getResult();
     }
 
     /**
