@@ -110,7 +110,7 @@ public class SettingsJobsTest {
 
     private void enterText(String text) {
         assertTrue("no text field:\n" + box.screen(), box.focus("keyboard_dialog_text"));
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 20; i++) {
             box.press(KeyEvent.KEYCODE_DEL);
         }
         box.type(text);
@@ -312,8 +312,12 @@ public class SettingsJobsTest {
     public void builtInSkinIsApplied() {
         reachHome();
         final AdapterView<?> grid = skinGrid();
-        View row = grid.getChildAt(1);
-        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(row, 1, 1));
+        // The focus frame follows the cursor to Purple, drawn over the grid.
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, grid.getSelectedItemPosition());
+        assertEquals(2, ((android.view.ViewGroup) box.findView("collect_container")).getChildCount());
+        assertTrue(box.getErrors().toString(), box.getErrors().isEmpty());
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the purple skin should become the current one",
                 waitFor(() -> "org.renterix.skin.purple".equals(currentSkin())));
     }
@@ -371,6 +375,43 @@ public class SettingsJobsTest {
         }));
         assertTrue(box.screen(), waitFor(() -> box.screen().contains(appString("settings_general"))));
         assertTrue(box.getFragments().contains("GeneralSettingBasisFragment2"));
+    }
+
+    /** Job 50: the last row of the device page asks for a new name; the page takes what comes back. */
+    private void typeNewDeviceName(String name) {
+        final AdapterView<?> names = (AdapterView<?>) box.findView("base_back_list");
+        for (int i = 0; i < 9 && names.getSelectedItemPosition() < names.getCount() - 1; i++) {
+            box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(box.screen(), showsFragment("EditTextFragment"));
+        enterText(name);
+        assertTrue(box.screen(), showsFragment("ControllerFragment"));
+    }
+
+    @Test
+    public void generalSettingsTakeATypedDeviceName() {
+        need(UI + "activity.GeneralSettingActivity", TV + "controller.SettingsController");
+        reachHome();
+        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.GeneralSettingActivity"));
+        assertTrue(box.screen(), showsFragment("GeneralSettingBasisFragment2"));
+        // The tabs pass RIGHT on to the page once their selection has settled.
+        assertTrue(box.screen(), waitFor(() -> {
+            box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            return box.findView("general_basis_setting_list").hasFocus();
+        }));
+        // The row is subtitled as the page it opens is titled.
+        assertTrue(box.screen(), box.screen().contains("item_subtitle_text_view: \"" + appString("connect_device_1") + "\""));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the device row should open the device names:\n" + box.screen(), showsFragment("ControllerFragment"));
+        int rows = ((AdapterView<?>) box.findView("base_back_list")).getCount();
+        // An empty name is dropped: no new row, nothing sent.
+        typeNewDeviceName("");
+        assertEquals(rows, ((AdapterView<?>) box.findView("base_back_list")).getCount());
+        typeNewDeviceName("Bar 9");
+        assertTrue("the server should take the new name:\n" + server.getClients(),
+                waitFor(() -> server.getClients().containsValue("Bar 9")));
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains("\"Bar 9\"")));
     }
 
     private static Object mediaSourcePort() throws Exception {
@@ -523,9 +564,13 @@ public class SettingsJobsTest {
         reachHome();
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")));
         List<Object> downloads = listen("refresh_apk_down_update");
-        final View update = box.findView("update_button");
-        box.getTopActivity().runOnUiThread(update::performClick);
-        box.follow();
+        // The same low version brings the expiry prompt; when it came last, BACK closes it first.
+        String screen = box.screen();
+        if (screen.indexOf("dialog ExpirePromptDialog") > screen.indexOf("dialog UpdatePromptDialog")) {
+            box.press(KeyEvent.KEYCODE_BACK);
+        }
+        // The first OK of the remote lands on Update.
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the downloaded package should go to the installer:\n" + box.screen(),
                 waitFor(() -> box.screen().contains("another app (intent android.intent.action.VIEW")));
         assertEquals(216, new java.io.File(storage, "theater-2.1.0.apk").length());

@@ -89,7 +89,7 @@ public class GeneralSettingActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		Fragment fragment = getSupportFragmentManager().findFragmentById(
-				R.id.general_content);
+				R.id.fragment_container);
 		if (fragment != null) {
 			fragment.onActivityResult(requestCode, resultCode, data);
 		}
