@@ -564,11 +564,12 @@ public class SettingsJobsTest {
         reachHome();
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")));
         List<Object> downloads = listen("refresh_apk_down_update");
-        // The same low version brings the expiry prompt; when it came last, BACK closes it first.
+        // The same low version brings the expiry prompt; when it came last, its Cancel closes it first.
         String screen = box.screen();
         if (screen.indexOf("dialog ExpirePromptDialog") > screen.indexOf("dialog UpdatePromptDialog")) {
-            box.press(KeyEvent.KEYCODE_BACK);
+            ok("btn_cancel");
         }
+        assertTrue(box.screen(), box.screen().contains("focus: update_button"));
         // The first OK of the remote lands on Update.
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the downloaded package should go to the installer:\n" + box.screen(),
