@@ -358,11 +358,33 @@ final class JsonRpcMethods {
                 r.put("filename", name);
                 return r;
             }
-            case "VideoLibrary.GetOnlineSubtitle":
-            case "VideoLibrary.GetOnlineSubtitleList":
-                // No online subtitle source exists behind this stand-in.
-                r.putArray("subtitles");
+            case "VideoLibrary.GetOnlineSubtitle": {
+                // The searches made: one for each film whose "onlinesubtitles" the library holds.
+                ArrayNode list = r.putArray("subtitles");
+                for (JsonNode item : films()) {
+                    if (item.path("onlinesubtitles").size() > 0) {
+                        ObjectNode search = list.addObject();
+                        search.put("fileid", item.path("idfile").asInt());
+                        search.put("name", item.path("title").asText());
+                    }
+                }
                 return r;
+            }
+            case "VideoLibrary.GetOnlineSubtitleList": {
+                // The app sends the playing file in "language"; it names the film before idfile does.
+                JsonNode item = findByFile(text(p, "language"));
+                if (item == null) {
+                    item = findByIdFile(p.path("idfile").asInt());
+                }
+                ArrayNode list = r.putArray("subtitles");
+                int total = p.path("totalitem").asInt();
+                for (JsonNode sub : item == null ? MediaServer.MAPPER.createArrayNode() : item.path("onlinesubtitles")) {
+                    if (total <= 0 || list.size() < total) {
+                        list.add(sub);
+                    }
+                }
+                return r;
+            }
             case "VideoLibrary.GetPrivVideos":
                 // The library holds no private videos.
                 page(r, "videos", new ArrayList<JsonNode>(), p.path("limits"));
@@ -390,10 +412,30 @@ final class JsonRpcMethods {
                 }
                 return r;
             }
-            case "VideoLibrary.DownloadSubtitleFile":
-                // No online subtitle source exists behind this stand-in.
+            case "VideoLibrary.DownloadSubtitleFile": {
+                // Fetches the chosen file from the subtitle source (this server's /download/) and
+                // saves it beside the film it was listed for.
+                String url = text(p, "downloadurl");
+                byte[] bytes = null;
+                try {
+                    bytes = url == null || !url.startsWith("/download/") ? null : MediaServer.readData(url.substring(1));
+                } catch (java.io.IOException e) {
+                    // unreadable: nothing is downloaded
+                }
                 r.put("ret", false);
+                for (JsonNode item : films()) {
+                    for (JsonNode sub : item.path("onlinesubtitles")) {
+                        for (JsonNode file : sub.path("files")) {
+                            if (bytes != null && file.path("downloadurl").asText().equals(url)) {
+                                String film = item.path("file").asText();
+                                r.put("ret", true);
+                                r.put("path", film.substring(0, film.lastIndexOf('/') + 1) + file.path("name").asText());
+                            }
+                        }
+                    }
+                }
                 return r;
+            }
 
             // ---- the library ----
             case "VideoLibrary.GetMovies": {
@@ -728,7 +770,8 @@ final class JsonRpcMethods {
             film.put("label", f.path("title").asText());
             film.put("name", f.path("title").asText());
             film.put("id", f.path("idfile").asInt());
-            film.put("videoid", f.path("idfile").asText());
+            // What the app plays for a film picked from a list (the pause menu): its file.
+            film.put("videoid", f.path("file").asText());
             film.put("poster", f.path("thumbnail").asText());
             film.put("count", 1);
             list.add(film);

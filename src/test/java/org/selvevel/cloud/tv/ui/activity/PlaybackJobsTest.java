@@ -102,13 +102,18 @@ public class PlaybackJobsTest {
     }
 
     private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 
     private static Object call(Object owner, String method, Object... args) {
@@ -239,6 +244,87 @@ public class PlaybackJobsTest {
         // During ads only Back works (not by-movie): OK does not pause anything.
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the film plays after the ads:\n" + box.screen(), filmPlays(FILM_FILE));
+    }
+
+    /** Job 29: settings → online subtitles lists what the server holds for the film; the pick is downloaded and loaded. */
+    @Test
+    public void onlineSubtitleIsListedDownloadedAndLoaded() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        box.press(KeyEvent.KEYCODE_MENU);
+        Object menu = field(player(), "settingController");
+        String online = appString("media_menu_mode_10");
+        // The wheel's keys go to the settings panel (after MENU the box's keys reach another panel window).
+        for (int i = 0; i < 8 && !online.equals(call(menu, "getCurrentItem")); i++) {
+            panelKey(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        panelKey(menu, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue("the server's list for the film shows:\n" + box.screen(), waitFor(() -> box.screen().contains("French")));
+        // Down brings the focus to the lists, OK opens the list.
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        String file = "The Lighthouse Keeper (2019).fre.srt";
+        assertTrue("the list's files show:\n" + box.screen(), waitFor(() -> box.screen().contains(file)));
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        Object controller = field(player(), "playController");
+        Object download = field(controller, "playCallback");
+        assertTrue("the server saves the file beside the film", waitFor(() -> field(download, "result") != null
+                && ("/media/films/" + file).equals(field(field(download, "result"), "path"))));
+        android.widget.ListView files = (android.widget.ListView) field(field(controller, "subtitleDialog"), "fileListView");
+        assertTrue("the pick is marked loaded", waitFor(() -> ((android.widget.Checkable) files.getAdapter().getView(1, null, files)).isChecked()));
+    }
+
+    private void panelKey(Object panel, int keyCode) {
+        call(panel, "dispatchKeyEvent", new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        call(panel, "dispatchKeyEvent", new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        box.pass(300, true);
+    }
+
+    /** Job 28: the pause menu's pick plays that film's file. */
+    @Test
+    public void pauseMenuPickPlaysThatFilm() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        assertTrue("the recommended films arrive", waitFor(() -> field(player(), "apiClient") != null));
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue("the pause menu lists the films:\n" + box.screen(), waitFor(() -> box.screen().contains("Late Train to Lyon")));
+        // Focus starts on OK; down enters the grid, the arrows move to the film.
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        android.widget.GridView grid = (android.widget.GridView) box.findView("promotion_gridview");
+        int target = 0;
+        while (!"Late Train to Lyon".equals(field(grid.getItemAtPosition(target), "title"))) {
+            target++;
+        }
+        for (int i = 0; i < 10 && grid.getSelectedItemPosition() != target; i++) {
+            int at = grid.getSelectedItemPosition();
+            int rows = at / grid.getNumColumns() - target / grid.getNumColumns();
+            box.press(rows > 0 ? KeyEvent.KEYCODE_DPAD_UP : rows < 0 ? KeyEvent.KEYCODE_DPAD_DOWN
+                    : at < target ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        assertEquals(target, grid.getSelectedItemPosition());
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        String file = "/media/films/Late Train to Lyon (2017).mp4";
+        assertTrue("the picked film plays:\n" + box.screen(), filmPlays(file));
+        assertEquals("its runtime (6120 s)", 6120000L, ((Number) call(view(), "getDuration")).longValue());
+    }
+
+    /** Job 34: with the demo setting the player shows its demo mark. */
+    @Test
+    public void demoBoxShowsTheDemoMark() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.getApplication().getSharedPreferences("Preferences", android.content.Context.MODE_MULTI_PROCESS)
+                .edit().putBoolean("demo", true).commit();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        android.widget.ImageView mark = (android.widget.ImageView) box.findView("demo_image");
+        assertTrue("the mark shows:\n" + box.screen(), mark != null && mark.getDrawable() != null
+                && mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 
     @Test
