@@ -259,9 +259,15 @@ public class StartJobsTest {
         opened(UI + "activity.HomeMovieBarActivity");
     }
 
-    /** Job 44: the welcome screen opens over home; only its app button opens the app chooser. */
+    /** Job 44: the welcome screen opens over home; only its app button opens the app chooser, which lists the box's apps. */
     @Test
     public void welcomeScreenOpensTheAppChooserFromItsAppButton() {
+        System.setProperty(Box.APPS_PROPERTY, "com.example.tvgame:TV Game:.MainActivity");
+        try {
+            box = new Box();
+        } finally {
+            System.clearProperty(Box.APPS_PROPERTY);
+        }
         laterStartGoesStraightHome();
         opened(UI + "activity.WelcomeActivity");
         showsText("Apps");
@@ -270,7 +276,8 @@ public class StartJobsTest {
         box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
-        expect("the app chooser should open", () -> box.screen().contains("AppGridDialog"));
+        expect("the app chooser should list the box's app", () -> box.screen().contains("AppGridDialog")
+                && box.screen().contains("TV Game"));
     }
 
     @Test

@@ -315,6 +315,28 @@ public class HomeJobsTest {
         assertTrue(shows("AppManagerFragment"));
     }
 
+    /** Job 24: an app the box has (setting stubs.box.apps) is on the apps page; OK on it brings it to the front, back returns. */
+    @Test
+    public void appsPageLaunchesAnInstalledApp() {
+        System.setProperty(Box.APPS_PROPERTY, "com.example.tvgame:TV Game:.MainActivity");
+        try {
+            box = new Box();
+        } finally {
+            System.clearProperty(Box.APPS_PROPERTY);
+        }
+        startHome();
+        select(appString("label_main_collection"));
+        assertTrue("the apps page should list the app:\n" + box.screen(), waitFor(() -> box.screen().contains("TV Game")));
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.pass(300, true);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the app should come to the front:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("another app (intent android.intent.action.MAIN com.example.tvgame/.MainActivity)")));
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue("back returns to the apps page:\n" + box.screen(),
+                waitFor(() -> !box.screen().contains("another app") && box.screen().contains("TV Game")));
+    }
+
     /** Job 25: with the live package on the box, the apps page's first tile opens the server's live channels. */
     @Test
     public void liveTileListsTheServersChannels() {
