@@ -10,7 +10,7 @@
  * Commands: remote keys up, down, left, right, ok, back, menu, home, search, 0-9 or any KeyEvent
  * name (several on one line are pressed in turn); text WORDS (typed by the input method into the
  * focused field); wait N (N seconds of box time); shot FILE (PNG of the screen); room STATE
- * [movieid ID | duration SECONDS] [3d] [from ROOM] and notify CODE (the venue's side, on the
+ * [movieid ID | duration SECONDS] [3d] [from ROOM] [oid ORDER] and notify CODE (the venue's side, on the
  * stand-in server); network ethernet|wifi|none (plug or unplug the box); launch (bring the app back
  * after home); playto JSON or METHOD (stubs.box.PlayToPhone sends it as a phone would and prints
  * what the box sends back); screen; help; quit.
@@ -117,7 +117,7 @@ public class TvBoxSession {
             case "help":
                 out.println("keys: up down left right ok back menu home search 0-9 or a KeyEvent name"
                         + " (several on a line)\ntext WORDS | wait SECONDS | shot FILE.png | room STATE"
-                        + " [movieid ID | duration SECONDS] [3d] [from ROOM] (" + String.join("/", MediaServer.STATES)
+                        + " [movieid ID | duration SECONDS] [3d] [from ROOM] [oid ORDER] (" + String.join("/", MediaServer.STATES)
                         + ") | notify CODE | network ethernet|wifi|none | launch | screen"
                         + " | playto JSON|METHOD (a phone's play-to message; alone: what the phone got since) | quit");
                 return false;
@@ -170,6 +170,7 @@ public class TvBoxSession {
         long duration = 0;
         boolean is3d = false;
         String from = "0";
+        int orderId = 0;
         for (int i = 2; i < w.length; i++) {
             if (w[i].equals("movieid") && i + 1 < w.length) {
                 mode = "movieid";
@@ -181,9 +182,11 @@ public class TvBoxSession {
                 is3d = true;
             } else if (w[i].equals("from") && i + 1 < w.length) {
                 from = w[++i];
+            } else if (w[i].equals("oid") && i + 1 < w.length) {
+                orderId = Integer.parseInt(w[++i]);
             }
         }
-        server.setRoomState(System.getProperty(Box.IP_PROPERTY), state, mode, movieId, duration, is3d, from);
+        server.setRoomState(System.getProperty(Box.IP_PROPERTY), state, mode, movieId, duration, is3d, from, orderId);
         out.println("box: room state " + state + " set on the server");
     }
 

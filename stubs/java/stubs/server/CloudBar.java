@@ -28,8 +28,11 @@ final class CloudBar {
                 reply.put("code", 0);
                 // A box that sends its version (ver, the version name's digits) at or above the
                 // listed one is not low: value 0. Otherwise (or with no ver) the listed version.
+                // The device's update check (ShadowJNIRenterixUtils) names its client type: the
+                // firmware's (RenterixTbarSDK_<channel>) gets the listed firmware.
                 ObjectNode res = reply.putObject("res");
-                res.putAll((ObjectNode) cloud.path("version"));
+                String client = p.get("client") == null ? "" : p.get("client");
+                res.putAll((ObjectNode) cloud.path(client.startsWith("RenterixTbarSDK") ? "firmware" : "version"));
                 String ver = p.get("ver") == null ? "" : p.get("ver").replaceAll("[^0-9]", "");
                 if (!ver.isEmpty() && Long.parseLong(ver) >= res.path("value").getLongValue()) {
                     res.put("value", 0);

@@ -647,7 +647,7 @@ final class JsonRpcMethods {
         s.put("flag", box.flag);
         ObjectNode extra = MediaServer.MAPPER.createObjectNode();
         extra.put("wxurl", server.getBaseUrl() + "/image/" + data.path("cloud").path("wxurl").asText());
-        extra.put("oid", String.valueOf(box.playerId));
+        extra.put("oid", String.valueOf(box.orderId));
         extra.put("event", box.events);
         // Paid time by duration running out: in the last COUNTDOWN_SECONDS the venue adds a
         // countdown (due "1", sec left); once the time is used up, due "0".

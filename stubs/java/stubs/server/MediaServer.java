@@ -70,6 +70,8 @@ public final class MediaServer {
         String is3d = "0";
         String renterixId = "";
         int playerId;
+        /** The venue's order for the room (the state's oid), 0 for none. */
+        int orderId;
         String playToInfo;
         /** When the box's paid time by duration began (ms), for the countdown in the state extra. */
         long playingSince;
@@ -145,10 +147,11 @@ public final class MediaServer {
     /**
      * Sets a box's room state, as the venue's front desk would. cmd is one of free, serve,
      * playing, toclean, cleaning; mode "movieid" (movieId = the film's idfile) or "duration"
-     * (duration in seconds); fromRid the paying room or "0". A null clientIp sets every known box.
+     * (duration in seconds); fromRid the paying room or "0"; orderId the venue's order for the
+     * room, 0 for none. A null clientIp sets every known box.
      */
     public synchronized void setRoomState(String clientIp, String cmd, String mode, int movieId, long duration,
-                                          boolean is3d, String fromRid) {
+                                          boolean is3d, String fromRid, int orderId) {
         if (!STATES.contains(cmd)) {
             throw new IllegalArgumentException("unknown room state " + cmd);
         }
@@ -163,7 +166,13 @@ public final class MediaServer {
             box.is3d = is3d ? "1" : "0";
             box.fromRid = fromRid == null ? "0" : fromRid;
             box.from = "venue";
+            box.orderId = orderId;
         }
+    }
+
+    public void setRoomState(String clientIp, String cmd, String mode, int movieId, long duration,
+                             boolean is3d, String fromRid) {
+        setRoomState(clientIp, cmd, mode, movieId, duration, is3d, fromRid, 0);
     }
 
     public void setRoomState(String clientIp, String cmd) {
@@ -212,6 +221,12 @@ public final class MediaServer {
     /** The play history, newest first. */
     public synchronized List<ObjectNode> getHistory() {
         return new ArrayList<ObjectNode>(history);
+    }
+
+    /** The player id a box registered (VtxTransfer.UpdatePlayerId); 0 for none or once invalidated. */
+    public synchronized int getPlayerId(String clientIp) {
+        Box box = boxes.get(clientIp);
+        return box == null ? 0 : box.playerId;
     }
 
     /** The last UpdateBox report of a box (null before the first). */

@@ -7,9 +7,10 @@
  * - Licences: none is ever granted. getLicenseType answers 0 (no LicenseType_*), getLicenseInfo
  *   null, no codes, no functions, isFunctionAvailable false; every top-up is refused
  *   (ResultCode_Failed), as a licence server that always refuses would answer.
- * - Version check compares the app's version with the newest the stand-in server lists; client
- *   info updates and log packages go to the stand-in server; registration is refused (the
- *   stand-in has no sign-up).
+ * - Version check compares the app's version (or the box's firmware's) part by part with the
+ *   newest the stand-in server lists (the firmware's from the server of the box's setting, as the
+ *   vendor's update server); client info updates and log packages go to the stand-in server;
+ *   registration is refused (the stand-in has no sign-up).
  * Asynchronous calls run on a thread of their own and end with handler.workStatus(sSuccess)
  * unless the handler reports itself cancelled, as the library does.
  */
@@ -283,27 +284,35 @@ public class ShadowJNIRenterixUtils {
             public void run() {
                 VersionCheckResult result = new VersionCheckResult();
                 try {
-                    if (info.serverIP == null || info.serverIP.isEmpty()) {
+                    // The firmware's check (client type RenterixTbarSDK_<channel>) goes to the
+                    // vendor's update server, which the stand-in server of the box's setting
+                    // stands in for; the app's check goes to the server it is given.
+                    boolean firmware = info.clientType != null && info.clientType.startsWith("RenterixTbarSDK");
+                    String base;
+                    if (firmware) {
+                        base = "http://" + StubHttp.serverHost() + ":" + StubHttp.serverPort();
+                    } else if (info.serverIP == null || info.serverIP.isEmpty()) {
                         throw new IllegalStateException("no server to ask");
+                    } else {
+                        base = "http://" + info.serverIP + ":" + info.serverPort;
                     }
-                    String base = "http://" + info.serverIP + ":" + info.serverPort;
                     JsonNode reply = StubHttp.MAPPER.readTree(StubHttp.post(
-                            base + "/bar.php?m=orderapp&a=checkversion", "", null));
+                            base + "/bar.php?m=orderapp&a=checkversion"
+                                    + (firmware ? "&client=" + java.net.URLEncoder.encode(info.clientType, "UTF-8") : ""),
+                            "", null));
                     JsonNode newest = reply.path("res");
-                    int newestValue = newest.path("value").asInt();
-                    int current = digits(info.currentVersion);
                     result.checkStatus = JNIRenterixUtils.VersionCheckStatus_Success;
                     result.checkVersionResult = JNIRenterixUtils.VersionCheckStatus_Success;
-                    result.newestVersion = String.valueOf(newestValue);
-                    result.versionCode = String.valueOf(newestValue);
+                    result.newestVersion = newest.path("value").asText();
+                    result.versionCode = result.newestVersion;
                     result.versionName = newest.path("versionName").asText();
                     result.changeLog = newest.path("content").asText();
                     result.newestVersionContent_en = result.changeLog;
                     result.forceUpdate = newest.path("forceUpdate").asInt() != 0;
                     result.strUrl = base + "/" + newest.path("url").asText();
                     result.nSize = newest.path("size").asLong();
-                    result.state = newestValue > current ? JNIRenterixUtils.UpdateAvail
-                            : JNIRenterixUtils.UpdateNone;
+                    result.state = compareVersions(result.versionName, info.currentVersion) > 0
+                            ? JNIRenterixUtils.UpdateAvail : JNIRenterixUtils.UpdateNone;
                     result.currentVersionState = result.state;
                 } catch (Exception e) {
                     result.checkStatus = JNIRenterixUtils.VersionCheckStatus_NetworkError;
@@ -382,13 +391,31 @@ public class ShadowJNIRenterixUtils {
         }
     }
 
-    private static int digits(String version) {
-        String d = version == null ? "" : version.replaceAll("[^0-9]", "");
-        try {
-            return d.isEmpty() ? 0 : Integer.parseInt(d);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
+    /**
+     * Compares two versions part by part (a missing part counts 0): above 0 when a is newer. The
+     * parts are the dotted numbers; the app sends its own version without the dots ("2.1.0" as
+     * "210"), and then each digit is a part.
+     */
+    static int compareVersions(String a, String b) {
+        int[] x = versionParts(a);
+        int[] y = versionParts(b);
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? x[i] : 0, i < y.length ? y[i] : 0);
+            if (c != 0) {
+                return c;
+            }
         }
+        return 0;
+    }
+
+    private static int[] versionParts(String version) {
+        String v = version == null ? "" : version.replaceAll("[^0-9.]", "");
+        String[] parts = v.contains(".") ? v.split("\\.") : v.split("");
+        int[] n = new int[v.isEmpty() ? 0 : parts.length];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = parts[i].isEmpty() ? 0 : Integer.parseInt(parts[i]);
+        }
+        return n;
     }
 
     /** Runs the call on its own thread, then tells the handler it is done unless cancelled. */

@@ -517,8 +517,6 @@ public class SettingsJobsTest {
     public void updateDownloadsWithProgressUpToTheInstaller() throws Exception {
         need(TV + "service.ApkDownloadTask", UI + "dialog.UpdatePromptDialog");
         java.io.File storage = android.os.Environment.getExternalStorageDirectory();
-        // The box's storage has room for the package.
-        org.robolectric.shadows.ShadowStatFs.registerStats(storage, 100000, 50000, 50000);
         setAppVersion("2.0.0");
         reachHome();
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")));
@@ -533,6 +531,38 @@ public class SettingsJobsTest {
         assertTrue(downloads.toString(), downloads.size() >= 3);
         Object info = downloads.get(0);
         assertEquals(100, info.getClass().getField("updateState").getInt(info));
+    }
+
+    /** Jobs 60, 61: on older firmware than the server lists, home's check downloads it and hands it to recovery. */
+    @Test
+    public void olderFirmwareIsDownloadedAndInstalledThroughRecovery() throws Exception {
+        need(UI + "fragment.UpgradeFragment", TV + "service.ProgressDownloadTask");
+        android.os.SystemProperties.set("ro.product.version", "1.1.0");
+        loginToStandInServer();
+        assertTrue(box.focus("device_name_edit"));
+        box.type("Room 7");
+        ok("button_device_name_confirm");
+        java.io.File command = new java.io.File(android.os.Environment.getDownloadCacheDirectory(), "recovery/command");
+        assertTrue("home's update check should download the firmware for recovery:\n" + box.screen(),
+                waitFor(command::exists));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(command.toPath()), "UTF-8").contains("/update.zip"));
+        // The upgrade screen showed the listed firmware (the welcome screen may have opened over it).
+        assertTrue(box.screen(), box.getActivities().stream().anyMatch(a ->
+                (UI + "fragment.UpgradeFragment").equals(a.getIntent().getStringExtra("fragment_name"))
+                        && "1.2.0".equals(a.getIntent().getStringExtra("key_sdk_version"))));
+    }
+
+    /** Jobs 49, 57: on a yingbaYB3Foot box the menu's file entry opens the app's own file browser. */
+    @Test
+    public void filesEntryOpensTheFileBrowserOnAYb3Box() {
+        need(UI + "fragment.FileBrowserFragment");
+        android.os.SystemProperties.set("renterix.box.channel", "yingbaYB3Foot");
+        launchToIntro();
+        open("SettingFragment");
+        final AdapterView<?> grid = (AdapterView<?>) box.findView("settings_list");
+        assertNotNull(box.screen(), grid);
+        box.getTopActivity().runOnUiThread(() -> grid.performItemClick(grid, 2, 2));
+        assertTrue("menu entry 2 should open the file browser:\n" + box.screen(), showsFragment("FileBrowserFragment"));
     }
 
     @Test

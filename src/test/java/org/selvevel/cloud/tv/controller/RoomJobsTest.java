@@ -61,6 +61,9 @@ public class RoomJobsTest {
             activity.finish();
         }
         box.follow();
+        // The app's crash handler ends the process; a thread the app left running (the heartbeat)
+        // must not end the test run once this test's environment is gone.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         if (server != null) {
             server.stop();
         }
@@ -153,15 +156,21 @@ public class RoomJobsTest {
         assertTrue("the countdown should show:\n" + box.screen(), waitFor(() -> box.screen().contains(prefix)));
     }
 
-    /** Job 40: cleaning shows the prompt, and its confirm sets the room free on the server. */
+    /**
+     * Job 40: the box registers the venue's order, cleaning shows the prompt and invalidates the
+     * order's id, and the prompt's confirm sets the room free on the server.
+     */
     @Test
     public void cleaningPromptConfirmFreesTheRoom() {
         startHome();
+        String ip = NetworkUtils2.getLocalIpAddress();
+        server.setRoomState(null, "serve", "duration", 0, 5400, false, "0", 123);
+        assertTrue("the box should register the venue's order", waitFor(() -> server.getPlayerId(ip) == 123));
         server.setRoomState(null, "cleaning");
         assertTrue("the cleaning prompt should show:\n" + box.screen(),
                 waitFor(() -> box.screen().contains("The room is being cleaned.")));
-        String ip = NetworkUtils2.getLocalIpAddress();
         assertEquals("cleaning", server.getRoomState(ip).path("cmd").asText());
+        assertTrue("cleaning should invalidate the order's id", waitFor(() -> server.getPlayerId(ip) == 0));
         assertTrue(box.focus("confirm"));
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("confirm should set the room free:\n" + box.screen(),
@@ -179,7 +188,7 @@ public class RoomJobsTest {
                 waitFor(() -> box.screen().contains("Two films for the price of one every Tuesday.")));
     }
 
-    /** Job 43: 60 s without a key shows the stand-by picture ads. */
+    /** Job 43: 60 s without a key shows the stand-by picture ads with their music. */
     @Test
     public void idleMinuteShowsStandByAds() {
         need(UI + "dialog.AdPictureDialog");
@@ -189,6 +198,21 @@ public class RoomJobsTest {
         box.waitSeconds(61);
         assertTrue("the stand-by ads should show:\n" + box.screen(),
                 waitFor(() -> box.findView("vp_ad_picture") != null));
+        // chime.wav lasts 1 s: it plays, completes by the clock and starts again.
+        assertTrue("the stand-by music should play", waitFor(() -> musicPlayer() != null && musicPlayer().isPlaying()));
+        assertEquals(1000, musicPlayer().getDuration());
+        android.media.MediaPlayer first = musicPlayer();
+        assertTrue("the music should play again once done", waitFor(() -> musicPlayer() != first
+                && musicPlayer() != null && musicPlayer().isPlaying()));
+    }
+
+    private android.media.MediaPlayer musicPlayer() {
+        for (Service s : box.getServices()) {
+            if (s.getClass().getName().equals("org.selvevel.cloud.tv.service.MusicService")) {
+                return org.robolectric.util.ReflectionHelpers.getField(s, "player");
+            }
+        }
+        return null;
     }
 
     private int standByAdCount() {
