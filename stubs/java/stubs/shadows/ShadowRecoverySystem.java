@@ -56,6 +56,6 @@ public class ShadowRecoverySystem {
         try (OutputStream out = new FileOutputStream(new File(recovery, "command"))) {
             out.write(("--update_package=" + packageFile.getCanonicalPath() + "\n--locale=en_US\n").getBytes("UTF-8"));
         }
-        Box.restarting("into recovery to install " + packageFile.getName());
+        Box.deviceNote("the box restarts into recovery to install " + packageFile.getName());
     }
 }
