@@ -331,6 +331,15 @@ final class JsonRpcMethods {
                 r.put("ret", true);
                 r.put("tags", data.path("tagsOrder"));
                 return r;
+            case "SelveVel.GetPlayUrl": {
+                // A file of the library plays by its own path.
+                JsonNode item = findByFile(text(p, "file"));
+                if (item == null) {
+                    throw new RpcError(-32602, "no such file");
+                }
+                r.put("path", item.path("file").asText());
+                return r;
+            }
             case "SelveVel.GetIdFileByPath": {
                 JsonNode item = findByFile(text(p, "path"));
                 if (item != null) {

@@ -5,8 +5,10 @@
  * file in the same core) OnMeidaPlayBackStart; on
  * pause, resume, seek and stop the matching upcalls; at the end of the film
  * OnMeidaPlayBackComplete. The position runs with the clock (android.os.SystemClock) while
- * playing; the duration is the film's runtime in the media-server stand-in's library data
- * (stubdata/library.json, the film whose file the data source names), 90 minutes otherwise.
+ * playing, from the configured start time (ms); the duration is the film's runtime in the
+ * media-server stand-in's library data (stubdata/library.json, the film whose file the data
+ * source names), 90 minutes for another file that data names (an ad, a theme video, a sample, a
+ * live channel). A file the data does not name fails to open (OnMeidaPlayBackFailed).
  * The audio and subtitle tracks are the film's "audiotracks" and "subtitletracks" in that data
  * (name and language each); the chosen track and the subtitle visibility are kept.
  */
@@ -88,6 +90,13 @@ public class ShadowRenterixPlayer {
 
     @Implementation
     protected void ntPrepareAsync() {
+        if (!held(dataSource) && !held(player.mConfig.vmfPath)) {
+            // The server has no such file: the core cannot open it and reports the failure.
+            prepared = false;
+            playing = false;
+            player.OnMeidaPlayBackFailed(RenterixPlayer.MEDIA_ERROR);
+            return;
+        }
         duration = findDuration(dataSource, player.mConfig.vmfPath);
         JsonNode film = findItem(dataSource, player.mConfig.vmfPath);
         audioTracks = film == null ? audioTracks.path("none") : film.path("audiotracks");
@@ -95,7 +104,8 @@ public class ShadowRenterixPlayer {
         audioIndex = audioTracks.size() > 0 ? 0 : -1;
         subtitleIndex = subtitleTracks.size() > 0 ? 0 : -1;
         subtitleVisible = subtitleIndex >= 0;
-        int start = (int) player.mConfig.starttime * 1000;
+        // The callers give the start position in milliseconds (VideoPlayerActivity's resume).
+        int start = (int) player.mConfig.starttime;
         position = start > 0 && start < duration ? start : 0;
         prepared = true;
         paused = false;
@@ -350,6 +360,28 @@ public class ShadowRenterixPlayer {
             // no library data: the plain default below
         }
         return DEFAULT_DURATION_MS;
+    }
+
+    /** Whether the library data names the path (equal, or at the end of a server's address) as a media file. */
+    static boolean held(String path) {
+        try {
+            return path != null && names(StubHttp.MAPPER.readTree(libraryData()), decode(path));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static boolean names(JsonNode node, String path) {
+        if (node.isTextual()) {
+            String v = node.getTextValue();
+            return (v.startsWith("/") || v.contains("://")) && path.endsWith(v);
+        }
+        for (JsonNode child : node) {
+            if (names(child, path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The film or episode whose file the source names, from the library data (null if none). */

@@ -75,6 +75,10 @@ public abstract class AbstractPlayTo extends InputMethodService {
         this.audioInfo = audioInfo;
     }
 
+    public final void setVideoInfo(Listener videoInfo) {
+        this.videoInfo = videoInfo;
+    }
+
     public final void setQualityInfo(EventFilter qualityInfo) {
         this.qualityInfo = qualityInfo;
     }

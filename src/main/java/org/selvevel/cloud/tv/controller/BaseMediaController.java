@@ -372,28 +372,7 @@ public abstract class BaseMediaController extends FrameLayout {
 				}, 50);
 			drawerLayout.closeDrawer(Gravity.START);
 			
-			DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
-				
-				@Override
-				public void onDrawerStateChanged(int state) {
-				}
-				
-				@Override
-				public void onDrawerSlide(View drawerView, float slideOffset) {
-					
-				}
-				
-				@Override
-				public void onDrawerOpened(View drawerView) {
-					
-				}
-				
-				@Override
-				public void onDrawerClosed(View drawerView) {
-					
-					
-				}
-			};
+			DrawerLayout.DrawerListener drawerListener = new DrawerCloseListener(this);
 			drawerLayout.addDrawerListener(drawerListener);
 			visible = false;
 			if (controllerListener != null)

@@ -104,7 +104,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		this.activity = activity;
 		server = PlayToServerController.getInstance();
 		server.setServerCallback(this);
-		server.setServerCallback(this);
+		server.setVideoInfo(this);
 		server.setClientCallback(this);
 		server.setClientState(this);
 		server.setPlayState(this);

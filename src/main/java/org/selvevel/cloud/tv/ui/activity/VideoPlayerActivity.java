@@ -1227,6 +1227,10 @@ public class VideoPlayerActivity extends FragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		VDMLog.writeLog(1, TAG + " onDestroy");
+		// As in stopPlay, play-to lets go of this player, so a later StartPlay goes to PlayToService.
+		if (playToController != null) {
+			playToController.refreshServer();
+		}
 		// The unbind matches the bind in onCreate, which is skipped for live playback.
 		// serviceBound guards against a double unbind.
 		if (playType != PLAY_TYPE_LIVE && serviceBound) {

@@ -176,6 +176,27 @@ public class PlaybackJobsTest {
         assertTrue("the player closes at the end of the film", waitFor(activity::isFinishing));
     }
 
+    /** Job 26: after the MENU panel opens and closes, the remote reaches the player again. */
+    @Test
+    public void keysReachThePlayerAfterTheMenuPanelCloses() {
+        need(PLAYER, UI + "activity.TempActivity");
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        box.press(KeyEvent.KEYCODE_MENU);
+        assertTrue("the panel opens:\n" + box.screen(), waitFor(() -> box.findView("main_drawer_layout") != null));
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue("the panel's window goes:\n" + box.screen(), waitFor(() -> box.findView("main_drawer_layout") == null));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK pauses", waitFor(() -> !playing()));
+        // OK again resumes and closes the controls the pause showed; back then reaches the player.
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK resumes", waitFor(this::playing));
+        box.press(KeyEvent.KEYCODE_BACK);
+        assertTrue("back opens the pause menu:\n" + box.screen(),
+                waitFor(() -> box.screen().contains("dialog PromotionDialog")));
+    }
+
     @Test
     public void showPlaysTheNextEpisodeAfterCompletion() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -239,6 +260,17 @@ public class PlaybackJobsTest {
         // During ads only Back works (not by-movie): OK does not pause anything.
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the film plays after the ads:\n" + box.screen(), filmPlays(FILM_FILE));
+    }
+
+    /** A file the server does not hold fails to open: the player reports the play error (code 0) and closes. */
+    @Test
+    public void aFileTheServerLacksReportsThePlayError() {
+        need(PLAYER, UI + "activity.TempActivity", "org.selvevel.cloud.tv.receiver.PlayErrorReceiver");
+        adsAlreadyShown();
+        box.startActivity(playIntent("/media/films/Gone (2020).mkv", "Gone", 1));
+        String text = appString("server_error");
+        assertTrue("the play error shows:\n" + box.screen(), waitFor(() -> box.screen().contains(text)));
+        assertTrue("the player closes", waitFor(() -> player() == null));
     }
 
     @Test
