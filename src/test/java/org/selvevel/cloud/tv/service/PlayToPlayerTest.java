@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import org.codehaus.jackson.JsonNode;
@@ -47,6 +48,8 @@ public class PlayToPlayerTest {
     @Before
     public void setUp() throws Exception {
         Assume.assumeTrue(PLAYER + " is not in the build yet", Box.has(SERVICE) && Box.has(PLAYER));
+        // The library without the welcome screen and the update offer, so a start goes straight home.
+        System.setProperty(MediaServer.DATA_PROPERTY, org.selvevel.cloud.tv.controller.HomeJobsTest.homeOnlyData());
         server = MediaServer.start(0);
         System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
         System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
@@ -70,6 +73,7 @@ public class PlayToPlayerTest {
         }
         System.clearProperty(MediaServer.PORT_PROPERTY);
         System.clearProperty(ShadowNewSsdp.SERVERS_PROPERTY);
+        System.clearProperty(MediaServer.DATA_PROPERTY);
     }
 
     /** The message for the method that the box sends next, running the box while waiting. */
@@ -91,12 +95,17 @@ public class PlayToPlayerTest {
                 ? top.getIntent().getStringExtra("video.selvevel.play.file") : null;
     }
 
-    @Test
-    public void startPlayOpensThePlayerThatReportsPlayingUntilStopPlay() throws Exception {
+    /** The phone asks the box to play FILE and waits until the player plays it. */
+    private void startPlay() throws Exception {
         phone.send(phone.request("VideoPlayer.StartPlay", "{\"ip\":\"" + server.getHost() + "\",\"port\":"
                 + server.getPort() + ",\"file\":\"" + FILE + "\",\"title\":\"The Lighthouse Keeper\",\"libraryid\":1,"
                 + "\"idMovie\":1,\"playMode\":1}"));
         assertNotNull(await("VideoPlayer.StartPlay"));
+    }
+
+    @Test
+    public void startPlayOpensThePlayerThatReportsPlayingUntilStopPlay() throws Exception {
+        startPlay();
         long end = System.currentTimeMillis() + WAIT;
         while (!FILE.equals(playingFile()) && System.currentTimeMillis() < end) {
             box.pass(100, true);
@@ -115,6 +124,8 @@ public class PlayToPlayerTest {
         }
         assertEquals("playing", ret.path("playState").getTextValue());
         assertEquals(FILE, ret.path("playInfo").path("file").getTextValue());
+        phone.send(phone.request("VideoPlayer.GetQuality", null));
+        assertNotNull("the player answers GetQuality", await("VideoPlayer.GetQuality"));
 
         phone.send(phone.request("VideoPlayer.StopPlay", null));
         assertNotNull(await("VideoPlayer.StopPlay"));
@@ -125,5 +136,28 @@ public class PlayToPlayerTest {
         assertNotNull("the player should report stop", status);
         phone.send(phone.request("player.GetPlayerStatusInfo", null));
         assertTrue(!await("player.GetPlayerStatusInfo").path("result").path("flag").getBooleanValue());
+    }
+
+    /** Once the room closed the player, StartPlay is refused with 97 while the room is cleaned and plays once it is free. */
+    @Test
+    public void startPlayAfterTheRoomClosedThePlayerFollowsTheRoom() throws Exception {
+        box.getApplication().getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS).edit()
+                .putBoolean("first_start", false).putString("current_device_name", "Room 7").commit();
+        box.launch();
+        assertTrue("home should open:\n" + box.screen(), box.waitFor(() -> box.getTopActivity() != null
+                && box.getTopActivity().getClass().getSimpleName().equals("HomeMovieBarActivity"), WAIT));
+        startPlay();
+        assertTrue("the player should open:\n" + box.screen(), box.waitFor(() -> FILE.equals(playingFile()), WAIT));
+        server.setRoomState(null, "toclean");
+        assertTrue("the room closes the player:\n" + box.screen(), box.waitFor(() -> box.getActivities().stream()
+                .noneMatch(a -> a.getClass().getName().equals(PLAYER) && !a.isFinishing()), WAIT));
+        startPlay();
+        String refused = box.appString("renterix_online_service_is_unavailable");
+        assertTrue("StartPlay is refused with 97:\n" + box.screen(), box.waitFor(() -> box.screen().contains(refused), WAIT));
+        server.setRoomState(null, "free");
+        assertTrue(box.waitFor(() -> "free".equals(box.getApplication().getSharedPreferences("Preferences",
+                Context.MODE_MULTI_PROCESS).getString("cmd", null)), WAIT));
+        startPlay();
+        assertTrue("a free room plays:\n" + box.screen(), box.waitFor(() -> FILE.equals(playingFile()), WAIT));
     }
 }
