@@ -8,7 +8,7 @@
  * playing, from the configured start time (ms); the duration is the film's runtime in the
  * media-server stand-in's library data (stubdata/library.json, the film whose file the data
  * source names), 90 minutes for another file that data names (an ad, a theme video, a sample, a
- * live channel). A file the data does not name fails to open (OnMeidaPlayBackFailed).
+ * live channel) or a file on the box's storage. Any other file fails to open (OnMeidaPlayBackFailed).
  * The audio and subtitle tracks are the film's "audiotracks" and "subtitletracks" in that data
  * (name and language each); the chosen track and the subtitle visibility are kept.
  */
@@ -362,10 +362,11 @@ public class ShadowRenterixPlayer {
         return DEFAULT_DURATION_MS;
     }
 
-    /** Whether the library data names the path (equal, or at the end of a server's address) as a media file. */
+    /** Whether the path is a file on the box or the library data names it (equal, or at the end of a server's address). */
     static boolean held(String path) {
         try {
-            return path != null && names(StubHttp.MAPPER.readTree(libraryData()), decode(path));
+            return path != null && (new java.io.File(decode(path)).isFile()
+                    || names(StubHttp.MAPPER.readTree(libraryData()), decode(path)));
         } catch (Exception e) {
             return false;
         }
