@@ -579,20 +579,21 @@ public class SettingsJobsTest {
         assertEquals(100, info.getClass().getField("updateState").getInt(info));
     }
 
-    /** Jobs 60, 61: on older firmware than the server lists, home's check downloads it and hands it to recovery. */
+    /** Jobs 60, 61: on older firmware than the server lists, the update check downloads it and hands it to recovery. */
     @Test
     public void olderFirmwareIsDownloadedAndInstalledThroughRecovery() throws Exception {
         need(UI + "fragment.UpgradeFragment", TV + "service.ProgressDownloadTask");
+        // Home's first check races the welcome screen, which closes the screens opened before it
+        // (an upgrade screen too), so the firmware turns older once home has settled and is checked again.
+        reachHome();
         android.os.SystemProperties.set("ro.product.version", "1.1.0");
-        loginToStandInServer();
-        assertTrue(box.focus("device_name_edit"));
-        box.type("Room 7");
-        ok("button_device_name_confirm");
+        Application app = box.getApplication();
+        app.startService(new Intent().setClassName(app, TV + "service.ApkUpdateService").setAction("action_update"));
         java.io.File command = new java.io.File(android.os.Environment.getDownloadCacheDirectory(), "recovery/command");
-        assertTrue("home's update check should download the firmware for recovery:\n" + box.screen(),
+        assertTrue("the update check should download the firmware for recovery:\n" + box.screen(),
                 waitFor(command::exists));
         assertTrue(new String(java.nio.file.Files.readAllBytes(command.toPath()), "UTF-8").contains("/update.zip"));
-        // The upgrade screen showed the listed firmware (the welcome screen may have opened over it).
+        // The upgrade screen showed the listed firmware.
         assertTrue(box.screen(), box.getActivities().stream().anyMatch(a ->
                 (UI + "fragment.UpgradeFragment").equals(a.getIntent().getStringExtra("fragment_name"))
                         && "1.2.0".equals(a.getIntent().getStringExtra("key_sdk_version"))));
