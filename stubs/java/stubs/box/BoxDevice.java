@@ -16,12 +16,8 @@ package stubs.box;
 import android.os.Environment;
 import android.os.SystemProperties;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -30,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.shadows.StubHttp;
 
 final class BoxDevice {
 
@@ -54,7 +52,7 @@ final class BoxDevice {
             return null;
         }
         try {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(wavMillis(fetch(uri)), 0);
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(wavMillis(StubHttp.get(uri)), 0);
             // The same file decodes the same next time.
             ShadowMediaPlayer.addMediaInfo(source, info);
             return info;
@@ -79,21 +77,5 @@ final class BoxDevice {
             }
         }
         throw new IOException("no audio data");
-    }
-
-    private static byte[] fetch(String uri) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
-        conn.setConnectTimeout(3000);
-        conn.setReadTimeout(3000);
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            conn.disconnect();
-        }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Helper of the native-library shadows in this package (no stand-in of its own): the plain HTTP
- * and JSON-RPC calls they make to the media-server stand-in (stubs.server.MediaServer), and the
- * setting that names where that server is.
+ * Helper of the native-library shadows in this package and of the box (no stand-in of its own):
+ * the plain HTTP and JSON-RPC calls they make to the media-server stand-in
+ * (stubs.server.MediaServer), and the setting that names where that server is.
  */
 package stubs.shadows;
 
@@ -16,7 +16,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 
-final class StubHttp {
+public final class StubHttp {
 
     static final ObjectMapper MAPPER = new ObjectMapper();
     static final int TIMEOUT_MS = 3000;
@@ -73,7 +73,7 @@ final class StubHttp {
         }
     }
 
-    static byte[] get(String url) throws IOException {
+    public static byte[] get(String url) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(TIMEOUT_MS);
