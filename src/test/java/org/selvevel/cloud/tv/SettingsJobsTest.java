@@ -560,14 +560,15 @@ public class SettingsJobsTest {
         java.io.File storage = android.os.Environment.getExternalStorageDirectory();
         setAppVersion("2.0.0");
         reachHome();
-        assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")));
-        List<Object> downloads = listen("refresh_apk_down_update");
         // The same low version brings the expiry prompt; when it came last, its Cancel closes it first.
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains("dialog UpdatePromptDialog")
+                && box.screen().contains("dialog ExpirePromptDialog")));
+        List<Object> downloads = listen("refresh_apk_down_update");
         String screen = box.screen();
         if (screen.indexOf("dialog ExpirePromptDialog") > screen.indexOf("dialog UpdatePromptDialog")) {
             ok("btn_cancel");
         }
-        assertTrue(box.screen(), box.screen().contains("focus: update_button"));
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains("focus: update_button")));
         // The first OK of the remote lands on Update.
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the downloaded package should go to the installer:\n" + box.screen(),
