@@ -21,11 +21,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import android.os.Looper;
-
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.robolectric.Shadows;
 import org.selvevel.playcontrol.JNIRenterixPlayControl;
 
 public final class PlayToPhone implements Closeable {
@@ -128,7 +125,7 @@ public final class PlayToPhone implements Closeable {
             while (line == null && System.currentTimeMillis() < end) {
                 // the box's main thread keeps running while the phone waits (a key it sent is
                 // delivered there)
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Box.runMainUntil(android.os.SystemClock.uptimeMillis());
                 line = phone.next(20);
             }
             out.println(line != null ? "phone: " + line : "phone: no answer");

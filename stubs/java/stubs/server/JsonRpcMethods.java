@@ -441,6 +441,7 @@ final class JsonRpcMethods {
                                 String film = item.path("file").asText();
                                 r.put("ret", true);
                                 r.put("path", film.substring(0, film.lastIndexOf('/') + 1) + file.path("name").asText());
+                                MediaServer.SAVED.add(r.path("path").asText());
                             }
                         }
                     }

@@ -96,6 +96,8 @@ public final class MediaServer {
     final Map<String, byte[]> generated = new LinkedHashMap<String, byte[]>();
     /** The last JSON-RPC requests: time, client and method. */
     final List<String> requestLog = new ArrayList<String>();
+    /** Files the server saved beside the library's (a downloaded subtitle), by path; the player core stand-in reads them. */
+    public static final List<String> SAVED = java.util.Collections.synchronizedList(new ArrayList<String>());
     String signedInUser;
     private int nextEventId = 1;
 
@@ -125,6 +127,7 @@ public final class MediaServer {
     }
 
     public void stop() {
+        SAVED.clear();
         http.stop(0);
         executor.shutdownNow();
     }

@@ -10,7 +10,8 @@
  * source names), 90 minutes for another file that data names (an ad, a theme video, a sample, a
  * live channel) or a file on the box's storage. Any other file fails to open (OnMeidaPlayBackFailed).
  * The audio and subtitle tracks are the film's "audiotracks" and "subtitletracks" in that data
- * (name and language each); the chosen track and the subtitle visibility are kept.
+ * (name and language each); the external subtitles after them are the files the server saved beside
+ * the film (MediaServer.SAVED, named by file). The chosen track and the subtitle visibility are kept.
  */
 package stubs.shadows;
 
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.selvevel.player.RenterixPlayer;
+
+import stubs.server.MediaServer;
 
 @Implements(RenterixPlayer.class)
 public class ShadowRenterixPlayer {
@@ -283,7 +286,22 @@ public class ShadowRenterixPlayer {
 
     @Implementation
     protected int ntGetSubtitleCount(boolean includeExternal) {
-        return subtitleTracks.size();
+        return subtitleTracks.size() + (includeExternal ? external().size() : 0);
+    }
+
+    /** The subtitle files the server saved in the film's folder. */
+    private java.util.List<String> external() {
+        java.util.List<String> files = new java.util.ArrayList<String>();
+        JsonNode film = findItem(dataSource, player.mConfig.vmfPath);
+        String file = film == null ? "" : film.path("file").asText();
+        synchronized (MediaServer.SAVED) {
+            for (String saved : MediaServer.SAVED) {
+                if (!file.isEmpty() && saved.startsWith(file.substring(0, file.lastIndexOf('/') + 1))) {
+                    files.add(saved);
+                }
+            }
+        }
+        return files;
     }
 
     @Implementation
@@ -293,13 +311,18 @@ public class ShadowRenterixPlayer {
 
     @Implementation
     protected void ntSetSubtitleIndex(int index) {
-        if (index >= 0 && index < subtitleTracks.size()) {
+        if (index >= 0 && index < ntGetSubtitleCount(true)) {
             subtitleIndex = index;
         }
     }
 
     @Implementation
     protected String ntGetSubtitleStreamInfoByIndex(int index) {
+        int saved = index - subtitleTracks.size();
+        if (saved >= 0 && saved < external().size()) {
+            String path = external().get(saved);
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
         return track(subtitleTracks, index, "name");
     }
 

@@ -181,6 +181,24 @@ public class PlaybackJobsTest {
         assertTrue("the player closes at the end of the film", waitFor(activity::isFinishing));
     }
 
+    /** Job 31: a theme video the venue sends interrupts the film, which then resumes where it was. */
+    @Test
+    public void filmResumesWhereItWasAfterAThemeVideo() {
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        call(player(), "seekTo", 100000L);
+        // Home hands a running player the theme video by this broadcast (AbstractHomeBarController.playThemeVideo).
+        box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
+                .putExtra("theme.video.path", "/media/ads/theme_spring.mp4").putExtra("theme.video.count", 1));
+        assertTrue("the theme video plays:\n" + box.screen(),
+                waitFor(() -> playingFile() != null && playingFile().endsWith("theme_spring.mp4")));
+        // The film comes back where it was and waits, paused, for the viewer (PlayerWeakHandler's message 11).
+        assertTrue("the film comes back paused:\n" + box.screen(), waitFor(() -> FILM_FILE.equals(playingFile()) && !playing()));
+        long at = ((Number) call(view(), "getCurrentPosition")).longValue();
+        assertTrue("back at " + at, at >= 100000L && at < 130000L);
+    }
+
     /** Job 26: after the MENU panel opens and closes, the remote reaches the player again. */
     @Test
     public void keysReachThePlayerAfterTheMenuPanelCloses() {
@@ -277,7 +295,7 @@ public class PlaybackJobsTest {
         box.press(KeyEvent.KEYCODE_MENU);
         Object menu = field(player(), "settingController");
         String online = appString("media_menu_mode_10");
-        // The wheel's keys go to the settings panel (after MENU the box's keys reach another panel window).
+        // The wheel's keys go to the settings panel: the OSD that MENU also shows lies on top and takes the remote's keys, as on Android.
         for (int i = 0; i < 8 && !online.equals(call(menu, "getCurrentItem")); i++) {
             panelKey(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         }
@@ -296,6 +314,8 @@ public class PlaybackJobsTest {
                 && ("/media/films/" + file).equals(field(field(download, "result"), "path"))));
         android.widget.ListView files = (android.widget.ListView) field(field(controller, "subtitleDialog"), "fileListView");
         assertTrue("the pick is marked loaded", waitFor(() -> ((android.widget.Checkable) files.getAdapter().getView(1, null, files)).isChecked()));
+        assertTrue("the player shows the downloaded subtitle, the track after the film's own",
+                waitFor(() -> Integer.valueOf(1).equals(call(view(), "getCurrentSubtitle", -1))));
     }
 
     private void panelKey(Object panel, int keyCode) {
