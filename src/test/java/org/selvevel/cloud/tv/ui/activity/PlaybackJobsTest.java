@@ -295,11 +295,12 @@ public class PlaybackJobsTest {
         box.press(KeyEvent.KEYCODE_MENU);
         Object menu = field(player(), "settingController");
         String online = appString("media_menu_mode_10");
-        // The wheel's keys go to the settings panel: the OSD that MENU also shows lies on top and takes the remote's keys, as on Android.
+        // MENU also shows the OSD, which lies on top and takes the keys, as on Android: back closes it.
+        box.press(KeyEvent.KEYCODE_BACK);
         for (int i = 0; i < 8 && !online.equals(call(menu, "getCurrentItem")); i++) {
-            panelKey(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+            box.press(KeyEvent.KEYCODE_DPAD_DOWN);
         }
-        panelKey(menu, KeyEvent.KEYCODE_DPAD_RIGHT);
+        box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue("the server's list for the film shows:\n" + box.screen(), waitFor(() -> box.screen().contains("French")));
         // Down brings the focus to the lists, OK opens the list.
         box.press(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -316,12 +317,6 @@ public class PlaybackJobsTest {
         assertTrue("the pick is marked loaded", waitFor(() -> ((android.widget.Checkable) files.getAdapter().getView(1, null, files)).isChecked()));
         assertTrue("the player shows the downloaded subtitle, the track after the film's own",
                 waitFor(() -> Integer.valueOf(1).equals(call(view(), "getCurrentSubtitle", -1))));
-    }
-
-    private void panelKey(Object panel, int keyCode) {
-        call(panel, "dispatchKeyEvent", new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        call(panel, "dispatchKeyEvent", new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        box.pass(300, true);
     }
 
     /** Job 28: the pause menu's pick plays that film's file. */
