@@ -67,6 +67,8 @@ public class ShadowRenterixPlayer {
     private JsonNode subtitleTracks = org.codehaus.jackson.node.JsonNodeFactory.instance.arrayNode();
     private int audioIndex = -1;
     private int subtitleIndex = -1;
+    /** The folder of the film's file in the library data ("" when the data does not name it). */
+    private String filmFolder = "";
     private boolean subtitleVisible;
 
     @Implementation
@@ -104,6 +106,8 @@ public class ShadowRenterixPlayer {
         JsonNode film = findItem(dataSource, player.mConfig.vmfPath);
         audioTracks = film == null ? audioTracks.path("none") : film.path("audiotracks");
         subtitleTracks = film == null ? subtitleTracks.path("none") : film.path("subtitletracks");
+        String file = film == null ? "" : film.path("file").asText();
+        filmFolder = file.substring(0, file.lastIndexOf('/') + 1);
         audioIndex = audioTracks.size() > 0 ? 0 : -1;
         subtitleIndex = subtitleTracks.size() > 0 ? 0 : -1;
         subtitleVisible = subtitleIndex >= 0;
@@ -292,11 +296,9 @@ public class ShadowRenterixPlayer {
     /** The subtitle files the server saved in the film's folder. */
     private java.util.List<String> external() {
         java.util.List<String> files = new java.util.ArrayList<String>();
-        JsonNode film = findItem(dataSource, player.mConfig.vmfPath);
-        String file = film == null ? "" : film.path("file").asText();
         synchronized (MediaServer.SAVED) {
             for (String saved : MediaServer.SAVED) {
-                if (!file.isEmpty() && saved.startsWith(file.substring(0, file.lastIndexOf('/') + 1))) {
+                if (!filmFolder.isEmpty() && saved.startsWith(filmFolder)) {
                     files.add(saved);
                 }
             }
@@ -319,8 +321,9 @@ public class ShadowRenterixPlayer {
     @Implementation
     protected String ntGetSubtitleStreamInfoByIndex(int index) {
         int saved = index - subtitleTracks.size();
-        if (saved >= 0 && saved < external().size()) {
-            String path = external().get(saved);
+        java.util.List<String> external = external();
+        if (saved >= 0 && saved < external.size()) {
+            String path = external.get(saved);
             return path.substring(path.lastIndexOf('/') + 1);
         }
         return track(subtitleTracks, index, "name");
