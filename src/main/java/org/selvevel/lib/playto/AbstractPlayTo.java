@@ -100,6 +100,10 @@ public abstract class AbstractPlayTo extends InputMethodService {
         this.playState = playState;
     }
 
+    public final void setSettings(CommandSupplier settings) {
+        this.settings = settings;
+    }
+
     /**
      * 实例重置
      */

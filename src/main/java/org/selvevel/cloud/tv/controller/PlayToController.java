@@ -13,6 +13,7 @@ import java.util.List;
 import org.selvevel.lib.playto.AbstractServer;
 import org.selvevel.lib.playto.AudioChannel;
 import org.selvevel.lib.playto.AudioChannelsCommand;
+import org.selvevel.lib.playto.CommandSupplier;
 import org.selvevel.lib.playto.ControlPlayRequest;
 import org.selvevel.lib.playto.CurrentSubtitleSetting;
 import org.selvevel.lib.playto.EventFilter;
@@ -24,6 +25,7 @@ import org.selvevel.lib.playto.GetChapterFilter;
 import org.selvevel.lib.playto.ItemFilter;
 import org.selvevel.lib.playto.ItemListener;
 import org.selvevel.lib.playto.Listener;
+import org.selvevel.lib.playto.MediaAudioInfo;
 import org.selvevel.lib.playto.MessageFilter;
 import org.selvevel.lib.playto.MessageListener;
 import org.selvevel.lib.playto.PlaybackInfo;
@@ -55,7 +57,7 @@ import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
  * callback, posts remote commands to the UI thread as tasks, and reports playback state back to
  * all clients.
  */
-public final class PlayToController implements GetAudioChannelsFilter, GetChapterFilter, EventFilter, Listener, ItemFilter, ItemListener, MessageFilter, SetAudioChannelFilter, MessageListener, Releasable, SetSubTitleFilter, ResponseListener, Finishable, ResultFilter {
+public final class PlayToController implements GetAudioChannelsFilter, GetChapterFilter, EventFilter, Listener, ItemFilter, ItemListener, MessageFilter, SetAudioChannelFilter, MessageListener, Releasable, SetSubTitleFilter, ResponseListener, Finishable, ResultFilter, CommandSupplier {
 
 	private final static String TYPE_VMF = "vmf";
 
@@ -117,6 +119,7 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		server.setTrackInfo(this);
 		server.setQualityInfo(this);
 		server.setNetwork(this);
+		server.setSettings(this);
 
 		// VolumeTask uses this manager, and every volume change goes to STREAM_MUSIC.
 		audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -482,6 +485,14 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 		AudioChannel current = new AudioChannel(audioName, 0, currentAudio);
 		command.setAudioChannels(audios, current);
 		return command;
+	}
+
+	@Override
+	public final MediaAudioInfo supply() {
+		MediaAudioInfo info = new MediaAudioInfo();
+		info.audio = videoView.getCurrentAudioStream(0);
+		info.maxAudio = videoView.getAudioStreamCount();
+		return info;
 	}
 
 	@Override

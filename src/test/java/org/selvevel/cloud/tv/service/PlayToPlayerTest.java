@@ -138,6 +138,29 @@ public class PlayToPlayerTest {
         assertTrue(!await("player.GetPlayerStatusInfo").path("result").path("flag").getBooleanValue());
     }
 
+    /** Job 65: GetMediaAudio reports the film's audio track count and the track that SetAudioChannel picked. */
+    @Test
+    public void getMediaAudioReportsTheTrackThatSetAudioChannelPicked() throws Exception {
+        startPlay();
+        JsonNode ret = null;
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end && ret == null) {
+            box.pass(500, true);
+            phone.send(phone.request("VideoPlayer.GetMediaAudio", null));
+            JsonNode answer = await("VideoPlayer.GetMediaAudio");
+            ret = answer != null && answer.path("result").path("ret").path("maxAudio").getIntValue() == 2
+                    ? answer.path("result").path("ret") : null;
+        }
+        assertNotNull("GetMediaAudio should give the film's two audio tracks", ret);
+        assertEquals(0, ret.path("audio").getIntValue());
+        phone.send(phone.request("VideoPlayer.SetAudioChannel",
+                "{\"language\":\"fre\",\"stream_id\":0,\"index\":1}"));
+        assertNotNull(await("VideoPlayer.SetAudioChannel"));
+        box.pass(500, true);
+        phone.send(phone.request("VideoPlayer.GetMediaAudio", null));
+        assertEquals(1, await("VideoPlayer.GetMediaAudio").path("result").path("ret").path("audio").getIntValue());
+    }
+
     /** Once the room closed the player, StartPlay is refused with 97 while the room is cleaned and plays once it is free. */
     @Test
     public void startPlayAfterTheRoomClosedThePlayerFollowsTheRoom() throws Exception {
