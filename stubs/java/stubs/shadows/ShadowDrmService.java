@@ -2,7 +2,8 @@
  * Stand-in for the native DRM decoder behind com.micro.player.service.DrmService: a local HTTP
  * proxy on 127.0.0.1 (any free port, published in DrmService.port). It answers the alive probe
  * (/1.ts?alive=1) with 200; a stream request is passed through unchanged from its source (the
- * "source" parameter, fetched over http), since the stand-in server's media carry no DRM.
+ * "source" parameter, fetched over http), since the stand-in server's media carry no DRM. The
+ * player stand-in opens a proxy address as the file that its source names.
  */
 package stubs.shadows;
 
@@ -71,6 +72,12 @@ public class ShadowDrmService {
     @Implementation
     protected static synchronized boolean initDrmdecoder(String logFile) {
         return server != null;
+    }
+
+    /** The source that the proxy passes on for one of its own addresses; any other address as it is. */
+    static String source(String url) {
+        return server != null && url != null && url.startsWith("http://127.0.0.1:" + DrmService.port + "/")
+                && url.contains("?") ? param(url.substring(url.indexOf('?') + 1), "source") : url;
     }
 
     private static String param(String query, String name) {

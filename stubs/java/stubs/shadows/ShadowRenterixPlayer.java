@@ -388,8 +388,9 @@ public class ShadowRenterixPlayer {
         return DEFAULT_DURATION_MS;
     }
 
-    /** Whether the path is a file on the box or the library data names it (equal, or at the end of a server's address). */
+    /** Whether the path (or the source behind a DRM proxy address) is a file on the box or the library data names it (equal, or at the end of a server's address). */
     static boolean held(String path) {
+        path = ShadowDrmService.source(path);
         try {
             return path != null && (new java.io.File(decode(path)).isFile()
                     || names(StubHttp.MAPPER.readTree(libraryData()), decode(path)));

@@ -363,6 +363,18 @@ public class PlaybackJobsTest {
                 && mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 
+    /** Job 32: a 1905 film plays through the local DRM proxy, with the runtime of the film it passes on. */
+    @Test
+    public void drmFilmPlaysThroughTheLocalProxy() {
+        need(PLAYER, UI + "activity.TempActivity", UI + "activity.DrmPrepareTask");
+        adsAlreadyShown();
+        String file = "m1905://" + server.getHost() + ":" + server.getPort() + "/media/films/Orbit of Glass (2022).mkv";
+        box.startActivity(playIntent(file, "Orbit of Glass", 1));
+        assertTrue("the film should play through the proxy:\n" + box.screen(), waitFor(() -> playing()
+                && playingFile().startsWith("http://127.0.0.1:" + com.micro.player.service.DrmService.port + "/")));
+        assertEquals("the runtime of the library data (7260 s)", 7260000L, ((Number) call(view(), "getDuration")).longValue());
+    }
+
     /** A file the server does not hold fails to open: the player reports the play error (code 0) and closes. */
     @Test
     public void aFileTheServerLacksReportsThePlayError() {
