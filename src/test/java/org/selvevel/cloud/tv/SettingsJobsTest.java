@@ -414,6 +414,45 @@ public class SettingsJobsTest {
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("\"Bar 9\"")));
     }
 
+    private static String displayMode() {
+        return new android.app.SystemWriteManager().readSysfs("/sys/class/display/mode");
+    }
+
+    /** Job 50: a new HDMI output mode asks to be kept; with no answer it goes back, cancel keeps it. */
+    @Test
+    public void hdmiOutputChangeAsksToKeepTheMode() {
+        need(UI + "activity.GeneralSettingActivity", TV + "controller.HdmiOutputController");
+        new android.app.MboxOutputModeManager().setOutputMode("1080p");
+        launchToIntro();
+        box.startActivity(new Intent().setClassName(box.getApplication(), UI + "activity.GeneralSettingActivity"));
+        assertTrue(box.screen(), showsFragment("GeneralSettingBasisFragment2"));
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(box.screen(), showsFragment("GeneralSettingDisplayFragment"));
+        assertTrue(box.screen(), waitFor(() -> {
+            box.press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            return box.findView("general_setting_display").hasFocus();
+        }));
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("the display row should open the output modes:\n" + box.screen(), showsFragment("ControllerFragment"));
+        String prompt = appString("hdmi_output_mode");
+        // Row 0 is the heading and row 1 the mode in use: row 2 is 1080p 50 Hz.
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("a new mode should ask to be kept:\n" + box.screen(), waitFor(() -> box.screen().contains(prompt)));
+        assertEquals("1080p50hz", displayMode());
+        box.waitSeconds(16);
+        assertEquals("with no answer the mode goes back", "1080p", displayMode());
+        assertFalse(box.screen(), box.screen().contains(prompt));
+        box.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(box.screen(), waitFor(() -> box.screen().contains(prompt)));
+        assertEquals("1080p24hz", displayMode());
+        ok("popup_cancel_button");
+        box.waitSeconds(16);
+        assertEquals("cancel keeps the new mode", "1080p24hz", displayMode());
+    }
+
     private static Object mediaSourcePort() throws Exception {
         Object session = Class.forName("renterix.me.vms.lib.util.PlayerSession").getMethod("getInstance").invoke(null);
         Object source = call(session, "getMediaSource");

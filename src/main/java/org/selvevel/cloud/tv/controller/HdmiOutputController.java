@@ -182,11 +182,11 @@ public final class HdmiOutputController extends SelectController {
     }
 
     /**
-     * The dialog receiver is registered here and unregistered in resume().
+     * The dialog receiver is registered here and unregistered in pause().
      */
     @Override
-    public final void pause() {
-        super.pause();
+    public final void resume() {
+        super.resume();
         IntentFilter receiverFilter = new IntentFilter();
         this.showDialogReceiver = new ShowDialogReceiver(this);
         receiverFilter.addAction("action.show.dialog");
@@ -194,9 +194,9 @@ public final class HdmiOutputController extends SelectController {
     }
 
     @Override
-    public final void resume() {
-        super.resume();
-        // resume() can run before any pause() has created a receiver.
+    public final void pause() {
+        super.pause();
+        // pause() can run before any resume() has created a receiver.
         if (this.showDialogReceiver != null) {
             activity.unregisterReceiver(this.showDialogReceiver);
         }
