@@ -86,6 +86,7 @@ final class CloudBar {
                         box.report = MediaServer.MAPPER.createObjectNode();
                     }
                     box.report.put("skin", p.get("skin"));
+                    box.cloudSkin = p.get("skin");
                     reply.put("code", 0);
                 }
             } else {

@@ -73,6 +73,8 @@ public final class MediaServer {
         /** The venue's order for the room (the state's oid), 0 for none. */
         int orderId;
         String playToInfo;
+        /** The skin the box last named to the cloud (orderapp/updateSkinSettings). */
+        String cloudSkin;
         /** When the box's paid time by duration began (ms), for the countdown in the state extra. */
         long playingSince;
         final List<Integer> notices = new ArrayList<Integer>();
@@ -240,6 +242,23 @@ public final class MediaServer {
 
     public synchronized List<ObjectNode> getOrders() {
         return new ArrayList<ObjectNode>(orders);
+    }
+
+    /** The rooms (rid) whose waiter was called through the cloud, oldest first. */
+    public synchronized List<String> getWaiterCalls() {
+        return new ArrayList<String>(waiterCalls);
+    }
+
+    /** The skin a box last named to the cloud (orderapp/updateSkinSettings); null before it did. */
+    public synchronized String getCloudSkin(String clientIp) {
+        Box box = boxes.get(clientIp);
+        return box == null ? null : box.cloudSkin;
+    }
+
+    /** The play-to address a box published (SelveVel.SetClientInfo's value); null before it did. */
+    public synchronized String getPlayToInfo(String clientIp) {
+        Box box = boxes.get(clientIp);
+        return box == null ? null : box.playToInfo;
     }
 
     /** The log packages the app uploaded, oldest first. */

@@ -309,7 +309,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void builtInSkinIsApplied() {
+    public void builtInSkinIsAppliedAndReported() {
         reachHome();
         final AdapterView<?> grid = skinGrid();
         // The focus frame follows the cursor to Purple, drawn over the grid.
@@ -320,6 +320,10 @@ public class SettingsJobsTest {
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the purple skin should become the current one",
                 waitFor(() -> "org.renterix.skin.purple".equals(currentSkin())));
+        // Job 53: the cloud hears of the new skin.
+        String ip = renterix.me.vms.lib.util.NetworkUtils2.getLocalIpAddress();
+        assertTrue("the cloud should get the skin: " + server.getCloudSkin(ip),
+                waitFor(() -> "org.renterix.skin.purple".equals(server.getCloudSkin(ip))));
     }
 
     @Test
@@ -412,6 +416,10 @@ public class SettingsJobsTest {
         assertTrue("the server should take the new name:\n" + server.getClients(),
                 waitFor(() -> server.getClients().containsValue("Bar 9")));
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("\"Bar 9\"")));
+        // Job 47: the play-to server starts again under the new name and home publishes its address.
+        String ip = renterix.me.vms.lib.util.NetworkUtils2.getLocalIpAddress();
+        assertTrue("the server should get the play-to address: " + server.getPlayToInfo(ip), waitFor(() -> String.valueOf(
+                server.getPlayToInfo(ip)).contains(org.selvevel.playcontrol.JNIRenterixPlayControl.getIfCfg().split(":")[1])));
     }
 
     private static String displayMode() {

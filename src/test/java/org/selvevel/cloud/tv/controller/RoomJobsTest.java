@@ -252,4 +252,21 @@ public class RoomJobsTest {
         assertTrue("UpdateBox should name the playing film", waitFor(() -> server.getLastReport(ip) != null
                 && server.getLastReport(ip).path("idfile").asInt() == id));
     }
+
+    /** Job 71: another app on the box calls the waiter and orders through the app's cloud commands. */
+    @Test
+    public void waiterCallAndOrderFromAnotherAppReachTheCloud() {
+        String service = "org.selvevel.lib.clientstate.CloudCmdService";
+        need(service);
+        startHome();
+        box.getApplication().startService(new android.content.Intent("call_waiter")
+                .setClassName(box.getApplication(), service).putExtra("ext.tokenid", "room7"));
+        box.getApplication().startService(new android.content.Intent("call_order")
+                .setClassName(box.getApplication(), service).putExtra("ext.tokenid", "room7")
+                .putExtra("ext.category", "2").putExtra("ext.playtime", "120").putExtra("ext.is3d", "0")
+                .putExtra("ext.orderfrom", "1"));
+        assertTrue("the waiter should be called", waitFor(() -> !server.getWaiterCalls().isEmpty()));
+        assertTrue("the order should reach the cloud", waitFor(() -> !server.getOrders().isEmpty()));
+        assertEquals("120", server.getOrders().get(0).path("playtime").asText());
+    }
 }
