@@ -174,6 +174,28 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void byMoviePlayAfterTheWindowShowsOverTimePrompt() throws Exception {
+        need(UI + "fragment.MovieDetailFragment", UI + "dialog.OverTimePromptDialog");
+        useStandInServer();
+        // As the app stores them: the club lets a by-movie room change its film for 60 s
+        // (GetNotifyClubSetting: playctrl, cftime) and the room has played by movie for 61 s
+        // (client state, byMovieTime). The app reads the host's clock, not box time.
+        box.getApplication().getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS).edit()
+                .putString("cmd", "playing").putString("play_mode", "movieid").putBoolean("playctrl", true)
+                .putInt("cftime", 60).putLong("byMovieTime", System.currentTimeMillis() - 61000).commit();
+        box.startActivity(filmDetail(101, FILM_FILE));
+        assertTrue(waitFor(() -> box.screen().contains("The Lighthouse Keeper")));
+        ok("play_play");
+        String over = appString("overtime_over_message");
+        assertTrue("the over-time prompt should show:\n" + box.screen(), waitFor(() -> box.screen().contains(over)));
+        int first = Integer.parseInt(text("tv_overtime_countdown").replaceAll("\\D", ""));
+        box.waitSeconds(3);
+        int later = Integer.parseInt(text("tv_overtime_countdown").replaceAll("\\D", ""));
+        assertTrue("the prompt should count down: " + first + " then " + later, later < first && later > 0);
+        assertEquals(null, playedFile());
+    }
+
+    @Test
     public void castAndPlotListsTheFilmsActors() throws Exception {
         need(UI + "fragment.MovieDetailFragment", UI + "fragment.CastAndPlotFragment");
         useStandInServer();
