@@ -173,6 +173,7 @@ public class DetailJobsTest {
                 waitFor(() -> "playing".equals(server.getRoomState(ip).path("cmd").asText())));
     }
 
+    /** Job 35: a by-movie Play after the club's change window shows the over-time prompt, which counts down. */
     @Test
     public void byMoviePlayAfterTheWindowShowsOverTimePrompt() throws Exception {
         need(UI + "fragment.MovieDetailFragment", UI + "dialog.OverTimePromptDialog");
