@@ -138,6 +138,7 @@ public class PlayToServiceTest {
         assertEquals(98, broadcast("action.send.play.error", 0).getIntExtra("error.code", 0));
     }
 
+    /** Volume, app launcher and standby (job 73: the screen light's toggle broadcast) act on the box without a player. */
     @Test
     public void volumeAndAppLauncherActOnTheBoxWithoutAPlayer() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -146,11 +147,16 @@ public class PlayToServiceTest {
         assertNotNull(phone.next("VideoPlayer.ControlPlay", 20000));
         phone.send(phone.request("VideoPlayer.ControlPlay", "{\"command\":\"appLauncher\",\"value\":\"" + app.getPackageName() + "\"}"));
         assertNotNull(phone.next("VideoPlayer.ControlPlay", 20000));
+        phone.send(phone.request("VideoPlayer.ControlPlay", "{\"command\":\"standby\"}"));
+        assertNotNull(phone.next("VideoPlayer.ControlPlay", 20000));
 
         assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         Intent started = nextStartedActivity(5000);
         assertNotNull(started);
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
+        Intent light = broadcast("org.selvevel.vidonmemessage.lightoptionscreen", 5000);
+        assertNotNull(light);
+        assertEquals("toggle", light.getStringExtra("light_screen"));
     }
 
     @Test

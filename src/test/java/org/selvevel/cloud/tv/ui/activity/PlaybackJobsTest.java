@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -384,6 +386,55 @@ public class PlaybackJobsTest {
         String text = appString("server_error");
         assertTrue("the play error shows:\n" + box.screen(), waitFor(() -> box.screen().contains(text)));
         assertTrue("the player closes", waitFor(() -> player() == null));
+    }
+
+    /** A later start of a named box: straight to home (its welcome screen may open over it). */
+    private void startHome() {
+        need(UI + "activity.HomeMovieBarActivity");
+        box.getApplication().getSharedPreferences("Preferences", android.content.Context.MODE_MULTI_PROCESS).edit()
+                .putBoolean("first_start", false).putString("current_device_name", "Room 7").commit();
+        box.launch();
+        assertTrue("a later start should open home", waitFor(() -> box.getActivities().stream()
+                .anyMatch(a -> a.getClass().getName().equals(UI + "activity.HomeMovieBarActivity"))));
+    }
+
+    /** The data of each LED command the app broadcast so far. */
+    private java.util.List<String> ledCommands() {
+        return shadowOf(box.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "com.egreat.ledcmd".equals(sent.getAction()))
+                .map(sent -> sent.getStringExtra("data")).collect(Collectors.toList());
+    }
+
+    /** Job 72: on a yingbaYB2Foot box with a front panel, home and the player light it through SendLEDService. */
+    @Test
+    public void homeAndPlayerLightTheFrontPanelOnAYb2Box() {
+        need(PLAYER, UI + "activity.TempActivity");
+        android.os.SystemProperties.set("renterix.box.channel", "yingbaYB2Foot");
+        android.os.SystemProperties.set("hw.vfd", "true");
+        adsAlreadyShown();
+        // The box notes what the panel's daemon is told; its reports hand the notes out once.
+        StringBuilder panel = new StringBuilder();
+        startHome();
+        assertTrue("home clears the play light",
+                waitFor(() -> panel.append(box.report()).indexOf("box: front panel: dotpla0\n") >= 0));
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        assertTrue("the player lights the play light",
+                waitFor(() -> panel.append(box.report()).indexOf("box: front panel: dotpla1\n") >= 0));
+    }
+
+    /** Job 73: on a yingbaYB3Foot box home and the player broadcast their LED commands (com.egreat.ledcmd). */
+    @Test
+    public void homeAndPlayerBroadcastLedCommandsOnAYb3Box() {
+        need(PLAYER, UI + "activity.TempActivity");
+        android.os.SystemProperties.set("renterix.box.channel", "yingbaYB3Foot");
+        adsAlreadyShown();
+        startHome();
+        assertTrue("home clears the play flag (VMTVApp.sendLedCommand)",
+                waitFor(() -> ledCommands().contains("FLAGOFF[PLAY]")));
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        assertTrue("the player sets the play flag", waitFor(() -> ledCommands().contains("FLAGON[PLAY]")));
     }
 
     @Test
