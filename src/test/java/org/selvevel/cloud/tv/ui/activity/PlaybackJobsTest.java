@@ -51,6 +51,8 @@ public class PlaybackJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The library without the welcome screen and the update offer, so a test that starts home stays there.
+        System.setProperty(MediaServer.DATA_PROPERTY, org.selvevel.cloud.tv.controller.HomeJobsTest.homeOnlyData());
         server = MediaServer.start(0);
         System.setProperty(MediaServer.PORT_PROPERTY, String.valueOf(server.getPort()));
         System.setProperty(ShadowNewSsdp.SERVERS_PROPERTY, server.getHost() + ":" + server.getPort());
@@ -64,6 +66,7 @@ public class PlaybackJobsTest {
         }
         System.clearProperty(MediaServer.PORT_PROPERTY);
         System.clearProperty(ShadowNewSsdp.SERVERS_PROPERTY);
+        System.clearProperty(MediaServer.DATA_PROPERTY);
     }
 
     private void need(String... classes) {
@@ -418,7 +421,8 @@ public class PlaybackJobsTest {
         assertTrue("home clears the play light",
                 waitFor(() -> panel.append(box.report()).indexOf("box: front panel: dotpla0\n") >= 0));
         box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
-        assertTrue(filmPlays(FILM_FILE));
+        boolean plays = filmPlays(FILM_FILE);
+        assertTrue("the film should play:\n" + box.screen(), plays);
         assertTrue("the player lights the play light",
                 waitFor(() -> panel.append(box.report()).indexOf("box: front panel: dotpla1\n") >= 0));
     }
@@ -433,7 +437,8 @@ public class PlaybackJobsTest {
         assertTrue("home clears the play flag (VMTVApp.sendLedCommand)",
                 waitFor(() -> ledCommands().contains("FLAGOFF[PLAY]")));
         box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
-        assertTrue(filmPlays(FILM_FILE));
+        boolean plays = filmPlays(FILM_FILE);
+        assertTrue("the film should play:\n" + box.screen(), plays);
         assertTrue("the player sets the play flag", waitFor(() -> ledCommands().contains("FLAGON[PLAY]")));
     }
 
