@@ -391,7 +391,7 @@ public class PlaybackJobsTest {
         assertTrue("the player closes", waitFor(() -> player() == null));
     }
 
-    /** A later start of a named box: straight to home (its welcome screen may open over it). */
+    /** A later start of a named box: straight to home. */
     private void startHome() {
         need(UI + "activity.HomeMovieBarActivity");
         box.getApplication().getSharedPreferences("Preferences", android.content.Context.MODE_MULTI_PROCESS).edit()
