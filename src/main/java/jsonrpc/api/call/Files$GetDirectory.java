@@ -27,6 +27,7 @@ public class Files$GetDirectory extends AbstractCall<ListModel$FileItem>
 	protected Files$GetDirectory(Parcel parcel)
 	{
 		super(parcel);
+		this.result = parcel.readParcelable(ListModel$FileItem.class.getClassLoader());
 	}
 
 	@Override
