@@ -26,6 +26,7 @@ public class PictureLibrary$CheckUploadListV2 extends AbstractCall
 	protected PictureLibrary$CheckUploadListV2(Parcel in)
 	{
 		super(in);
+		this.result = in.readParcelable(PictureModel$PicUploadDetail.class.getClassLoader());
 	}
 
 	@Override
