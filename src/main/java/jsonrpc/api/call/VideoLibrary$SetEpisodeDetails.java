@@ -37,5 +37,6 @@ public class VideoLibrary$SetEpisodeDetails extends AbstractCall {
     
     protected VideoLibrary$SetEpisodeDetails(Parcel in) {
         super(in);
+        this.result = in.readValue(VideoLibrary$SetEpisodeDetails.class.getClassLoader());
     }
 }
