@@ -37,5 +37,6 @@ public class VideoLibrary$SetMovieDetails extends AbstractCall {
     
     protected VideoLibrary$SetMovieDetails(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
 }
