@@ -37,5 +37,6 @@ public class VideoLibrary$SetMusicVideoDetails extends AbstractCall {
     
     protected VideoLibrary$SetMusicVideoDetails(Parcel in) {
         super(in);
+        in.readValue(VideoLibrary$SetMusicVideoDetails.class.getClassLoader());
     }
 }
