@@ -37,5 +37,6 @@ public class VideoLibrary$SetPrivVideoDetails extends AbstractCall {
     
     protected VideoLibrary$SetPrivVideoDetails(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
 }
