@@ -37,5 +37,6 @@ public class VideoLibrary$SetTVShowDetails extends AbstractCall {
     
     protected VideoLibrary$SetTVShowDetails(Parcel in) {
         super(in);
+        this.result = in.readValue(getClass().getClassLoader());
     }
 }
