@@ -56,6 +56,7 @@ public class SelveVelMode$ClientState extends AbstractModel {
         json.put("cmd", cmd);
         json.put("mode", mode);
         json.put("flag", flag);
+        json.put("extra", extra);
         json.put("renterixId", renterixId);
         json.put("movieId", movieId);
         json.put("duration", duration);
