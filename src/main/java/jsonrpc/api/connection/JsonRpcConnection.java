@@ -337,26 +337,38 @@ public final class JsonRpcConnection
 
 		StringBuilder sb = new StringBuilder();
 
-		final int responseCode = urlConnection.getResponseCode();
-		// 401 and 405 are treated as authentication failures before the body is read; other error
-		// codes make getInputStream throw IOException.
-		if (responseCode == 401 || responseCode == 405)
+		BufferedReader reader = null;
+		try
 		{
-			throw new AuthenticationException();
-		}
-		Logger.info("JsonRpcConnection", "POST code:" + responseCode);
+			final int responseCode = urlConnection.getResponseCode();
+			// 401 and 405 are treated as authentication failures before the body is read; other error
+			// codes make getInputStream throw IOException.
+			if (responseCode == 401 || responseCode == 405)
+			{
+				throw new AuthenticationException();
+			}
+			Logger.info("JsonRpcConnection", "POST code:" + responseCode);
 
-		BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
-		String line;
-		while ((line = reader.readLine()) != null)
+			reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
+			String line;
+			while ((line = reader.readLine()) != null)
+			{
+				// readLine drops line breaks, so a multi-line body is joined into one line; JSON
+				// parsing is unaffected.
+				sb.append(line);
+			}
+
+			Logger.info("JsonRpcConnection", "POST response: " + sb.toString());
+			return sb.toString();
+		}
+		finally
 		{
-			// readLine drops line breaks, so a multi-line body is joined into one line; JSON
-			// parsing is unaffected.
-			sb.append(line);
+			if (reader != null)
+			{
+				reader.close();
+			}
+			urlConnection.disconnect();
 		}
-
-		Logger.info("JsonRpcConnection", "POST response: " + sb.toString());
-		return sb.toString();
 	}
 
 	public final String getBaseUrl()
@@ -391,19 +403,31 @@ public final class JsonRpcConnection
 
 		StringBuilder sb = new StringBuilder();
 
-		final int responseCode = urlConnection.getResponseCode();
-		// 401 and 405 become AuthenticationException, as in postJson.
-		if (responseCode == 401 || responseCode == 405)
+		BufferedReader reader = null;
+		try
 		{
-			throw new AuthenticationException();
-		}
-		Logger.info("JsonRpcConnection", "POST code:" + responseCode);
+			final int responseCode = urlConnection.getResponseCode();
+			// 401 and 405 become AuthenticationException, as in postJson.
+			if (responseCode == 401 || responseCode == 405)
+			{
+				throw new AuthenticationException();
+			}
+			Logger.info("JsonRpcConnection", "POST code:" + responseCode);
 
-		BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
-		String line;
-		while ((line = reader.readLine()) != null)
+			reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
+			String line;
+			while ((line = reader.readLine()) != null)
+			{
+				sb.append(line);
+			}
+		}
+		finally
 		{
-			sb.append(line);
+			if (reader != null)
+			{
+				reader.close();
+			}
+			urlConnection.disconnect();
 		}
 
 		Logger.info("JsonRpcConnection", "POST response: " + sb.toString());
@@ -433,15 +457,27 @@ public final class JsonRpcConnection
 		StringBuilder sb = new StringBuilder();
 
 		// No status check here: an error code surfaces as IOException from getInputStream.
-		int responseCode = urlConnection.getResponseCode();
-		Logger.info("JsonRpcConnection", "GET code:" + responseCode);
-
-
-		BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
-		String line;
-		while ((line = reader.readLine()) != null)
+		BufferedReader reader = null;
+		try
 		{
-			sb.append(line);
+			int responseCode = urlConnection.getResponseCode();
+			Logger.info("JsonRpcConnection", "GET code:" + responseCode);
+
+
+			reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192 /* 8 kb */);
+			String line;
+			while ((line = reader.readLine()) != null)
+			{
+				sb.append(line);
+			}
+		}
+		finally
+		{
+			if (reader != null)
+			{
+				reader.close();
+			}
+			urlConnection.disconnect();
 		}
 		String info = sb.toString();
 
