@@ -144,11 +144,13 @@ public abstract class AbstractController3 extends AbstractController {
             volumePath =
                 volumePath.substring(volumePath.indexOf("/") + 1);
           }
+          int nameStart = volumePath.indexOf("/") + 1;
+          int nameEnd = volumePath.lastIndexOf("/");
           String type =
               ShellUtils.execAndReadFirstLine("busybox readlink -fnv "
                   + "/sys/block/"
-                  + volumePath.substring(volumePath.indexOf("/") + 1,
-                      volumePath.lastIndexOf("/")));
+                  + volumePath.substring(nameStart,
+                      nameEnd >= nameStart ? nameEnd : volumePath.length()));
           // A resolved path containing "ahci" marks a SATA disk. An empty result counts as not
           // SATA.
           if (!TextUtils.isEmpty(type) && type.indexOf("ahci") >= 0) {
