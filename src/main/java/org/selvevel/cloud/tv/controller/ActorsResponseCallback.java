@@ -40,7 +40,7 @@ final class ActorsResponseCallback extends ApiTask<ActorPage> {
         // The connection error is shown only while getActors() is null, meaning no adapter exists
         // yet.
         if (((controller.datasSize == 0 || controller.page == 0
-                || null == actorPage.actors || actorPage.actors.size() == 0)
+                || null == actorPage || null == actorPage.actors || actorPage.actors.size() == 0)
                 && controller.getActors() == null)) {
             controller.showConnectError();
             controller.dismissWaitDialog();
