@@ -181,8 +181,10 @@ public final class ApkUpdateController extends AbstractController implements
 		// between, both are reset to unfilled.
 		if(scrollView.isAtTop()){
 			upArrow.setImageResource(R.drawable.s_carousel_arrow_top_fill);
+			downArrow.setImageResource(R.drawable.carousel_arrow_bottom_not_fill);
 		}else if(scrollView.isAtBottom()){
 			downArrow.setImageResource(R.drawable.s_carousel_arrow_bottom_fill);
+			upArrow.setImageResource(R.drawable.m_carousel_arrow_top_not_fill);
 		}else{
 			upArrow.setImageResource(R.drawable.m_carousel_arrow_top_not_fill);
 			downArrow.setImageResource(R.drawable.carousel_arrow_bottom_not_fill);
