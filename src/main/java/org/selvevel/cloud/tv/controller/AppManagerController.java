@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.selvevel.cloud.tv.R;
@@ -70,8 +71,10 @@ implements RefreshCallback,DismissCallback{
 	public final void loadData(Bundle savedInstanceState, int pageIndex) {
 		// Both arguments are ignored. The package scan runs off the UI thread, and the results
 		// reach the adapter in onPostExecute.
+		ExecutorService loaderExecutor = Executors.newSingleThreadExecutor();
 		new InstalledAppLoader(this).executeOnExecutor(
-				Executors.newSingleThreadExecutor(), new Void[0]);
+				loaderExecutor, new Void[0]);
+		loaderExecutor.shutdown();
 	}
 
 	/**
