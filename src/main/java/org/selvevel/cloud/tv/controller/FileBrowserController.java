@@ -324,13 +324,16 @@ public final class FileBrowserController extends AbstractController implements O
 
 	public final void unmountPath(String path) {
 		IMountService mountService = getMountService();
+		if (mountService == null) {
+			return;
+		}
 		try {
 			// Forced unmount of the given mount point.
 			mountService.unmountVolume(path, true, false);
+			showToast(R.string.unmount_success);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		showToast(R.string.unmount_success);
 	}
 
 	public final void confirmUnmount() {
