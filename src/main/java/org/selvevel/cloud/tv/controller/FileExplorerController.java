@@ -71,6 +71,12 @@ public final class FileExplorerController extends AbstractController implements 
     protected boolean restoringPosition = false;// 是否是按BACK恢复位置
 
     /**
+     * Folder and row removed from the stacks by the last goBack, restored if its load fails.
+     */
+    private File poppedFile;
+    private Integer poppedPosition;
+
+    /**
      * ServerFileListTask pushes a folder here on each forward load, so the last entry is the
      * folder on screen. positionStack holds the clicked parent row for each push except the first,
      * because browse passes -1.
@@ -420,16 +426,17 @@ public final class FileExplorerController extends AbstractController implements 
 
         // Pop the current folder. The parent becomes the top and is not pushed again, because
         // restoringPosition is set.
-        fileStack.remove(fileStack.size() - 1);//删除当前的路径
+        poppedFile = fileStack.remove(fileStack.size() - 1);//删除当前的路径
         File localFile = fileStack.get(fileStack.size() - 1);//获取最后一个目录
 
         LogUtil.info("LocalVideoDetailsListController   recordFileList " + fileStack.size());
         restoringPosition = true;
         // Without a saved row, select row 1, the first entry after "...".
         int currentPos = 1;
+        poppedPosition = null;
         if(positionStack.size() > 0) {
             currentPos = positionStack.get(positionStack.size() - 1);
-            positionStack.remove(positionStack.size() - 1);
+            poppedPosition = positionStack.remove(positionStack.size() - 1);
         }
         loadServerFile(localFile, currentPos);
 
@@ -441,6 +448,9 @@ public final class FileExplorerController extends AbstractController implements 
      * Hide the currently displayed selection indicator on the current view
      */
     private void hideSelectedIndicator() {
+        if (selectedView == null) {
+            return;
+        }
         /* Make sure the view holder is valid */
         Object viewTag = selectedView.getTag();
         if (viewTag instanceof FileViewHolder) {
@@ -457,10 +467,20 @@ public final class FileExplorerController extends AbstractController implements 
     }
 
     /**
-     * Does nothing, so errors reported here change neither the list nor the stacks.
+     * When a load started by goBack fails, puts the popped folder and row back on the stacks so
+     * they match the folder still on screen.
      */
     @Override
     public void onError2(Exception e, String message) {
+        if (restoringPosition && poppedFile != null) {
+            restoringPosition = false;
+            fileStack.add(poppedFile);
+            if (poppedPosition != null) {
+                positionStack.add(poppedPosition);
+            }
+            poppedFile = null;
+            poppedPosition = null;
+        }
     }
 
 
