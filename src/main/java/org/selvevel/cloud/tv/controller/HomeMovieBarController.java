@@ -644,7 +644,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
 
         }
 
-        skinPackage = this.skinPackage;
+        this.skinPackage = PreferenceStore.getString("current.skin", "org.renterix.skin.bule");
         this.updateSearchBackground();
     }
 
