@@ -27,10 +27,10 @@ final class HtmlImageGetter implements
 		drawable = controller.activity.getResources().getDrawable(k);
 		float f = (float) drawable.getIntrinsicWidth()
 				/ (float) drawable.getIntrinsicHeight();
-		// Height is 1.25 × text size. The aspect ratio is truncated before multiplying: ratio 1.8
-		// at height 20 gives width 20. A ratio below 1 gives 0, which falls back to the intrinsic
+		// Height is 1.25 × text size. Width keeps the aspect ratio at that height: ratio 1.8
+		// at height 20 gives width 36. A width that comes to 0 falls back to the intrinsic
 		// width.
-		i = ((int) f) * j;
+		i = (int) (f * j);
 		Rect rect = new Rect(0, 0, i == 0 ? drawable.getIntrinsicWidth()
 				: i, j);
 		drawable.setBounds(rect);
