@@ -20,8 +20,13 @@ final class IndexUpdateTask implements Runnable {
             String indexStr = this.playInfo.value;
             if (!TextUtils.isEmpty(indexStr)) {
                 // Only integer text such as "12" parses. "12.5" or values beyond int range throw
-                // NumberFormatException, which is not caught here.
-                int index = Integer.parseInt(indexStr);
+                // NumberFormatException, and such requests are ignored here.
+                int index;
+                try {
+                    index = Integer.parseInt(indexStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (null != controller.player) {
                     controller.player.setSubtitleSize(index);
                     controller.player.playNext();
