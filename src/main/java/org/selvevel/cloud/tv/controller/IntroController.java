@@ -76,6 +76,7 @@ public final class IntroController extends AbstractController implements View.On
 			    	waitingForSettings = true;
 				    activity.startActivity(intent);
 			    } catch (Exception e) {
+			    	waitingForSettings = false;
 			    	e.printStackTrace();
 			    }
 			} else {
