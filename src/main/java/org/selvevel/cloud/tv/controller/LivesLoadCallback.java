@@ -26,8 +26,8 @@ final class LivesLoadCallback extends ApiTask<List<SelveVelMode$Lives>> {
 
         if (result != null && result.size() > 0) {
             LogUtil.info("LiveFragmentController value" +result.size());
-            LogUtil.info("LiveFragmentController value" +result.get(0).imageUrl.toString());
-            LogUtil.info("LiveFragmentController value" +result.get(0).name.toString());
+            LogUtil.info("LiveFragmentController value" +result.get(0).imageUrl);
+            LogUtil.info("LiveFragmentController value" +result.get(0).name);
 
             controller.gridView2.setRealDataSize(result.size());
             controller.adapter.setItems(result, true);
