@@ -381,9 +381,9 @@ public class MediaController extends FrameLayout {
 					if (TextUtils.isEmpty(title)) {
 						// Unnamed tracks get a one-based label padded to three digits: index 4
 						// gives "Unknown 005". ++index below also makes the shown count one-based.
-						if (index > 99)
+						if (index >= 99)
 							title = "Unknown " + (index + 1);
-						else if (index > 9)
+						else if (index >= 9)
 							title = "Unknown 0" + (index + 1);
 						else
 							title = "Unknown 00" + (index + 1);
@@ -421,9 +421,9 @@ public class MediaController extends FrameLayout {
 				String title = trackInfo.name;
 				int index = trackInfo.index;
 				if (TextUtils.isEmpty(title)) {
-					if (index > 99)
+					if (index >= 99)
 						title = "Unknown " + (index + 1);
-					else if (index > 9)
+					else if (index >= 9)
 						title = "Unknown 0" + (index + 1);
 					else
 						title = "Unknown 00" + (index + 1);
@@ -572,7 +572,6 @@ public class MediaController extends FrameLayout {
 		case KeyEvent.KEYCODE_MEDIA_STOP:
 		case KeyEvent.KEYCODE_MEDIA_PAUSE:
 			if (uniqueDown && !mediaPlayer.isPlaying()) {
-				mediaPlayer.resume();
 				updatePausePlay();
 				hide();
 			} else if (uniqueDown) {
@@ -795,6 +794,9 @@ public class MediaController extends FrameLayout {
 		public void onLayoutChange(View v, int left, int top, int right,
 				int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 			updateWindowPosition();
+			if (showing) {
+				windowManager.updateViewLayout(decorView, windowParams);
+			}
 		}
 	};
 
