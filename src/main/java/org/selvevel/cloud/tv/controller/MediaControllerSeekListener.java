@@ -32,8 +32,9 @@ final class MediaControllerSeekListener implements WheelTouchListener {
         // Drops back to the normal 5 second timeout after the seek.
         controller.showControls(5000);
 
-        // Cancel the pending progress update
+        // Restart the progress update
         controller.handler.removeMessages(2);
+        controller.handler.sendEmptyMessage(2);
         controller.progressBar.setOnKeyMoveCount();
     }
 
