@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import java.util.Locale;
 
 import jsonrpc.api.connection.ImageUrls;
 
@@ -303,6 +304,7 @@ public abstract class MediaDetailsController extends AbstractController
         try {
             InputStream is = am.open(name);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             imageView.setImageBitmap(bitmap);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -350,6 +352,7 @@ public abstract class MediaDetailsController extends AbstractController
                 formatLayout.addView(linearLayout1, 1, layoutParams);
                 // The new row's width restarts from this icon alone.
                 rowWidth = itemWidth;
+                itemCount = 1;
                 params.leftMargin = 0;
                 linearLayout1.addView(imageView, params);
             } else {
@@ -431,7 +434,7 @@ public abstract class MediaDetailsController extends AbstractController
 
         if (rating != null) {
             // integer and decimal digits are shown as separate images
-            String[] ratings = (rating + "").split("\\.");
+            String[] ratings = String.format(Locale.US, "%.1f", rating).split("\\.");
             int r1 = Integer.valueOf(ratings[0]);
             int r2 = Integer.valueOf(ratings[1]);
             switch (r1) {
