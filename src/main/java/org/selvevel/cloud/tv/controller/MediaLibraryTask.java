@@ -41,6 +41,7 @@ final class MediaLibraryTask extends ApiTask<List<SelveVelMode$MediaLibrary>> {
             // The comparison relies on MediaKey.equals. New keys are appended at the end only when
             // one is missing.
             if (!cacheKeys.containsAll(newLableKeys)) {
+                newLableKeys.removeAll(cacheKeys);
                 cacheKeys.addAll(this.controller.listAdapter.getItems().size(), newLableKeys);
                 this.controller.listAdapter.setItems(cacheKeys, true);
             }
