@@ -248,6 +248,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 		// directly.
 		if (audioCount == 0) {
 			audios.add(context.getResources().getString(2131361946));
+			audioIndex = 0;
 		}
 		adapter.setCheckedPosition(audioIndex);
 		adapter.setData(audios, false);
