@@ -89,7 +89,7 @@ public final class MediaTitlePopup extends PopupWindow
 	public final void showChapter(int chapter)
 	{
 		lastChapter = chapter;
-		iconView.setVisibility(View.GONE);
+		iconView.setVisibility(View.VISIBLE);
 		bufferProgress.setVisibility(View.GONE);
 		iconView.setImageResource(R.drawable.player_chapter_icon);
 		titleView.setText(context.getResources().getString(R.string.playing_chapter_title));
