@@ -391,7 +391,7 @@ public final class MovieDetailController extends MediaDetailsController
 			// gives a 300,000 ms timer.
 			if (isByMovie && timeLimit > 0 && "serve".equals(cmd)) {
 				footerText.setVisibility(View.VISIBLE);
-				showCountdown(timeLimit);
+				showCountdown(timeLimit * 1000L);
 				countDownTimer = new AutoPlayTimer(this, timeLimit * 1000L);
 				countDownTimer.start();
 			}
