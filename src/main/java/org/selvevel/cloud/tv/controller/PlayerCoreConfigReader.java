@@ -25,7 +25,7 @@ final class PlayerCoreConfigReader implements Runnable {
         try {
             VMTVApp app = VMTVApp.getInstance();
             Context context = controller.activity;
-            InputStream inputStream = context.getAssets().open("plcore.mdesc");
+            try (InputStream inputStream = context.getAssets().open("plcore.mdesc")) {
             XmlPullParser xmlParser = Xml.newPullParser();
             xmlParser.setInput(inputStream, "UTF-8");
             int evtType = xmlParser.getEventType();
@@ -57,6 +57,7 @@ final class PlayerCoreConfigReader implements Runnable {
                         break;
                 }
                 evtType = xmlParser.next();
+            }
             }
         } catch (Exception ex) {
 
