@@ -298,7 +298,7 @@ public final class PopularStarController extends BaseMovieBarController
                 break;
             case R.id.ls_movie_poster:
                 LogUtil.info("PopularStarController：onItemClick ");
-                selectedPosition = listView.getSelectedItemPosition();
+                selectedPosition = position;
                 // Requires fastSearchAdapter, which ActorNamesCallback sets only when two or more
                 // names arrive.
                 fastSearchAdapter.updateFastSearch(listView.isFocused(), selectedPosition, selectedPosition);
@@ -380,7 +380,7 @@ public final class PopularStarController extends BaseMovieBarController
         // Applies the skin to the grid adapter and redraws the letter list.
         if (null != actorAdapter)
             actorAdapter.setSkin(title);
-        if (listView != null) fastSearchAdapter.notifyDataSetChanged();
+        if (listView != null && fastSearchAdapter != null) fastSearchAdapter.notifyDataSetChanged();
     }
 
     /**
