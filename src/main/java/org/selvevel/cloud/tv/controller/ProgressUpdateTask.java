@@ -18,10 +18,15 @@ final class ProgressUpdateTask implements Runnable {
         if (!controller.player.isAdOrLivePlay()) {
             String progress = this.playInfo.value;
             if (!TextUtils.isEmpty(progress)) {
-                // parseFloat throws NumberFormatException on non-numeric text, and nothing here
-                // catches it. A positive value goes to setPrimaryUrl, zero or below to
+                // parseFloat throws NumberFormatException on non-numeric text, and such a value
+                // is ignored. A positive value goes to setPrimaryUrl, zero or below to
                 // setSecondaryUrl, as text: 2.5 becomes "2.5".
-                float time = Float.parseFloat(progress);
+                float time;
+                try {
+                    time = Float.parseFloat(progress);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (time > 0.0) {
                     controller.setPrimaryUrl(String.valueOf(time));
                 } else {
