@@ -28,6 +28,8 @@ final class RootItemComparator implements Comparator {
 	public final int compare(Object lhs, Object rhs) {
 		ServerFile oneRoot = (ServerFile) lhs;
 		ServerFile twoRoot = (ServerFile) rhs;
+		leftOrder = 0;
+		rightOrder = 0;
 		String lhsName = oneRoot.getName();
 		String rhsName = twoRoot.getName();
 		int lhsType = oneRoot.getType();
