@@ -32,13 +32,13 @@ final class SelectMoviesUpdateCallback extends
 			controller.page = result.offset;
 			controller.datasSize = result.limit;
 			controller.zoomGridView.setRealDataSize(result.videos.size());
+			LogUtil.info((new StringBuilder()).append("SelectMoviesController,value.videos.size()=").append(result.videos.size()).toString());
 		}
-		LogUtil.info((new StringBuilder()).append("SelectMoviesController,value.videos.size()=").append(result.videos.size()).toString());
 
 		// A page of 0, a total of 0 or no details shows the empty view and returns before anything
 		// is added.
 		if (controller.page == 0 || controller.datasSize == 0
-				|| result.videos == null
+				|| result == null || result.videos == null
 				|| result.videos.size() == 0) {
 			if (controller.arguments.size() == 0) {
 				controller.showConnectError();
