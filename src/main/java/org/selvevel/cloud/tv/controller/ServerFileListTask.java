@@ -60,6 +60,7 @@ final class ServerFileListTask extends ApiTask<List<File>> {
                     owner.fileStack.add(folder);
                 }
             }
+            owner.restoringPosition = false;
         }
         if (folder != null) {
             if (owner.pathView != null) {
