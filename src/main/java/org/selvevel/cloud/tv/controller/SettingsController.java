@@ -256,6 +256,8 @@ public final class SettingsController extends SelectController
 				localDataOutputStream.flush();
 				localDataOutputStream.close();
 				os.close();
+				process.waitFor();
+				process.destroy();
 			}
 			catch (Throwable localIOException1)
 			{
@@ -344,9 +346,9 @@ public final class SettingsController extends SelectController
 						this.names1905.add(0, UiUtils.getString3(this.activity, 2131362068));
 						this.names1905.add(this.activity.getString(R.string.name_1905_input));
 						i = -1 + this.names1905.size();
-					} else if (this.names1905.size() == 1) {
+					} else if (this.names1905.size() == 2) {
 						name1905 = str;
-						this.names1905.add(str);
+						this.names1905.add(-1 + this.names1905.size(), str);
 						i = -1 + this.names1905.size();
 					} else {
 						name1905 = name1905 + "@" + str;
