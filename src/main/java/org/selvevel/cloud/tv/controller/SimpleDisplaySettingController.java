@@ -51,8 +51,8 @@ public final class SimpleDisplaySettingController extends AbstractListController
 	public SimpleDisplaySettingController(FragmentActivity context, Handler handler) {
 		super(context, handler);
 		try {
-			// Probes for the class first. Only ClassNotFoundException sets isFinishOnSelect, which
-			// makes every later method do nothing. Other exceptions are only printed.
+			// Probes for the class first. ClassNotFoundException, or any exception that leaves the
+			// mode arrays unset, sets isFinishOnSelect, which makes every later method do nothing.
 			Class.forName("com.melrovo.binder.DisplayManagerClient");
 			displayDevice = new com.melrovo.binder.DisplayManagerClient();
 			if (displayDevice.getDisplayDeviceType() <= 1) {
@@ -67,7 +67,7 @@ public final class SimpleDisplaySettingController extends AbstractListController
 			buildMaps();
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (e instanceof ClassNotFoundException) {
+			if (e instanceof ClassNotFoundException || modeNames == null || modeValues == null) {
 				isFinishOnSelect = true;
 			}
 		}
