@@ -262,6 +262,7 @@ public final class SkinController extends BaseMovieBarController implements Adap
 			skinApi.bindListener(null);
 		}
 		VMTVApp.getInstance().removeListener(this);
+		ListenerRegistry.getInstance().removeListener(this);
 		if(skinServiceIntent != null) {
 			activity.stopService(skinServiceIntent);
 		}
