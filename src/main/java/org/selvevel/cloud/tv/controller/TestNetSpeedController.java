@@ -306,6 +306,7 @@ public final class TestNetSpeedController extends AbstractController {
         VDMTestUtils.disconnectVtxServer();
         LogUtil.info("VDMTestUtils  onDestroy");
         handler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -442,7 +443,7 @@ public final class TestNetSpeedController extends AbstractController {
         if (speed <= 0) {
             toProgress = 0;
         } else if (speed > 0 && speed < 1) {
-            toProgress = 0 + speed / 18 * 18; // 0 - 1 : 18
+            toProgress = 0 + speed / 1 * 18; // 0 - 1 : 18
         } else if (speed >= 1 && speed < 5) {
             toProgress = 18 + (speed - 1) / 4f * 18; // 1 - 5 : 18
         } else if (speed >= 5 && speed < 10) {
@@ -554,9 +555,10 @@ public final class TestNetSpeedController extends AbstractController {
      * command fails.
      */
     private static String getGatewayAddress() {
+        Process process = null;
         try {
             String ip = null;
-            Process process = Runtime.getRuntime().exec("ip route");
+            process = Runtime.getRuntime().exec("ip route");
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = bufReader.readLine()) != null) {
@@ -576,6 +578,10 @@ public final class TestNetSpeedController extends AbstractController {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }
