@@ -88,6 +88,9 @@ public final class VideoGridController extends BaseMovieBarController implements
 
     @Override
     public final void destroy() {
+        if (loader != null) {
+            loader.bindListener(null);
+        }
     }
 
     @Override
