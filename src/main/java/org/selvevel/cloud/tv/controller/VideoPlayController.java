@@ -950,7 +950,7 @@ public final class VideoPlayController extends AbstractController {
       this.subtitleSize = 20;
       this.subtitleBottom = 6;
       this.subtitleDelay = 0.0F;
-      this.subtitleStyle = "regular";
+      this.subtitleStyle = "normal";
       this.subtitleColor = "#ffffff";
       this.opened = false;
       this.quality = "auto";
