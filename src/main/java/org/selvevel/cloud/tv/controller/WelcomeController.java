@@ -74,12 +74,11 @@ public final class WelcomeController extends AbstractController implements Event
         if (serverInfo != null) {
             LogUtil.info("WelcomeController showADPicture");
             VMTVApp app = VMTVApp.getInstance();
-            // The flag is set before the activity check, so it is true even when the dialog is
-            // never shown.
-            app.playing = true;
+            // The flag is set only when the dialog is shown.
             controller.adDialog = new AdPictureDialog(controller.activity, list, serverInfo.getIp(),
                     serverInfo.getPort().intValue(), 60000, new AdDismissListener(controller), false);
             if (controller.activity != null && !controller.activity.isFinishing()) {
+                app.playing = true;
                 controller.adDialog.showRegistered();
             }
         }
