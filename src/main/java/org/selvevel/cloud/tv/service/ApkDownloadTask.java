@@ -75,7 +75,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 						LogUtil.info(TAG + "==while==tmpLen===" + tmpLen);
 						index += tmpLen;
 						/*下载进度由已读字节数除以全部字节数得出*/
-						progress =(((float)index) / total_lenght);
+						progress = total_lenght > 0 ? (((float)index) / total_lenght) : 0;
 						publishProgress((int)(progress*100),index);
 					}
 					fos.flush();
@@ -93,6 +93,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 				is = null;
 				fos = null;
 				newFile = null;
+				return null;
 
 			}
 		} catch (Exception e) {
@@ -121,6 +122,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 				LogUtil.info(TAG +  "==Exception==download== mListener downloand  fail");
 				mListener.onResult(-1,savePath);
 			}
+			return null;
 		}finally{
 			LogUtil.info(TAG +"===finally===");
 			if(fos!=null){
@@ -140,7 +142,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 		}
 		LogUtil.info(TAG + "==normal==downloand  finished===server apk size ===>>" + total_lenght + "====download local apk file size===>>" + (newFile == null ? 0L : newFile.length()));
 
-		if (newFile != null && total_lenght != 0l && newFile.length() == total_lenght) {
+		if (newFile != null && (total_lenght < 0 || (total_lenght != 0l && newFile.length() == total_lenght))) {
 			if(mListener != null){
 				LogUtil.info(TAG + "==normal==mListener==downloand  success");
 				mListener.onResult(0,savePath);
