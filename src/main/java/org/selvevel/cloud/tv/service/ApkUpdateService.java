@@ -217,7 +217,8 @@ public class ApkUpdateService extends Service implements DownloadListener {
             language = "English";
         } else if (curLanguage.startsWith(Locale.FRENCH.getLanguage())) {
             language = "French";
-        } else if (curLanguage.startsWith(Locale.CHINA.getLanguage())) {
+        } else if (curLanguage.startsWith(Locale.CHINA.getLanguage())
+                && !curLanguage.startsWith(Locale.TRADITIONAL_CHINESE.toString())) {
             language = "Chinese (Simple)";
         } else if (curLanguage.startsWith(Locale.TRADITIONAL_CHINESE.getLanguage())) {
             language = "Chinese (Traditional)";
