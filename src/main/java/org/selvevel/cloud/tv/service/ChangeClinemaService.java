@@ -85,7 +85,8 @@ public class ChangeClinemaService extends IntentService {
                 intent1.putExtra("theme.video.is3d", tmpis3d);
                 getApplicationContext().sendBroadcast(intent1);
             } catch (Exception e) {
-
+                LogUtil.info("ChangeClinemaService auto play failed for movieid " + movieid + ": " + e);
+                e.printStackTrace();
             }
         }
     }
@@ -152,6 +153,8 @@ public class ChangeClinemaService extends IntentService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplicationContext().startActivity(intent);
         } catch (Exception e) {
+            LogUtil.info("ChangeClinemaService startPlayback failed for movieid " + movieid + ": " + e);
+            e.printStackTrace();
         }
 
     }
