@@ -12,7 +12,7 @@ public class HearbeatService extends Service {
 	String lastToken;
 	int elapsedTime;
 
-	boolean running;
+	volatile boolean running;
 
 	private UploadInfoStub binder = new HeartbeatStateListener(this);
 
