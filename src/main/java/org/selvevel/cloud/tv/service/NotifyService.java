@@ -82,6 +82,7 @@ public class NotifyService extends Service implements EventHandler {
                 LogUtil.info("NotifyService onStartCommand currentCmd "+currentCmd);
                 if("playing".equals(cmd) || "box".equals(currentMode)){
                     currentTime = System.currentTimeMillis();
+                    synchronized (textAds) {
                     if(textAds!=null && textAds.size()>0){
                         for (int i = 0; i < textAds.size(); i++) {
                             AdInfo info = textAds.get(i);
@@ -90,6 +91,7 @@ public class NotifyService extends Service implements EventHandler {
                             info.enabled = true;
                             info.time = currentTime;
                         }
+                    }
                     }
                 }
                 currentCmd = cmd;
@@ -148,6 +150,7 @@ public class NotifyService extends Service implements EventHandler {
                             List<SelveVelMode$NotifyTxtAD> nlist = ApiImplFactory.getSamplesApi(getApplicationContext()).listNotifyTxtAds(host, serverName);
                             // Clearing happens only after the fetch returns. If getTextAds throws,
                             // the old ads stay; a null or empty reply leaves no ads.
+                            synchronized (textAds) {
                             textAds.clear();
                             if(nlist!=null && nlist.size()>0){
                                 // One timestamp is shared by the whole batch.
@@ -159,6 +162,7 @@ public class NotifyService extends Service implements EventHandler {
                                     info.enabled = true;
                                     textAds.add(info);
                                 }
+                            }
                             }
                             LogUtil.info("NotifyService NOTIFY_TEXT_AD "+(nlist ==null?null:nlist.toString()));
                             VDMLog.writeLog(1, "NotifyService NOTIFY_TEXT_AD");
@@ -184,6 +188,7 @@ public class NotifyService extends Service implements EventHandler {
                     case 10:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_CHANGEROOM");
                         VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.changeRoom", null));
+                        break;
                     case 11:
                         VDMLog.writeLog(1, "NotifyService NOTIFY_GETSTANDBTAD");
                         VMTVApp.getInstance().postEvent(new KeyValue("refresh.notify.getStandbyAd", null));
