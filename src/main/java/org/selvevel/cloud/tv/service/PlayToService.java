@@ -57,7 +57,7 @@ public class PlayToService extends Service implements StartPlayListener {
 	}
 	
 	final void startServer(){
-		String name = null;
+		String name = "Media Box";
 		try {
 			// Settings live in another package's preferences. MODE_MULTI_PROCESS rereads writes
 			// made by that process.
