@@ -40,8 +40,8 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Void>
 		InputStream is = null;
 		FileOutputStream fos = null;
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 60*1000);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 60*1000);
 			HttpGet httpget = new HttpGet(path);
@@ -60,7 +60,7 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Void>
 					fos.write(buff, 0, len);
 					index += len;
 					/*下载进度由已读字节数除以全部字节数得出*/
-					publishProgress((int) (((float) index) / total_lenght * 100), index);
+					publishProgress(total_lenght > 0 ? (int) (((float) index) / total_lenght * 100) : 0, index);
 				}
 				fos.flush();
 				fos.close();
@@ -93,19 +93,26 @@ public final class ProgressDownloadTask extends AsyncTask<String, Integer, Void>
 			if (newFile != null && newFile.exists() && newFile.isFile()) {
 				newFile.delete();
 			}
+			newFile = null;
 			LogUtil.info("downloand  fail====Exception");
 			state.status = -1;
 			VMTVApp.getInstance().postEvent(new KeyValue("refresh_sdk_download_update", state));
 
 		}
 
-		if (newFile != null && total_lenght != 0 && newFile.length() == total_lenght) {
+		if (newFile != null && (total_lenght < 0 || (total_lenght != 0 && newFile.length() == total_lenght))) {
 			LogUtil.info("downloand  success");
 			state.percent = 100;
-			state.bytes = total_lenght;
+			state.bytes = newFile.length();
 			state.status = 0;
 			VMTVApp.getInstance().postEvent(new KeyValue("refresh_sdk_download_update", state));
+		} else if (newFile != null) {
+			LogUtil.info("downloand  fail====length mismatch");
+			newFile.delete();
+			state.status = -1;
+			VMTVApp.getInstance().postEvent(new KeyValue("refresh_sdk_download_update", state));
 		}
+		httpClient.getConnectionManager().shutdown();
 		return null;
 	}
 
