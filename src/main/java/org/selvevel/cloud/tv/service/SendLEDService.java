@@ -61,6 +61,12 @@ public class SendLEDService extends IntentService {
 				mSocket.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					mSocket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
