@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -39,7 +40,12 @@ public class SkinDownLoadService extends Service {
         try {
             File skinDir = CacheDirUtils.getCacheDirectory(
                     service.getApplicationContext(), "/skin");
-            HttpEntity entity = client.execute(get).getEntity();
+            HttpResponse response = client.execute(get);
+            int statusCode = response.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new IOException("HTTP status " + statusCode);
+            }
+            HttpEntity entity = response.getEntity();
             inputStream = entity.getContent();
             long contentLength = entity.getContentLength();
             String apkName = url.substring(url.lastIndexOf("/") + 1);
@@ -62,9 +68,11 @@ public class SkinDownLoadService extends Service {
                 total += read;
                 outputStream.write(buffer, 0, (int) read);
                 outputStream.flush();
-                int progress = (int) (100L * total / contentLength);
-                if (progress % 10 == 0) {
-                    postDownloadStatus(url, dir, progress, "skin_down_ing");
+                if (contentLength > 0) {
+                    int progress = (int) (100L * total / contentLength);
+                    if (progress % 10 == 0) {
+                        postDownloadStatus(url, dir, progress, "skin_down_ing");
+                    }
                 }
             }
             postDownloadStatus(url, dir, 100, "skin_down_finish");
@@ -97,6 +105,7 @@ public class SkinDownLoadService extends Service {
                 } catch (Exception e) {
                 }
             }
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -126,6 +135,9 @@ public class SkinDownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_STICKY;
+        }
         SkinDownloadRequest request = (SkinDownloadRequest) intent
                 .getSerializableExtra("skinInfo");
         LogUtil.info("SkinDownLoadService onStartCommand");
