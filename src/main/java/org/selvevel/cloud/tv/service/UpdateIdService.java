@@ -44,7 +44,7 @@ public class UpdateIdService extends IntentService {
 				}
 			}
 		} catch (Exception e) {
-			// DO NOTHING
+			VDMLog.writeLog(1,"UpdateIdService request failed " + e);
 		}
 	}
 }
