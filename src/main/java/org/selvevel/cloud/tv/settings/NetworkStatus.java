@@ -2,6 +2,7 @@ package org.selvevel.cloud.tv.settings;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 public final class NetworkStatus {
@@ -23,8 +24,9 @@ public final class NetworkStatus {
 	 */
 	public final boolean isWifiConnected() {
 		// The Wi-Fi state is read fresh from ConnectivityManager on every call, not cached.
-		return ((ConnectivityManager) context
+		NetworkInfo info = ((ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).isConnected();
+				ConnectivityManager.TYPE_WIFI);
+		return info != null && info.isConnected();
 	}
 }
