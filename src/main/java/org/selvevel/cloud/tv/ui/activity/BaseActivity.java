@@ -49,6 +49,7 @@ public class BaseActivity extends FragmentActivity {
 	protected Handler handler;
 	boolean started;
 	boolean menuUnlocked;
+	boolean restored;
 	int keyPressCount;
 	private BaseActivityInitRunnable keyCountResetTask;
 	private LaunchTempActivityRunnable wheelPlayTask;
@@ -63,6 +64,7 @@ public class BaseActivity extends FragmentActivity {
 		// Non-null state means the activity is being recreated. The saved server goes back into
 		// the session, and the native init and auto login run again.
 		if (null != savedInstanceState) {
+			restored = true;
 			PlayerSession playerSession = PlayerSession.getInstance();
 			playerSession
 					.setMediaSource((ServerInfo) savedInstanceState
@@ -92,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Used only for activities with a persistable mode; repeats the same restore.
+	 * Used only for activities with a persistable mode; skips the restore when onCreate already ran it.
 	 */
 	@Override
 	public void onRestoreInstanceState(Bundle savedState,
@@ -100,7 +102,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onRestoreInstanceState(savedState, persistentState);
 		VDMLog.writeLog(1,
 				"BaseActivity onRestoreInstanceState" + savedState);
-		if (null != savedState) {
+		if (null != savedState && !restored) {
 			PlayerSession playerSession = PlayerSession.getInstance();
 			playerSession
 					.setMediaSource((ServerInfo) savedState
@@ -115,15 +117,15 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Also called after onStart when saved state exists, so the restore steps run here as well as
-	 * in onCreate.
+	 * Also called after onStart when saved state exists; the restore steps are skipped here when
+	 * onCreate has already run them.
 	 */
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		VDMLog.writeLog(1,
 				"BaseActivity onRestoreInstanceState" + savedInstanceState);
-		if (null != savedInstanceState) {
+		if (null != savedInstanceState && !restored) {
 			PlayerSession playerSession = PlayerSession.getInstance();
 			playerSession
 					.setMediaSource((ServerInfo) savedInstanceState
