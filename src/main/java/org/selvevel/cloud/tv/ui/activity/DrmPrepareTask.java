@@ -54,7 +54,7 @@ final class DrmPrepareTask extends AsyncTask<Void, Void, Boolean> {
             String path = urlString.substring(i);
             // The local URL carries the source host, client id, stripped source, custom param and
             // an empty video_id.
-            String playUrl = "http://127.0.0.1:" + DrmService.port + path + "?ip=" + ip + "&clientid=" + userid + "&source=" + urlString + "&custom=" + VideoPlayerActivity.buildSnPayload() + "&video_id=";
+            String playUrl = "http://127.0.0.1:" + DrmService.port + path + "?ip=" + ip + "&clientid=" + userid + "&source=" + Uri.encode(urlString) + "&custom=" + VideoPlayerActivity.buildSnPayload() + "&video_id=";
 
             activity.loadVideoUrl(playUrl, "passthrough");
         } else {
@@ -70,10 +70,11 @@ final class DrmPrepareTask extends AsyncTask<Void, Void, Boolean> {
         boolean b = DrmService.startService(cacheDir.getAbsolutePath() + "/1905.log");
         LogUtil.info(VideoPlayerActivity.TAG + " get1905Url  service " + b + " port" + DrmService.port);
         if (b) {
+            HttpURLConnection conn = null;
             try {
                 String tt = "http://127.0.0.1:" + DrmService.port + "/1.ts?alive=1";
                 URL url = new URL(tt);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 // Only the connect timeout is set (10 s).
                 conn.setConnectTimeout(10 * 1000);
@@ -84,6 +85,10 @@ final class DrmPrepareTask extends AsyncTask<Void, Void, Boolean> {
                 }
             } catch (IOException e) {
 
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return DrmService.initDrmdecoder(cacheDir.getAbsolutePath() + "/1905.log");
         } else {
