@@ -24,6 +24,9 @@ final class PlayerWeakHandler extends Handler {
         super.handleMessage(msg);
         // activity is null once it has been collected.
         VideoPlayerActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
         // cache progress
         case 5:
