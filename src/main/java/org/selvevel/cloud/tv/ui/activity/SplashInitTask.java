@@ -68,13 +68,13 @@ final class SplashInitTask implements Runnable {
             try {
                 File directory = new File(ctx.getFilesDir(), "/media/Fonts/");
                 directory.mkdirs();
-                InputStream arialStream = ctx.getAssets().open("arial.ttf");
-                FileOutputStream arialOutputStream = new FileOutputStream(new File(directory.getAbsoluteFile(), "arial.ttf"));
-                FileUtil.copyStream(arialStream, arialOutputStream);
-                arialStream.close();
-                arialOutputStream.close();
+                try (InputStream arialStream = ctx.getAssets().open("arial.ttf");
+                     FileOutputStream arialOutputStream = new FileOutputStream(new File(directory.getAbsoluteFile(), "arial.ttf"))) {
+                    FileUtil.copyStream(arialStream, arialOutputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                arial.delete();
             }
         }
         dir = new File(ctx.getFilesDir().getAbsoluteFile() + "/system/lib/");
