@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jsonrpc.api.connection.Logger;
@@ -610,9 +611,11 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				.getSharedPreferences("Preferences", MODE_MULTI_PROCESS);
 		String name1905 = preferences.getString("name_1905_current", "");
 		LogUtil.info(TAG + " get1905Url  name " + name1905);
-		// Each call runs the task on its own new single-thread executor.
+		// Each call runs the task on its own single-thread executor, shut down once the task ends.
+		ExecutorService drmExecutor = Executors.newSingleThreadExecutor();
 		new DrmPrepareTask(this, name1905, url).executeOnExecutor(
-				Executors.newSingleThreadExecutor(), new Void[0]);
+				drmExecutor, new Void[0]);
+		drmExecutor.shutdown();
 	}
 
 	/**
@@ -1331,9 +1334,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 
 	@Override
 	public final void playThemeVideo(String url, int count) {
-		if (!adPlaying) {
-			// The main video's URL and position are saved only when no ad is playing. Chained
-			// theme videos therefore keep the position of the original video, not that of an ad.
+		if (!adPlaying && !playController.isAdEnabled()) {
+			// The main video's URL and position are saved only when no ad or theme video is
+			// playing. Chained theme videos therefore keep the position of the original video.
 			long position = videoView.getCurrentPosition();
 			playController.setPlayUrl(playFile);
 			playController.setResumePending(true);
@@ -2082,9 +2085,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 			if (TextUtils.isEmpty(name)) {
 				// A track with no name gets a generated label from its 1-based number. Index 4
 				// becomes "Unknown 005" and index 11 becomes "Unknown 012".
-				if (index > 99) {
+				if (index >= 99) {
 					name = "Unknown " + (index + 1);
-				} else if (index > 9) {
+				} else if (index >= 9) {
 					name = "Unknown 0" + (index + 1);
 				} else {
 					name = "Unknown 00" + (index + 1);
@@ -2110,9 +2113,9 @@ public class VideoPlayerActivity extends FragmentActivity implements
 				String name = subtitleInfo.name;
 				int index = subtitleInfo.index;
 				if (TextUtils.isEmpty(name)) {
-					if (index > 99) {
+					if (index >= 99) {
 						name = "Unknown " + (index + 1);
-					} else if (index > 9) {
+					} else if (index >= 9) {
 						name = "Unknown 0" + (index + 1);
 					} else {
 						name = "Unknown 00" + (index + 1);
