@@ -97,9 +97,11 @@ public abstract class BaseCompositeAdapter<T> extends BaseListAdapter<T> {
 
 			holder.ratingView.setData(titleText, rating, ratingCount);
 
-			// An empty title leaves whatever text the recycled view already had.
+			// An empty title clears whatever text the recycled view already had.
 			if (!TextUtils.isEmpty(titleText)) {
 				holder.titleView.setText(titleText);
+			} else {
+				holder.titleView.setText("");
 			}
 			// A null coverUrl shows the default cover directly. An empty string still goes through
 			// buildThumbUrl.
