@@ -158,6 +158,8 @@ public abstract class BaseMediaAdapter<T> extends BaseListAdapter<T> {
 			}
 
 			this.holder.titleView.setText(title);
+		} else {
+			this.holder.titleView.setText("");
 		}
 
 		// Without an image URL the cover shows the default background.
