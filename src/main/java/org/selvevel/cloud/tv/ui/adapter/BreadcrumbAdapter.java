@@ -63,6 +63,8 @@ public final class BreadcrumbAdapter extends BaseListAdapter<MediaSource> {
 
 		if (position == 0) {
 			holder.arrow.setVisibility(View.INVISIBLE);
+		} else {
+			holder.arrow.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
