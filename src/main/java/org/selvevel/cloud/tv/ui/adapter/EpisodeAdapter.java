@@ -52,6 +52,9 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 		if ( imageUrl != null && !TextUtils.isEmpty(imageUrl) ) {
 			imageUrl = ImageUrls.buildThumbUrl(imageUrl);
 			ImageLoader.getInstance().displayImage(imageUrl, holder.coverView, displayOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.coverView);
+			holder.coverView.setImageResource(R.drawable.banner_bak_dark);
 		}
 
 		int number = episode.episode;
