@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,9 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filebrowser_item, parent, false);
-        return new FileBrowserViewHolder(this, convertView);
+        FileBrowserViewHolder holder = new FileBrowserViewHolder(this, convertView);
+        holder.icon.setTag(holder.icon.getDrawable());
+        return holder;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int position) {
@@ -63,6 +66,8 @@ public final class FileBrowserAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.icon.setImageResource(R.drawable.ic_folder_normal);
             }
+        } else {
+            viewHolder.icon.setImageDrawable((Drawable) viewHolder.icon.getTag());
         }
 
         // Listeners are rebuilt on every bind so they hold this row's holder.
