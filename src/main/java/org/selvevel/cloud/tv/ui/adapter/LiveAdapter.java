@@ -60,7 +60,7 @@ public final class LiveAdapter extends BaseListAdapter<SelveVelMode$Lives> {
         } else {
             holder = (LiveViewHolder) convertView.getTag();
         }
-        // Name and image are set only when present. With null, a recycled row keeps what it showed
+        // Name and image are cleared when missing, so a recycled row does not keep what it showed
         // before.
         SelveVelMode$Lives live = items.get(position);
         String url = live.imageUrl;
@@ -69,11 +69,15 @@ public final class LiveAdapter extends BaseListAdapter<SelveVelMode$Lives> {
         if (name != null) {
             LogUtil.info("LiveAdapter name" + name);
             holder.nameText.setText(name);
+        } else {
+            holder.nameText.setText("");
         }
         if (url != null) {
             LogUtil.info("LiveAdapter url" + url);
             // The stored imageUrl goes through ImageUrls.buildImageUrl before loading.
             url = ImageUrls.buildImageUrl(url);
+            ImageLoader.getInstance().displayImage(url,holder.iconImage,imageOptions);
+        } else {
             ImageLoader.getInstance().displayImage(url,holder.iconImage,imageOptions);
         }
         return convertView;
