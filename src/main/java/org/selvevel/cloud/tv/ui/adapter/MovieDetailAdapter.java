@@ -33,11 +33,11 @@ public final class MovieDetailAdapter extends BaseMediaAdapter<VideoModel$MovieD
 		// 调用bindItem 刷新视图
 		bindItem(detail.title, detail.thumbnail, color, rating);
 
-		// A null tvShow counts as not a series. For series, count is unboxed, so it must be
-		// non-null.
+		// A null tvShow counts as not a series. A series without a count shows no
+		// subtitle.
 		boolean isTV =  detail.tvShow != null && detail.tvShow; 
 		if (null != holder.subtitleView) {
-			if (isTV) {
+			if (isTV && detail.count != null) {
 				holder.subtitleView.setVisibility(View.VISIBLE);
 				String text = Integer.valueOf(
 						detail.count.intValue()).toString();
