@@ -119,8 +119,8 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 			String posterUrl = movie.thumbnail;
 			holder.rating.setData(name, userRating, promotionColor);
 
-			// With an empty name, the title text and background are not set here and keep what the
-			// view already held.
+			// With an empty name, the title text and background are cleared so a recycled row does
+			// not keep the earlier movie's title.
 			if (!TextUtils.isEmpty(name)) {
 				float radius = UiUtils.getDimension2(context, R.dimen.default_corner_radius_half);
 				// If the colour lookup throws, the error is only printed and the title keeps its
@@ -156,6 +156,9 @@ public final class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDeta
 					e.printStackTrace();
 				}
 				holder.title.setText(name);
+			} else {
+				holder.title.setText("");
+				holder.title.setBackgroundDrawable(null);
 			}
 
 			// Only null falls back to the default cover here. An empty string still goes through
