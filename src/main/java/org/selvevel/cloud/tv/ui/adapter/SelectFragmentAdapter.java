@@ -168,7 +168,9 @@ public final class SelectFragmentAdapter extends BaseListAdapter<String> {
 			} else
 				fragmentViewHolder.label.setTextColor(context.getResources().getColorStateList(R.color.color_text_menu_item_unable));
 			
-		} 
+		} else if (position != 0 && getSelectedPosition2() != position) {
+			fragmentViewHolder.label.setTextColor(context.getResources().getColorStateList(R.color.color_text_menu_item));
+		}
 		return view;
 	}
 
