@@ -113,6 +113,9 @@ public final class SkinAdapter extends BaseListAdapter<SelveVelMode$Skin> {
 		} else if (items.get(position).images != null && items.get(position).images.size() > 0) {
 			final String imageUri = ImageUrls.buildImageUrl(items.get(position).images.get(0));
 			ImageLoader.getInstance().displayImage(imageUri, holder.icon, displayOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 
 		// An item without a package, or a null skinName, shows no check mark.
