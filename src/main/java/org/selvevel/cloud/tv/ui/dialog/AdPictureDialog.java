@@ -141,6 +141,7 @@ public final class AdPictureDialog extends PopupWindow implements
 		// Cancels any pending delayed close, so a later run cannot dismiss twice.
 		this.handler.removeCallbacks(this.autoScrollTask);
 		this.viewPager.stopAutoScroll();
+		VMTVApp.getInstance().removeListener(this);
 		if ((this.dismissListener != null) && (!this.cancelled))
 			this.dismissListener.onDismiss();
 	}
