@@ -139,13 +139,13 @@ public final class ChangeCinemaDialog extends Dialog implements android.view.Vie
             if (rlRoot != null) {
                 int color = SkinResources.getColor2(context, skinPkg, "c_order_bg", R.color.c_blue_bg);
                 if ("org.renterix.skin.bule".equals(skinPkg)) {
-                    color = R.color.c_blue_bg;
+                    color = context.getResources().getColor(R.color.c_blue_bg);
                 } else if ("org.renterix.skin.purple".equals(skinPkg)) {
-                    color = R.color.c_purple_bg;
+                    color = context.getResources().getColor(R.color.c_purple_bg);
                 } else if ("org.renterix.skin.red".equals(skinPkg)) {
-                    color = R.color.c_red_bg;
+                    color = context.getResources().getColor(R.color.c_red_bg);
                 } else if ("org.renterix.skin.green".equals(skinPkg)) {
-                    color = R.color.c_green_bg;
+                    color = context.getResources().getColor(R.color.c_green_bg);
                 }
                 rlRoot.setBackgroundColor(color);
             }
