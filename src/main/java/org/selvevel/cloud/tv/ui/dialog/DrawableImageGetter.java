@@ -24,7 +24,7 @@ final class DrawableImageGetter implements Html.ImageGetter {
         // A non-numeric src throws NumberFormatException.
         int parseInt = Integer.parseInt(source);
         Drawable drawable = dialog.context.getResources().getDrawable(parseInt);
-        int drawableWidth = (int) (drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight()) * drawableHeight;
+        int drawableWidth = (int) (drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight() * drawableHeight);
         drawable.setBounds(0, 0, drawableWidth == 0 ? drawable.getIntrinsicWidth() : drawableWidth, drawableHeight);
         return drawable;
 
