@@ -198,9 +198,12 @@ public class MarqueeTextDialog extends FrameLayout {
                 if (animation != null) {
                     this.contentView.startAnimation(animation);
                     animation.setAnimationListener(new MarqueeAnimationListener(this));
+                } else {
+                    this.windowManager.removeView(this.decorView);
+                    showing = false;
                 }
             } catch (java.lang.IllegalArgumentException e) {
-                // Within this method, this is the only place showing is cleared.
+                // Within this method, showing is cleared here or when no exit animation runs.
                 showing = false;
             }
 
