@@ -35,10 +35,11 @@ public final class MessageDialog extends Dialog {
 
 	public final void showMessage(int messageResId, boolean cancelable) {
 		setCancelable(cancelable);
-		if (messageResId != -1)
+		if (messageResId != -1) {
 			messageView.setText(this.context.getResources().getString(
 					messageResId));
-		else {
+			messageView.setVisibility(View.VISIBLE);
+		} else {
 			// A resource id of -1 means no message, so the text view is hidden (8 is GONE).
 			messageView.setVisibility(8);
 		}
