@@ -157,13 +157,13 @@ public final class MovieBarCleaningPromptDialog extends Dialog implements OnClic
 			if (skinLayout != null) {
 				int color = SkinResources.getColor2(context, skin, "c_order_bg", R.color.default_bule_order);
 				if ("org.renterix.skin.bule".equals(skin)) {
-					color = R.color.default_bule_order;
+					color = context.getResources().getColor(R.color.default_bule_order);
 				}else if ("org.renterix.skin.purple".equals(skin)) {
-					color = R.color.default_purple_order;
+					color = context.getResources().getColor(R.color.default_purple_order);
 				}else if ("org.renterix.skin.red".equals(skin)) {
-					color = R.color.default_red_order;
+					color = context.getResources().getColor(R.color.default_red_order);
 				}else if ("org.renterix.skin.green".equals(skin)) {
-					color = R.color.default_green_order;
+					color = context.getResources().getColor(R.color.default_green_order);
 				}
 				skinLayout.setBackgroundColor(color);
 			}
