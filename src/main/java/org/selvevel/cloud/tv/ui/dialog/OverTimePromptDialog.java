@@ -73,13 +73,13 @@ public final class OverTimePromptDialog extends Dialog implements DialogInterfac
                 int bg = SkinResources.getColor2(this.context, skinName, "c_order_bg", R.color.c_order_bg);
 
                 if("org.renterix.skin.bule".equals(skinName)){
-                    bg = R.color.c_order_bg;
+                    bg = this.context.getResources().getColor(R.color.c_order_bg);
                 }else if("org.renterix.skin.purple".equals(skinName)){
-                    bg = R.color.c_order_purple_bg;
+                    bg = this.context.getResources().getColor(R.color.c_order_purple_bg);
                 }else if("org.renterix.skin.red".equals(skinName)){
-                    bg = R.color.c_order_red_bg;
+                    bg = this.context.getResources().getColor(R.color.c_order_red_bg);
                 }else if("org.renterix.skin.green".equals(skinName)){
-                    bg = R.color.c_order_green_bg;
+                    bg = this.context.getResources().getColor(R.color.c_order_green_bg);
                 }
 
                 rootLayout.setBackgroundColor(bg);
