@@ -162,7 +162,7 @@ public class PlayErrorDialog extends FrameLayout implements OnClickListener  {
 	 * is not replaced.
 	 */
 	public final void showTimed(int message) {
-		if (!shown) {
+		if (!shown && decorView != null) {
 			if (cancelButton != null) {
 				cancelButton.setVisibility(View.GONE);
 			}
