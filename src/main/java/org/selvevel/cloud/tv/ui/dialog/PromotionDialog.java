@@ -86,13 +86,13 @@ public final class PromotionDialog extends Dialog implements DialogInterface.OnD
 				// The four named skins override the looked-up value. Any other skin keeps the
 				// result of getColor2.
 				if("org.renterix.skin.bule".equals(skin)){
-					color = R.color.order_bg_bule;
+					color = activity.getResources().getColor(R.color.order_bg_bule);
 				} else if("org.renterix.skin.purple".equals(skin)) {
-					color = R.color.order_bg_purple;
+					color = activity.getResources().getColor(R.color.order_bg_purple);
 				} else if("org.renterix.skin.red".equals(skin)) {
-					color = R.color.order_bg_red;
+					color = activity.getResources().getColor(R.color.order_bg_red);
 				} else if("org.renterix.skin.green".equals(skin)) {
-					color = R.color.order_bg_green;
+					color = activity.getResources().getColor(R.color.order_bg_green);
 				}
 				rootLayout.setBackgroundColor(color);
 			}
