@@ -55,13 +55,13 @@ public final class SelfWatchMovieDialog extends Dialog implements View.OnClickLi
 			if(container != null) {
 				int color = SkinResources.getColor2(context, skin, "c_order_bg", R.color.order_bg_bule);
 				if("org.renterix.skin.bule".equals(skin)){
-					color = R.color.order_bg_bule;
+					color = context.getResources().getColor(R.color.order_bg_bule);
 				} else if("org.renterix.skin.purple".equals(skin)) {
-					color = R.color.order_bg_purple;
+					color = context.getResources().getColor(R.color.order_bg_purple);
 				} else if("org.renterix.skin.red".equals(skin)) {
-					color = R.color.order_bg_red;
+					color = context.getResources().getColor(R.color.order_bg_red);
 				} else if("org.renterix.skin.green".equals(skin)) {
-					color = R.color.order_bg_green;
+					color = context.getResources().getColor(R.color.order_bg_green);
 				}
 				container.setBackgroundColor(color);
 			}
