@@ -109,8 +109,11 @@ public final class SubtitlePopup extends PopupWindow implements View.OnClickList
             MediaSource source = new MediaSource();
             source.url = activity.getResources().getString(R.string.no_subtitle);
             subtitles.add(source);
-            // Each show resets the source list to the single "no subtitle" row.
+            // Each show resets the source list to the single "no subtitle" row and fileListView
+            // to the subtitle lists.
             this.subtitleAdapter.setItems(subtitles, true);
+            this.inFileMode = false;
+            this.fileListView.setAdapter(this.fileAdapter);
             this.showAtLocation(parent, 80, 0, 0);
         }
     }
