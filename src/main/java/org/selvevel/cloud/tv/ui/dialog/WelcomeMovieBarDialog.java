@@ -111,13 +111,13 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
             if (rootLayout != null) {
                 int bg_color = SkinResources.getColor2(this.context, pkgName, "c_order_bg", 2131296396);
                 if ("org.renterix.skin.bule".equals(pkgName)) {
-                    bg_color = 2131296396;
+                    bg_color = this.context.getResources().getColor(2131296396);
                 } else if ("org.renterix.skin.purple".equals(pkgName)) {
-                    bg_color = 2131296397;
+                    bg_color = this.context.getResources().getColor(2131296397);
                 } else if ("org.renterix.skin.red".equals(pkgName)) {
-                    bg_color = 2131296398;
+                    bg_color = this.context.getResources().getColor(2131296398);
                 } else if ("org.renterix.skin.green".equals(pkgName)) {
-                    bg_color = 2131296399;
+                    bg_color = this.context.getResources().getColor(2131296399);
                 }
                 rootLayout.setBackgroundColor(bg_color);
             }
