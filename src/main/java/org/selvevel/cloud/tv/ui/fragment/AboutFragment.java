@@ -112,7 +112,7 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 			AppUrls.homeUrl = SkinResources.loadStringFrom2(getActivity(),
 					"org.renterix.resource.cloudtvreplaceicon",
 					"about_official_website_address_text",
-					2131362265);
+					R.string.about_official_website_address_text);
 
 			AppUrls.forumUrl = SkinResources.loadStringFrom2(getActivity(),
 					"org.renterix.resource.cloudtvreplaceicon",
@@ -136,6 +136,7 @@ public class AboutFragment extends TitleBarFragment implements View.OnClickListe
 					R.string.about_official_website_address_text);
 			AppUrls.forumUrl = getActivity().getString(
 					R.string.about_official_website_forum_address_text);
+			refreshButtons();
 		}
 	}
 
