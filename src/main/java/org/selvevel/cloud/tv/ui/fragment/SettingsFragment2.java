@@ -353,6 +353,10 @@ public class SettingsFragment2 extends TitleBarFragment implements View.OnClickL
                 dos.flush();
                 dos.close();
                 os.close();
+                sh.waitFor();
+                sh.getInputStream().close();
+                sh.getErrorStream().close();
+                sh.destroy();
             }
             catch (Throwable e)
             {
