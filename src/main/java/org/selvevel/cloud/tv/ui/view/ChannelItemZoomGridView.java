@@ -51,12 +51,13 @@ public class ChannelItemZoomGridView extends GridView {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
 		boolean result = false;
-		// key events closer than 100 ms apart are swallowed
-		if(keyEvent.getEventTime() - lastDispatchTime < 100) {
+		// key-down events closer than 100 ms to the previous event are swallowed
+		if(keyEvent.getAction() == KeyEvent.ACTION_DOWN
+				&& keyEvent.getEventTime() - lastDispatchTime < 100) {
 			return true;
 		}
-		// Every event that passes updates the timestamp, key-ups included, so a key-up arriving
-		// within 100 ms of its key-down is consumed here too.
+		// Every event that passes updates the timestamp, key-ups included; key-ups themselves
+		// are always dispatched.
 		lastDispatchTime = keyEvent.getEventTime();
 		boolean isKeyDown = keyEvent.getRepeatCount() == 0
 				&& keyEvent.getAction() == KeyEvent.ACTION_DOWN;
