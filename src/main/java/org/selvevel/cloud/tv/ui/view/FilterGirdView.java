@@ -147,12 +147,15 @@ public class FilterGirdView extends GridView {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getEventTime() - lastDispatchTime
+		boolean isDown = event.getAction() == KeyEvent.ACTION_DOWN;
+		if (isDown && event.getEventTime() - lastDispatchTime
 				< 100) {
 			return true;
 		}
 		boolean filter = true;
-		lastDispatchTime = event.getEventTime();
+		if (isDown) {
+			lastDispatchTime = event.getEventTime();
+		}
 		// Only a first, non-repeated down press is handled here. Repeats fall through to super
 		// after the throttle.
 		filter = (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN);
