@@ -19,8 +19,8 @@ public class FilterServiceView extends FrameLayout {
 	public FilterServiceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initViews(context);
-		// Only this constructor blocks descendant focus on the view itself.
-		this.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+		// Only this constructor sets descendant focusability on the view itself.
+		this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
 	}
 	
 	/**
