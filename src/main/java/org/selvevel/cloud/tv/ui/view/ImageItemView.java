@@ -28,7 +28,7 @@ public class ImageItemView extends LinearLayout {
     }
 
     public ImageItemView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ImageItemView(Context context, AttributeSet attrs, int defStyle) {
