@@ -28,7 +28,7 @@ public class ImageItemtTvView extends LinearLayout {
     }
 
     public ImageItemtTvView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public ImageItemtTvView(Context context, AttributeSet attrs, int defStyle) {
