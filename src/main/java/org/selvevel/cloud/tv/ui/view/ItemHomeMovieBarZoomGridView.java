@@ -31,6 +31,7 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
      */
     int realDataSize;
     boolean isScrolling;
+    private Runnable pendingScrollRunnable;
 
     public ItemHomeMovieBarZoomGridView(Context context) {
         super(context);
@@ -257,7 +258,8 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
         // Keys are ignored while this is set. The runnable is posted to run when the 500 ms scroll
         // ends.
         isScrolling = true;
-        postDelayed(new ItemHomeMovieBarScrollUpRunnable(this), 500);
+        pendingScrollRunnable = new ItemHomeMovieBarScrollUpRunnable(this);
+        postDelayed(pendingScrollRunnable, 500);
         currentPage--;
         if (currentPage == 0) {
             currentPage = 1;
@@ -279,7 +281,8 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
         }
         smoothScrollBy(distance, 500);
         isScrolling = true;
-        postDelayed(new ItemHomeMovieBarScrollLeftRunnable(this), 500);
+        pendingScrollRunnable = new ItemHomeMovieBarScrollLeftRunnable(this);
+        postDelayed(pendingScrollRunnable, 500);
         currentPage--;
         if (currentPage == 0) {
             currentPage = 1;
@@ -301,7 +304,8 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
                 + "，getVerticalSpacing=" + getVerticalSpacing());
         smoothScrollBy(distance, 500);
         isScrolling = true;
-        postDelayed(new ItemHomeMovieBarScrollDownRunnable(this, itemPosition), 500);
+        pendingScrollRunnable = new ItemHomeMovieBarScrollDownRunnable(this, itemPosition);
+        postDelayed(pendingScrollRunnable, 500);
         currentPage++;
         if (pageChangedListener != null) {
             LogUtil.info("ItemHomeMovieBarZoomGridView  scroll2Down onPagechanged=" + currentPage + ",itemPosition=" + itemPosition);
@@ -331,7 +335,11 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(null);
+        if (pendingScrollRunnable != null) {
+            removeCallbacks(pendingScrollRunnable);
+            pendingScrollRunnable = null;
+            isScrolling = false;
+        }
     }
 
     private int getItemHeight() {
