@@ -35,13 +35,14 @@ public class ItemZoomGridView extends GridView {
 
     public ItemZoomGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // getChildDrawingOrder is only consulted once this is enabled. Only the attribute
-        // constructor enables it, so a grid built in code draws children in plain index order.
+        // getChildDrawingOrder is only consulted once this is enabled. Both constructors
+        // enable it.
         setChildrenDrawingOrderEnabled(true);
     }
 
     public ItemZoomGridView(Context context) {
         super(context);
+        setChildrenDrawingOrderEnabled(true);
     }
 
     @Override
@@ -86,6 +87,7 @@ public class ItemZoomGridView extends GridView {
                 int scrollZone = getScrollZone(true);
                 if (scrollZone == 2 && !isInLastRow()) {
                     smoothScrollToPosition(getSelectedItemPosition() + 1);
+                    removeCallbacks(rightScrollTask);
                     postDelayed(rightScrollTask, 250);
                 } else {
                     setSelection(getSelectedItemPosition() + 1);
@@ -193,7 +195,7 @@ public class ItemZoomGridView extends GridView {
                     int scrollZone = getScrollZone(false);
                     if (scrollZone == 1 && !isInFirstRow()) {
                         smoothScrollToPosition(getSelectedItemPosition() - getNumColumns());
-                        removeCallbacks(downScrollTask);
+                        removeCallbacks(upScrollTask);
                         postDelayed(upScrollTask, 250); // 滚动的双保险
                         return result;
                     }
