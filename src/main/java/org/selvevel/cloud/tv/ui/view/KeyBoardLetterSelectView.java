@@ -215,6 +215,8 @@ public class KeyBoardLetterSelectView extends FrameLayout implements android.vie
 		}
 		if (!TextUtils.isEmpty(values[4])) {
 			extraHighlight.setVisibility(View.VISIBLE);
+			extraButton.setClickable(true);
+			extraButton.setFocusable(true);
 			extraButton.setText(values[4]);
 		}
 		else {
