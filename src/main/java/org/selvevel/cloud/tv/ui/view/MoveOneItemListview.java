@@ -71,7 +71,7 @@ public class MoveOneItemListview extends ListView
 		int k = getFirstVisiblePosition();
 		// Example: first visible 3, i 5, row height 100 gives that child's top + 200. It is 0 when
 		// getChildAt returns null.
-		int l = getChildAt(k) != null ? getChildAt(k).getTop() + (i - k) * getRowHeight() : 0;
+		int l = getChildAt(0) != null ? getChildAt(0).getTop() + (i - k) * getRowHeight() : 0;
 
 		return l;
 	}
