@@ -16,6 +16,10 @@ final class MoveOneItemScrollRunnable
     @Override
     public final void run()
     {
+        if (listView.getSelectedView() == null)
+        {
+            return;
+        }
         int i = listView.getSelectedView().getTop();
         LogUtil.info((new StringBuilder("MoveOneItemListview top is ")).append(i).toString());
         // Selects the next row one row height below the current row's top, e.g. top 40 and row
