@@ -60,7 +60,7 @@ public class MovieCollectionItem extends RelativeLayout {
     }
 
     public MovieCollectionItem(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public MovieCollectionItem(Context context, AttributeSet attrs, int defStyle) {
@@ -112,6 +112,7 @@ public class MovieCollectionItem extends RelativeLayout {
                 // previous state.
                 bmIs = am.open(TYPE_BADGE_FILES[typeBadIndex]);
                 Bitmap type_badge_bm = BitmapFactory.decodeStream(bmIs);
+                bmIs.close();
                 typeBadge.setImageBitmap(type_badge_bm);
                 typeBadge.setVisibility(VISIBLE);
             } catch (IOException e) {
