@@ -24,6 +24,7 @@ final class ScrollStopCheckRunnable
             if (scrollView.scrollListener != null)
             {
                 ScrollStateListener listener = scrollView.scrollListener;
+                listener.onScrollStopped();
             }
         } else
         {
