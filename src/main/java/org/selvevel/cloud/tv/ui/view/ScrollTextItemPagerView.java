@@ -62,10 +62,11 @@ import renterix.me.vms.lib.util.UiUtils;
     private final int typeThree = 3;
 
     /**
-     * Set true by setViewSelected and cleared by any key dispatch or focus loss. It separates
-     * programmatic selection from key moves.
+     * Set true by setViewSelected and cleared by any key dispatch or by a focus loss outside
+     * setViewSelected. It separates programmatic selection from key moves.
      */
     private boolean        keyNavigating = true;
+    private boolean        selectingItem = false;
 
     String packageName;
 
@@ -248,7 +249,12 @@ import renterix.me.vms.lib.util.UiUtils;
             TextView view = (TextView) itemContainer.getChildAt(choosed);
             if (view != null) {
                 view.setTag(choosed);
-                view.requestFocus();
+                selectingItem = true;
+                try {
+                    view.requestFocus();
+                } finally {
+                    selectingItem = false;
+                }
                 // Applied after requestFocus, so this styling overrides what onFocusChange set.
                 if (setColor) {
                     view.setBackground(
@@ -330,7 +336,9 @@ import renterix.me.vms.lib.util.UiUtils;
                 animator.cancel();
             }
             currentView = null;
-            keyNavigating = false;
+            if (!selectingItem) {
+                keyNavigating = false;
+            }
             hideShadowView();
             applyShadow(textView);
             textView.setBackground(getContext().getResources().getDrawable(
