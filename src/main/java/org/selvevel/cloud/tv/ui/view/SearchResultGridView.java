@@ -67,14 +67,14 @@ public class SearchResultGridView extends GridView {
 	}
 	
 	/**
-	 * Uses the fixed spanCount of 3. With 10 items, ceil(10/3) = 4 rows, so only positions above
+	 * Uses the grid's column count. With 3 columns and 10 items, ceil(10/3) = 4 rows, so only positions above
 	 * (4-1)*3-1 = 8 count as the last row. With no adapter every selection, -1 included, counts.
 	 */
 	private boolean isOnLastRow(){
 		int rowCount = getAdapter() != null ? (int) Math.ceil(getAdapter()
                 .getCount()
-                / (spanCount * 1.0)) : 0;
-        return getSelectedItemPosition() > (rowCount - 1) * spanCount - 1;
+                / (getNumColumns() * 1.0)) : 0;
+        return getSelectedItemPosition() > (rowCount - 1) * getNumColumns() - 1;
 	}
 	
 	
