@@ -82,6 +82,9 @@ public class SelectTextItemPagerView extends HorizontalScrollTabSelectViewBase
 			LogUtil.info("SelectTextItemPagerView setSelectPopText() choosed="+choosed);
 			TextView tv = (TextView) tabContainer.getChildAt(choosed);
 			if(tv != null){
+			for (int i = 0; i < tabContainer.getChildCount(); i++) {
+				tabContainer.getChildAt(i).setTag(null);
+			}
 			tv.setTag(choosed);
 			}
 		}
