@@ -324,10 +324,10 @@ public final class SubtitleStylePopup extends PopupWindow
                 colorValue = COLORS[position];
                 listener.onColorChanged(colorValue);
                 break;
-            // Stores the row index itself as the margin, not the row's text.
+            // Parses the row text, so position 0 gives a margin of 1.
             case 3:
                 // bottom margin
-                bottomMargin = position;
+                bottomMargin = Integer.valueOf(rightAdapter.getItems().get(position));
                 listener.onBottomMarginChanged(bottomMargin);
                 break;
             case 4:
