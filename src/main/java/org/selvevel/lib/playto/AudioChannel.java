@@ -32,8 +32,8 @@ public final class AudioChannel extends RpcMessage {
 	public final void onResponse(JsonNode root) {
 		// A missing "language" key gives null.
 		language = root.has("language") ? root.get("language").getTextValue() : null;
-		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : null;
-		index = root.has("index") ? root.get("index").getIntValue() : null;
+		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : streamId;
+		index = root.has("index") ? root.get("index").getIntValue() : index;
 	}
 
 	/**
