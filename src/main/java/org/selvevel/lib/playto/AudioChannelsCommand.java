@@ -43,7 +43,7 @@ public final class AudioChannelsCommand extends RpcMessage {
 	public final void onResponse(JsonNode root) {
 		// currentAudio is replaced only when its key is present; otherwise the earlier value is
 		// kept.
-		updateAudios = root.has("updateAudios") ? root.get("updateAudios").getBooleanValue() : null;
+		updateAudios = root.has("updateAudios") ? root.get("updateAudios").getBooleanValue() : updateAudios;
 		if (root.get("currentAudio") != null) {
 			AudioChannel audio = new AudioChannel();
 			audio.onResponse(root.get("currentAudio"));
