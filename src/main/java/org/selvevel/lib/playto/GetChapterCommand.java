@@ -39,7 +39,7 @@ public final class GetChapterCommand extends RpcMessage {
 		if (flag) {
 			ObjectNode ret = (ObjectNode) root.get("ret");
 			if (ret != null) {
-				chapter = ret.has("chapter") ? ret.get("chapter").getIntValue() : null;
+				chapter = ret.has("chapter") ? ret.get("chapter").getIntValue() : chapter;
 			}
 		}
 	}
