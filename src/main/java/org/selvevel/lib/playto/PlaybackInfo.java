@@ -110,7 +110,7 @@ public final class PlaybackInfo extends RpcMessage {
         infoObj.put("playMode", playMode);
         infoObj.put("displayMode", displayMode);
         infoObj.put("3D", threeD);
-        if (!TextUtils.isEmpty("host")) {
+        if (!TextUtils.isEmpty(ip)) {
             infoObj.put("host", ip);
         }
         infoObj.put("port", port);
@@ -120,13 +120,13 @@ public final class PlaybackInfo extends RpcMessage {
         if (!TextUtils.isEmpty(thumbnail)) {
             infoObj.put("thumbnail", thumbnail);
         }
-        if (!TextUtils.isEmpty("ff")) {
+        if (!TextUtils.isEmpty(ff)) {
             infoObj.put("ff", ff);
         }
         if (!TextUtils.isEmpty(title)) {
             infoObj.put("title", title);
         }
-        if (!TextUtils.isEmpty("rew")) {
+        if (!TextUtils.isEmpty(rew)) {
             infoObj.put("rew", rew);
         }
         infoObj.put("deviceName", deviceName);
