@@ -32,8 +32,8 @@ public final class SetAudioChannelCommand extends RpcMessage {
 	@Override
 	public final void onRequest(JsonNode root) {
 		language = root.has("language") ? root.get("language").getTextValue() : null;
-		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : null;
-		index = root.has("index") ? root.get("index").getIntValue() : null;
+		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : streamId;
+		index = root.has("index") ? root.get("index").getIntValue() : index;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public final class SetAudioChannelCommand extends RpcMessage {
 			ObjectNode ret = (ObjectNode) root.get("ret");
 			if (ret != null) {
 				language = ret.has("language") ? ret.get("language").getTextValue() : null;
-				streamId = ret.has("stream_id") ? ret.get("stream_id").getIntValue() : null;
-				index = ret.has("index") ? ret.get("index").getIntValue() : null;
+				streamId = ret.has("stream_id") ? ret.get("stream_id").getIntValue() : streamId;
+				index = ret.has("index") ? ret.get("index").getIntValue() : index;
 			}
 		}
 
