@@ -34,8 +34,8 @@ public final class SetSubTitleCommand extends RpcMessage {
 	@Override
 	public final void onRequest(JsonNode root) {
 		language = root.has("language") ? root.get("language").getTextValue() : null;
-		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : null;
-		index = root.has("index") ? root.get("index").getIntValue() : null;
+		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : 0;
+		index = root.has("index") ? root.get("index").getIntValue() : 0;
 		value = root.has("value") ? root.get("value").getTextValue() : null;
 	}
 
@@ -49,8 +49,8 @@ public final class SetSubTitleCommand extends RpcMessage {
 			ObjectNode ret = (ObjectNode) root.get("ret");
 			if (ret != null) {
 				language = ret.has("language") ? ret.get("language").getTextValue() : null;
-				streamId = ret.has("stream_id") ? ret.get("stream_id").getIntValue() : null;
-				index = ret.has("index") ? ret.get("index").getIntValue() : null;
+				streamId = ret.has("stream_id") ? ret.get("stream_id").getIntValue() : 0;
+				index = ret.has("index") ? ret.get("index").getIntValue() : 0;
 				value = ret.has("value") ? ret.get("value").getTextValue() : null;
 			}
 		}
