@@ -32,7 +32,7 @@ public final class SetSubTitleHideCommand extends RpcMessage {
 		if (flag) {
 			ObjectNode ret = (ObjectNode) root.get("ret");
 			if (ret != null) {
-				subtitleHidden = ret.has("hidesubtitle") ? ret.get("hidesubtitle").getBooleanValue() : null;
+				subtitleHidden = ret.has("hidesubtitle") ? ret.get("hidesubtitle").getBooleanValue() : subtitleHidden;
 			}
 		}
 
