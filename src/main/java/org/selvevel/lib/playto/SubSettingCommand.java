@@ -54,8 +54,8 @@ public final class SubSettingCommand extends RpcMessage {
 	public final void onResponse(JsonNode root) {
 		color = root.has("color") ? root.get("color").getTextValue() : null;
 		format = root.has("format") ? root.get("format").getTextValue() : null;
-		bottom = root.has("bottom") ? root.get("bottom").getIntValue() : null;
-		size = root.has("size") ? root.get("size").getIntValue() : null;
-		syncSub = root.has("syncSub") ? root.get("syncSub").getDoubleValue() : null;
+		bottom = root.has("bottom") ? root.get("bottom").getIntValue() : bottom;
+		size = root.has("size") ? root.get("size").getIntValue() : size;
+		syncSub = root.has("syncSub") ? root.get("syncSub").getDoubleValue() : syncSub;
 	}
 }
