@@ -38,8 +38,8 @@ public final class SubtitleInfo extends RpcMessage {
 	@Override
 	public final void onResponse(JsonNode root) {
 		language = root.has("language") ? root.get("language").getTextValue() : null;
-		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : null;
-		index = root.has("index") ? root.get("index").getIntValue() : null;
+		streamId = root.has("stream_id") ? root.get("stream_id").getIntValue() : 0;
+		index = root.has("index") ? root.get("index").getIntValue() : 0;
 		value = root.has("value") ? root.get("value").getTextValue() : null;
 	}
 
