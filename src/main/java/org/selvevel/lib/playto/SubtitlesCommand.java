@@ -46,8 +46,8 @@ public final class SubtitlesCommand extends RpcMessage {
 	@Override
 	public final void onResponse(JsonNode root) {
 		// currentSubtitle is replaced only when present; otherwise the previous object stays.
-		updateSubtitles = root.has("updateSubtitles") ? root.get("updateSubtitles").getBooleanValue() : null;
-		disable = root.has("disable") ? root.get("disable").getBooleanValue() : null;
+		updateSubtitles = root.has("updateSubtitles") ? root.get("updateSubtitles").getBooleanValue() : updateSubtitles;
+		disable = root.has("disable") ? root.get("disable").getBooleanValue() : disable;
 		if (root.get("currentSubtitle") != null) {
 			SubtitleInfo sub = new SubtitleInfo();
 			sub.onResponse(root.get("currentSubtitle"));
