@@ -76,7 +76,7 @@ public final class SubtitlesRequest extends RpcMessage {
                 subtitleNode.put("language", si.language);
                 subtitleNode.put("stream_id", si.streamId);
                 subtitleNode.put("index", si.index);
-                subtitleNode.put("value", subtitleValue);
+                subtitleNode.put("value", si.value);
                 subtitleArray.add(subtitleNode);
             }
         }
