@@ -870,7 +870,7 @@ public class RenterixPlayer extends AbsRenterixPlayer implements MediaPlayer.OnB
 
     @Override
     public boolean isPlaying() {
-    	return !ntIsPaused();
+    	return ntIsPlaying() && !ntIsPaused();
     }
 
     @Override
