@@ -2001,6 +2001,8 @@ public class RenterixVideoView extends SurfaceView implements
 	 */
 	public void releaseView() {
 		mActivity = null;
+		mVideoPlayBackInfoNotifyListener = null;
+		mPlayListener = null;
 		mVideoStartListener = null;
 		mVideoSizeChangedListener = null;
 		mCompletionListener = null;
