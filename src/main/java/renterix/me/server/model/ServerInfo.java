@@ -156,8 +156,8 @@ public final class ServerInfo implements Serializable {
             return false;
         }
         ServerInfo other = (ServerInfo) obj;
-        // The branch is picked from this object's type alone. Entries of other types are equal
-        // whenever their uuids match, both null included.
+        // The branch is picked from this object's type alone. Entries of other types are equal to
+        // each other whenever their uuids match, both null included.
         if (    "smb".equals(type) ||
                 "ftp".equals(type) ||
                 "nfs".equals(type) ||
@@ -186,6 +186,10 @@ public final class ServerInfo implements Serializable {
                 return false;
             }
         } else {
+            if ("smb".equals(other.type) || "ftp".equals(other.type) || "nfs".equals(other.type)
+                    || "smbVideo".equals(other.type) || "nfsVideo".equals(other.type)) {
+                return false;
+            }
             if (uuid == null) {
                 if (other.uuid != null) {
                     return false;
