@@ -73,6 +73,7 @@ public final class SsdpBrowser {
 
 		if (receiver != null) {
 			context.unregisterReceiver(receiver);
+			receiver = null;
 		}
 
 	}
