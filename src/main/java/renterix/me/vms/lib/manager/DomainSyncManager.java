@@ -3,6 +3,7 @@ package renterix.me.vms.lib.manager;
 import android.content.Context;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.List;
 
 import renterix.me.vms.lib.domain.ServerFile;
@@ -26,6 +27,11 @@ public final class DomainSyncManager extends BaseManager implements DomainSyncAp
 			@Override
 			public void execute() {
 				List<File> volumes = MediaFileUtils.getStorageVolumes(context);
+				for (Iterator<ServerFile> it = items.iterator(); it.hasNext(); ) {
+					if (Integer.valueOf(5).equals(it.next().getType())) {
+						it.remove();
+					}
+				}
 				if (volumes != null) {
 					for (File volume : volumes) {
 						ServerFile root = new ServerFile();
