@@ -37,10 +37,16 @@ final class GetLogoTask extends ApiCommand<CloudModel$LogoInfo> {
 				ApiImplFactory.buildUrl("setting", "getLogo"), skin);
 		callback.result = result;
 		// The bar's name comes with the logo; the room prompts read it from theater_bar_name.
-		CloudModel$BarName barName = instance.getBarName(
-				ApiImplFactory.buildUrl("setting", "getBarName"), skin);
-		if (barName != null) {
-			PreferenceStore.putString("theater_bar_name", barName.name);
+		try {
+			CloudModel$BarName barName = instance.getBarName(
+					ApiImplFactory.buildUrl("setting", "getBarName"), skin);
+			if (barName != null) {
+				PreferenceStore.putString("theater_bar_name", barName.name);
+			}
+		} catch (ApiException e) {
+			// The logo result stands even when the bar's name cannot be fetched.
+		} catch (IOException e) {
+			// The logo result stands even when the bar's name cannot be fetched.
 		}
 	}
 
