@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class BitmapUtil {
@@ -14,7 +15,11 @@ public final class BitmapUtil {
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
         // RGB_565 uses 2 bytes per pixel instead of 4 but has no alpha channel.
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            closeQuietly(is);
+        }
     }
 
     public static Bitmap decodeSampledRawResource(Context context, int id, int screenWidth, int screentHeight) {
@@ -23,6 +28,7 @@ public final class BitmapUtil {
         // 只解析宽和高
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, opts);
+        closeQuietly(is);
 
         final int width = opts.outWidth;
         final int height = opts.outHeight;
@@ -62,7 +68,19 @@ public final class BitmapUtil {
 
         opts.inPurgeable = true;
         opts.inInputShareable = true;
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(id), null, opts);
+        is = context.getResources().openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private final static String[] EXIF_ORIENTATION_KEYS = {
