@@ -20,7 +20,7 @@ public final class FileUtil {
             return;
         }
         File[] files = file.listFiles();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             File file1 = files[i];
             if (file1 != null && file1.isFile()) {
                 file1.delete();
@@ -46,6 +46,7 @@ public final class FileUtil {
             InputStream is = context.getAssets().open(source);
             ZipInputStream zis = new ZipInputStream(is);
             ZipEntry ze;
+            try {
             while ((ze = zis.getNextEntry()) != null) {
                 String name = ze.getName();
                 if (ze.isDirectory()) {
@@ -59,20 +60,26 @@ public final class FileUtil {
                     LogUtil.info("AssetUtils copyAPK file" + file.getAbsolutePath());
                     // createNewFile does nothing if the file exists. FileOutputStream then
                     // truncates it, so a repeated unzip overwrites earlier content.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream fout = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024*4];
-                    int count = -1;
-                    // zis.read stops at the end of the current entry, not at the end of the
-                    // archive.
-                    while ((count = zis.read(buffer)) != -1) {
-                        fout.write(buffer, 0, count);
+                    try {
+                        byte[] buffer = new byte[1024*4];
+                        int count = -1;
+                        // zis.read stops at the end of the current entry, not at the end of the
+                        // archive.
+                        while ((count = zis.read(buffer)) != -1) {
+                            fout.write(buffer, 0, count);
+                        }
+                        fout.flush();
+                    } finally {
+                        fout.close();
                     }
-                    fout.flush();
-                    fout.close();
                 }
             }
-            zis.close();
+            } finally {
+                zis.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -117,10 +124,16 @@ public final class FileUtil {
             File ctrDir = new File(destDir, "/crt/");
             ctrDir.mkdirs();
             InputStream in = activity.getAssets().open(fileName);
-            FileOutputStream out = new FileOutputStream(new File(ctrDir.getAbsoluteFile(), fileName));
-            copyStream(in, out);
-            in.close();
-            out.close();
+            try {
+                FileOutputStream out = new FileOutputStream(new File(ctrDir.getAbsoluteFile(), fileName));
+                try {
+                    copyStream(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
