@@ -55,6 +55,7 @@ public final class Md5Utils {
             System.exit(-1);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         byte[] byteArray = md.digest();
         StringBuffer md5StrBuff = new StringBuffer();
