@@ -132,8 +132,8 @@ public class MediaFileUtils {
             "Arabic (Windows)",   // 2
             "Baltic (ISO)",       // 3
             "Baltic (Windows)",   // 4
-            "Central Europe (Windows)", // 5
-            "Central Europe (ISO)", // 6
+            "Central Europe (ISO)", // 5
+            "Central Europe (Windows)", // 6
             "Chinese Simplified (GBK)", // 7
             "Chinese Traditional (Big5)", // 8
             "Cyrillic (ISO)",  // 9
