@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Inet4Address;
@@ -69,7 +70,7 @@ public final class NetworkUtils2 {
 				for (int i = 0; i < ni.length; i++) {
 					// Type names are lower-cased before comparing, so any letter case matches.
 					// Mobile and other types never count.
-					String type = ni[i].getTypeName().toLowerCase(Locale.getDefault());
+					String type = ni[i].getTypeName().toLowerCase(Locale.US);
 					if (type.equals("wifi") && ni[i].isConnected()) {
 						return true;
 					}
@@ -161,6 +162,9 @@ public final class NetworkUtils2 {
 			// Takes 18 characters starting 7 past the first "HWaddr" (the tag plus a space), e.g.
 			// "00:11:22:33:44:55 " becomes "00-11-22-33-44-55" after replace and trim.
 			int hwAddrStart = trim.indexOf("HWaddr");
+			if (hwAddrStart < 0 || trim.length() < hwAddrStart + 7 + 18) {
+				return macStr;
+			}
 			macStr = trim.substring(hwAddrStart + 7, hwAddrStart + 7 + 18);
 			LogUtil.info("NetWorkUtils  mac " + macStr);
 			macStr = macStr.replace(":", "-");
@@ -171,8 +175,8 @@ public final class NetworkUtils2 {
 		} finally {
 			if (process != null) {
 				try {
-					// exitValue throws while the process is still running, and only then is it
-					// destroyed. An IOException leaves the empty string as the result.
+					// exitValue throws while the process is still running; its streams are closed
+					// and it is destroyed in any case. An IOException leaves the empty string as the result.
 					process.exitValue();
 				} catch (IllegalThreadStateException e) {
 					// still running: kill it
@@ -182,10 +186,24 @@ public final class NetworkUtils2 {
 					} catch (Exception ignored) {
 					}
 				}
+				closeQuietly(process.getOutputStream());
+				closeQuietly(process.getInputStream());
+				closeQuietly(process.getErrorStream());
+				process.destroy();
 			}
 		}
 		LogUtil.info("NetWorkUtils  mac " + macStr);
 		return macStr;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 }
