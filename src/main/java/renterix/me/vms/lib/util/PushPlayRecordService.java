@@ -89,7 +89,7 @@ public class PushPlayRecordService extends IntentService {
 
 		try {
 			// The auth user id is used only when no uid was passed, and "0" is the final fallback.
-			// If the lookup throws, uid keeps its previous value.
+			// If the lookup throws, an empty uid still falls back to "0".
 			if(TextUtils.isEmpty(uid)) {
 				SelveVelMode$AuthUserInfo authUserInfo = ApiImplFactory.getSamplesApi(getApplicationContext()).getAuthUserInfo();
 				if(null != authUserInfo) {
@@ -102,6 +102,9 @@ public class PushPlayRecordService extends IntentService {
 				uid = "0";
 			}
 		} catch (Exception e) {
+			if (TextUtils.isEmpty(uid)) {
+				uid = "0";
+			}
 		}
 		if(path.startsWith("smb://")){
 			Uri u = Uri.parse(path);
