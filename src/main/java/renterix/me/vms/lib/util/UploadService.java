@@ -68,6 +68,7 @@ public class UploadService extends Service {
 	
 	@Override
 	public void onDestroy() {
+		if ( looper != null ) looper.quit();
 		super.onDestroy();
 	}
 
@@ -92,19 +93,25 @@ public class UploadService extends Service {
 				SmbFile smbFile = new SmbFile(uploadPath);
 				smbFile.exists();
 				InputStream inStream = smbFile.getInputStream();
-				int n;
-				while((n = inStream.read(buffer, 0, 1024)) != -1) {
-					md5.update(buffer, 0, n);
+				try {
+					int n;
+					while((n = inStream.read(buffer, 0, 1024)) != -1) {
+						md5.update(buffer, 0, n);
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
 			} else if ( "local".equals(type)) {
 				File file = new File(uploadPath);
 				InputStream inStream = new FileInputStream(file);
-				int n;
-				while((n = inStream.read(buffer, 0, 1024)) != -1) {
-					md5.update(buffer, 0, n);
+				try {
+					int n;
+					while((n = inStream.read(buffer, 0, 1024)) != -1) {
+						md5.update(buffer, 0, n);
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
 			} else if ( "nfs".equals(type)) {
 				// NFS data arrives in 1024-byte chunks, and a shorter chunk is taken as the end of
 				// the file.
@@ -217,6 +224,8 @@ public class UploadService extends Service {
 			// Reading the status completes the request, and a response body is parsed only on 200.
 			int ret = conn.getResponseCode();
 			if (ret == 200) {
+				if ( in != null ) in.close();
+				in = null;
 				in = conn.getInputStream();
 				re = parseUploadResponse(in);
 			} 
