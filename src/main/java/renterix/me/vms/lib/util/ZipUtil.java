@@ -21,35 +21,41 @@ public final class ZipUtil {
             throws IOException {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
                 new FileOutputStream(to), 1024 * 1024));
-        for (File file : files) {
-            // Top-level items start with an empty directory, so their entry names carry no leading
-            // separator.
-            addToZip(file, out, "");
+        try {
+            for (File file : files) {
+                // Top-level items start with an empty directory, so their entry names carry no leading
+                // separator.
+                addToZip(file, out, "");
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     private static void addToZip(File file, ZipOutputStream out,
                                  String directory) throws IOException {
         // Builds the path relative to the zipped root. For example, a directory "docs" holding
-        // "x.txt" gives "docs" + separator + "x.txt".
+        // "x.txt" gives "docs" + "/" + "x.txt".
         String dir = directory
-                + (directory.trim().length() == 0 ? "" : File.separator)
+                + (directory.trim().length() == 0 ? "" : "/")
                 + file.getName();
-        // 条目名按ISO-8859-1取字节再按GB2312解码
-        String zipdir = new String(dir.getBytes("8859_1"), "GB2312");
+        // 条目名直接使用相对路径
+        String zipdir = dir;
         // Only plain files become entries. A directory only recurses, so an empty directory adds
         // nothing to the archive.
         if (!file.isDirectory()) {
             int bytes;
             byte[] buffer = new byte[1024 * 1024];
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file), 1024 * 1024);
-            ZipEntry entry = new ZipEntry(zipdir);
-            out.putNextEntry(entry);
-            while ((bytes = in.read(buffer)) != -1) {
-                out.write(buffer, 0, bytes);
+            try {
+                ZipEntry entry = new ZipEntry(zipdir);
+                out.putNextEntry(entry);
+                while ((bytes = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, bytes);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.flush();
             out.closeEntry();
         } else {
