@@ -29,6 +29,7 @@ public class Sources$DeleteShare extends AbstractCall
 	protected Sources$DeleteShare(Parcel parcel)
 	{
 		super(parcel);
+		this.result = Boolean.valueOf(parcel.readInt() == 1);
 	}
 
 

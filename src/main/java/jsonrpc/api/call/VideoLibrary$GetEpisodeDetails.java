@@ -39,6 +39,7 @@ public class VideoLibrary$GetEpisodeDetails extends AbstractCall {
 
 	protected VideoLibrary$GetEpisodeDetails(Parcel in) {
 		super(in);
+		this.result = in.readParcelable(VideoModel$EpisodeDetail.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<VideoLibrary$GetEpisodeDetails> CREATOR = new GetEpisodeDetailsCreator();

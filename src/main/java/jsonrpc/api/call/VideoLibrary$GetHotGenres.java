@@ -59,6 +59,7 @@ public class VideoLibrary$GetHotGenres extends AbstractCall<LibraryModel$GenreDe
 
 	protected VideoLibrary$GetHotGenres(Parcel in) {
 		super(in);
+		this.result = in.readParcelable(LibraryModel$GenreDetail.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<VideoLibrary$GetHotGenres> CREATOR = new GetHotGenresCreator();

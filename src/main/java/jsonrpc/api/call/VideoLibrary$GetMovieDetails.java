@@ -50,6 +50,7 @@ public class VideoLibrary$GetMovieDetails extends AbstractCall {
 
 	protected VideoLibrary$GetMovieDetails(Parcel in) {
 		super(in);
+		this.result = in.readParcelable(VideoModel$MovieDetail.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<VideoLibrary$GetMovieDetails> CREATOR = new GetMovieDetailsCreator();  

@@ -59,6 +59,7 @@ public class VideoLibrary$GetTVShowDetails extends AbstractCall {
 
     protected VideoLibrary$GetTVShowDetails(Parcel in) {
         super(in);
+        this.result = in.readParcelable(VideoModel$TVShowDetail.class.getClassLoader());
     }
 
     public VideoLibrary$GetTVShowDetails(){}

@@ -63,6 +63,7 @@ public class VideoLibrary$GetTVShowLastplayedEpisode extends AbstractCall {
 
     protected VideoLibrary$GetTVShowLastplayedEpisode(Parcel in) {
         super(in);
+        this.result = in.readParcelable(VideoModel$LastPlayedFile.class.getClassLoader());
     }
 
 }

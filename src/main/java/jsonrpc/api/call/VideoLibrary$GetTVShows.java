@@ -27,6 +27,7 @@ public class VideoLibrary$GetTVShows extends AbstractCall<VideoModel$TVShowDetai
     
     protected VideoLibrary$GetTVShows(Parcel in) {
         super(in);
+        this.result = in.readParcelable(VideoModel$TVShowDetail.class.getClassLoader());
     }
     
     @Override

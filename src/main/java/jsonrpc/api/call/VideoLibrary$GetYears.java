@@ -66,6 +66,7 @@ public class VideoLibrary$GetYears extends AbstractCall<LibraryModel$YearDetail>
     
     protected VideoLibrary$GetYears(Parcel in) {
         super(in);
+        this.result = in.readParcelable(LibraryModel$YearDetail.class.getClassLoader());
     }
     
 }

@@ -37,6 +37,7 @@ public class VideoLibrary$RemoveEpisode extends AbstractCall {
     
     protected VideoLibrary$RemoveEpisode(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
     
 }

@@ -37,5 +37,6 @@ public class VideoLibrary$RemoveMovie extends AbstractCall {
     
     protected VideoLibrary$RemoveMovie(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
 }

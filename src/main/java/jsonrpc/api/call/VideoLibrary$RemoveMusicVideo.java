@@ -37,5 +37,6 @@ public class VideoLibrary$RemoveMusicVideo extends AbstractCall {
     
     protected VideoLibrary$RemoveMusicVideo(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
 }

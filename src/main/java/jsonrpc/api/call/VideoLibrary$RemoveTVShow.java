@@ -37,6 +37,7 @@ public class VideoLibrary$RemoveTVShow extends AbstractCall {
     
     protected VideoLibrary$RemoveTVShow(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
     
 }

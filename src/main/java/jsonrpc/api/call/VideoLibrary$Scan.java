@@ -37,5 +37,6 @@ public class VideoLibrary$Scan extends AbstractCall {
     
     protected VideoLibrary$Scan(Parcel in) {
         super(in);
+        this.result = in.readValue(String.class.getClassLoader());
     }
 }
