@@ -23,7 +23,12 @@ final class ChapterTask implements Runnable {
 		if (!controller.player.isAdOrLivePlay()) {
 			String value = command.value;
 			if (!TextUtils.isEmpty(value)) {
-				int progress = Integer.parseInt(value);
+				int progress;
+				try {
+					progress = Integer.parseInt(value);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				if (controller.player != null) {
 					controller.player.seekChapter(progress);
 				}

@@ -240,9 +240,13 @@ public final class PlayToController implements GetAudioChannelsFilter, GetChapte
 				// when seek,judge if it is playing,if playing,do not seek
 				String position = command.value;
 				if (!TextUtils.isEmpty(position)) {
-					// A non-numeric value makes parseLong throw a NumberFormatException out of
-					// this method.
-					long progress = Long.parseLong(position);
+					// A non-numeric value is ignored.
+					long progress;
+					try {
+						progress = Long.parseLong(position);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					if (player != null && !player.isAdOrLivePlay()) {
 						player.seekTo(progress);
 					}

@@ -20,8 +20,13 @@ final class SpeedUpdateTask implements Runnable {
             String volume = this.playInfo.value;
             if (!TextUtils.isEmpty(volume)) {
                 // The value is parsed as a float for setVolume, then next() is called. Non-numeric
-                // text throws NumberFormatException, which is not caught.
-                float mute = Float.parseFloat(volume);
+                // text is ignored.
+                float mute;
+                try {
+                    mute = Float.parseFloat(volume);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (null != controller.player) {
                     controller.player.setSubtitleDelay(mute);
                     controller.player.playNext();

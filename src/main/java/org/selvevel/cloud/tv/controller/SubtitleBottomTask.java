@@ -21,9 +21,13 @@ final class SubtitleBottomTask implements Runnable {
 		if (!controller.player.isAdOrLivePlay()) {
 			String subtitleBottom = command.value;
 			if (!TextUtils.isEmpty(subtitleBottom)) {
-				// A non-numeric value throws NumberFormatException; player must already be set for
-				// the check above.
-				int position = Integer.parseInt(subtitleBottom);
+				// A non-numeric value is ignored; player must already be set for the check above.
+				int position;
+				try {
+					position = Integer.parseInt(subtitleBottom);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				if (controller.player != null) {
 					controller.player.setSubtitleBottom(position);
 					controller.player.playNext();
