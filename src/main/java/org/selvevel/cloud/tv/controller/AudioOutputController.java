@@ -418,7 +418,7 @@ public final class AudioOutputController extends SelectController implements Vie
      */
     private static void disableAutoFrameRate() {
         // Needs root: "su" must exist and be allowed. Any failure is only printed and the caller
-        // carries on. The process is not waited for, so the write may finish after this returns.
+        // carries on. The shell is waited for and then destroyed.
         try {
             Process process = Runtime.getRuntime().exec("su");
             OutputStream outputStream = process.getOutputStream();
@@ -428,6 +428,8 @@ public final class AudioOutputController extends SelectController implements Vie
             dataOutputStream.flush();
             dataOutputStream.close();
             outputStream.close();
+            process.waitFor();
+            process.destroy();
         } catch (Throwable t) {
             t.printStackTrace();
         }

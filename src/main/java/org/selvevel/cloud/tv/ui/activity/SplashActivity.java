@@ -144,6 +144,8 @@ public class SplashActivity extends Activity {
                 dos.flush();
                 dos.close();
                 out.close();
+                process.waitFor();
+                process.destroy();
             } catch (Throwable t) {
                 t.printStackTrace();
             }

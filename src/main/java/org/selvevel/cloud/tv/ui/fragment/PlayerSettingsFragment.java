@@ -509,8 +509,8 @@ public final class PlayerSettingsFragment extends TitleBarFragment implements
 
 	// Switches off the TV's automatic frame-rate policy through a root shell.
 	private static void disableFrameRateAuto() {
-		// Writes 0 to the sysfs node through an su shell. The method returns without waiting for
-		// the shell. Any failure, including su being unavailable, is only printed.
+		// Writes 0 to the sysfs node through an su shell and waits for it to exit. Any failure,
+		// including su being unavailable, is only printed.
 		Process process = null;
 		OutputStream outputStream = null;
 		DataOutputStream dataOutputStream = null;
@@ -522,6 +522,8 @@ public final class PlayerSettingsFragment extends TitleBarFragment implements
 			dataOutputStream.flush();
 			dataOutputStream.close();
 			outputStream.close();
+			process.waitFor();
+			process.destroy();
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
