@@ -63,8 +63,8 @@ public final class DisplaySettingController extends AbstractListController {
 	public DisplaySettingController(FragmentActivity context, Handler handler) {
 		super(context, handler);
 		try {
-			// A missing class sets isFinishOnSelect and turns every later method into a no-op.
-			// Other exceptions are only printed.
+			// A missing class, or any exception that leaves the mode arrays unset, sets
+			// isFinishOnSelect and turns every later method into a no-op.
 			Class.forName("com.selnelor.display.proxy.HiDisplayClient");
 			displayDevice = new com.selnelor.display.proxy.HiDisplayClient();
 			if (displayDevice.getDisplayDeviceType() <= 1) {
@@ -77,7 +77,7 @@ public final class DisplaySettingController extends AbstractListController {
 			buildMaps();
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (e instanceof ClassNotFoundException) {
+			if (e instanceof ClassNotFoundException || modeNames == null || modeValues == null) {
 				isFinishOnSelect = true;
 			}
 		}
