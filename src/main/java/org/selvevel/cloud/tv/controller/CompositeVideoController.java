@@ -171,6 +171,9 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 	@Override
 	public final void destroy() {
 		super.destroy();
+		if (dataLoader != null) {
+			dataLoader.bindListener(null);
+		}
 
 		VMTVApp.getInstance().removeListener(this);
 	}
