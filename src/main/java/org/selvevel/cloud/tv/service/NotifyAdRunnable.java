@@ -36,6 +36,7 @@ final class NotifyAdRunnable implements Runnable{
 				service.themeVideos = null;
 			}
 		}
+		synchronized (service.textAds) {
 		if (service.textAds != null && service.textAds.size() > 0) {
 			long endTime = System.currentTimeMillis();
 			LogUtil.info("NotifyADService adtext endtime " + endTime);
@@ -66,6 +67,7 @@ final class NotifyAdRunnable implements Runnable{
 					ad.time = endTime;
 				}
 			}
+		}
 		}
 		service.handler.postDelayed(service.handlerTask, 5000);
 	}

@@ -230,7 +230,9 @@ public class NotifyService extends Service implements EventHandler {
         final String key = kv.getKey();
         // Drops both caches so nothing stale is shown after the data is cleared.
         if ("clear_vms_data".equals(key)) {
+            synchronized (textAds) {
             textAds.clear();
+            }
             themeVideos = null;
         }
     }

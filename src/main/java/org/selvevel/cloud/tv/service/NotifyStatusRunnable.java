@@ -39,6 +39,7 @@ final class NotifyStatusRunnable implements Runnable{
 					try {
 						List<SelveVelMode$NotifyTxtAD> textAd = ApiImplFactory.getSamplesApi(service.getApplicationContext())
 								.listNotifyTxtAds(ip,userName);
+						synchronized (service.textAds) {
 						service.textAds.clear();
 						if(textAd != null && textAd.size() > 0){
 							long now = System.currentTimeMillis();
@@ -49,6 +50,7 @@ final class NotifyStatusRunnable implements Runnable{
 								ad.enabled = true;
 								service.textAds.add(ad);
 							}
+						}
 						}
 						LogUtil.info("NotifyService load notifyTextAD " + (textAd==null ? null : textAd.toString()));
 					} catch (Exception e) {
