@@ -42,11 +42,11 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 		InputStream is = null;
 		FileOutputStream fos = null;
 
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			String serverApkPath = st;
 			LogUtil.info(TAG + "==doInBackground==server  apk  path==>" + serverApkPath);
 			/*使用httpClient进行http交互*/
-			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 60*1000);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 60*1000);
 			HttpGet httpget = new HttpGet(serverApkPath);
@@ -139,6 +139,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
 					e.printStackTrace();
 				}
 			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		LogUtil.info(TAG + "==normal==downloand  finished===server apk size ===>>" + total_lenght + "====download local apk file size===>>" + (newFile == null ? 0L : newFile.length()));
 
