@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jsonrpc.api.connection.ImageUrls;
@@ -208,7 +209,9 @@ public final class WelcomeController extends AbstractController implements Event
         LogUtil.info("WelcomeController   loadLocalAppInfo");
         InstalledAppsTask installedAppsTask = new InstalledAppsTask(this);
         // Each call creates a new single-thread executor.
-        installedAppsTask.executeOnExecutor(Executors.newSingleThreadExecutor(), new Void[0]);
+        ExecutorService loaderExecutor = Executors.newSingleThreadExecutor();
+        installedAppsTask.executeOnExecutor(loaderExecutor, new Void[0]);
+        loaderExecutor.shutdown();
     }
 
     public final void showAppChooser() {
