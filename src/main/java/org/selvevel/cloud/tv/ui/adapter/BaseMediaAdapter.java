@@ -160,6 +160,7 @@ public abstract class BaseMediaAdapter<T> extends BaseListAdapter<T> {
 			this.holder.titleView.setText(title);
 		} else {
 			this.holder.titleView.setText("");
+			this.holder.titleView.setBackgroundDrawable(null);
 		}
 
 		// Without an image URL the cover shows the default background.
