@@ -100,6 +100,7 @@ public class ItemZoomGridView extends GridView {
                 // pre-scrolling when the selection is near the top.
                 if (getScrollZone(false) == 1 && !isInFirstRow()) {
                     smoothScrollToPosition(getSelectedItemPosition() - 1);
+                    removeCallbacks(leftScrollTask);
                     postDelayed(leftScrollTask, 250);
                 } else {
                     setSelection(getSelectedItemPosition() - 1);

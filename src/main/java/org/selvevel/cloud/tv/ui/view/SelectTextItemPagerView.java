@@ -139,9 +139,10 @@ public class SelectTextItemPagerView extends HorizontalScrollTabSelectViewBase
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean isRepeat = false;
-		// Events within 100 ms of the last accepted one, key-ups included, are consumed and
-		// dropped. The time is updated only for accepted events.
-		if (event.getEventTime() - lastKeyEventTime < 100) {
+		// Key-downs within 100 ms of the last accepted event are consumed and dropped; key-ups
+		// always pass. The time is updated only for accepted events.
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getEventTime() - lastKeyEventTime < 100) {
 			return true;
 		}
 		lastKeyEventTime = event.getEventTime();
