@@ -322,7 +322,7 @@ public class MediaFileUtils {
             if (index > 0 && index < path.length() - 1) {
 
                 return path.substring(index + 1).toLowerCase(
-                        Locale.getDefault());
+                        Locale.US);
             }
         } catch (Exception e) {
 
@@ -548,11 +548,11 @@ public class MediaFileUtils {
      */
     public static boolean isDiscFolderMarker(String name) {
 
-        return name != null &&  (name.toLowerCase(Locale.getDefault()).endsWith("folder.bdmv")
-                || name.toLowerCase(Locale.getDefault()).endsWith("folder.ifo")
-                || name.toLowerCase(Locale.getDefault()).endsWith("folder.dvdvr")
-                || name.toLowerCase(Locale.getDefault()).endsWith("folder.bdav")
-                || name.toLowerCase(Locale.getDefault()).endsWith("folder.bdm"));
+        return name != null &&  (name.toLowerCase(Locale.US).endsWith("folder.bdmv")
+                || name.toLowerCase(Locale.US).endsWith("folder.ifo")
+                || name.toLowerCase(Locale.US).endsWith("folder.dvdvr")
+                || name.toLowerCase(Locale.US).endsWith("folder.bdav")
+                || name.toLowerCase(Locale.US).endsWith("folder.bdm"));
 
     }
 
@@ -561,10 +561,10 @@ public class MediaFileUtils {
      * match.
      */
     public static boolean isDiscIndexFile(String name) {
-        return name != null && (name.toLowerCase(Locale.getDefault()).endsWith("/bdmv/index.bdmv")
-                || name.toLowerCase(Locale.getDefault()).endsWith("/video_ts/video_ts.ifo")
-                || name.toLowerCase(Locale.getDefault()).endsWith("/bdav/info.bdav")
-                || name.toLowerCase(Locale.getDefault()).endsWith("/bdmv/index.bdm"));
+        return name != null && (name.toLowerCase(Locale.US).endsWith("/bdmv/index.bdmv")
+                || name.toLowerCase(Locale.US).endsWith("/video_ts/video_ts.ifo")
+                || name.toLowerCase(Locale.US).endsWith("/bdav/info.bdav")
+                || name.toLowerCase(Locale.US).endsWith("/bdmv/index.bdm"));
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Locale;
 final class SdCardNameFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String name) {
-        String lower = name.toLowerCase(Locale.getDefault());
+        String lower = name.toLowerCase(Locale.US);
 
         // Substring match, case-insensitive, so "extSdCard" and "usbotg" pass. Only the exact name
         // "sdcard" is rejected, so "sdcard0" still passes.

@@ -7,7 +7,7 @@ import java.util.Locale;
 final class StorageDirNameFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String name) {
-        String lower = name.toLowerCase(Locale.getDefault());
+        String lower = name.toLowerCase(Locale.US);
 
         // Same rule as SdCardNameFilter; used for the /storage and parent-directory scans.
         return (lower.contains("ext") || lower.contains("sd") || lower.contains("card") ||

@@ -42,7 +42,7 @@ final class MediaFileFilter implements FileFilter {
 					&& !(!TextUtils.isEmpty(name) && renterix // .renterix entries are excluded when the flag is set
 							&& (name.toLowerCase(Locale.getDefault())
 									.equalsIgnoreCase(".renterix") 
-									|| name.toLowerCase(Locale.getDefault())
+									|| name.toLowerCase(Locale.US)
 									.endsWith(".renterix"))))
 				return true;
 			else if (pathname.isDirectory() && !pathname.isHidden()
@@ -56,7 +56,7 @@ final class MediaFileFilter implements FileFilter {
 					&& !(!TextUtils.isEmpty(name) && renterix
 							&& (name.toLowerCase(Locale.getDefault())
 									.equalsIgnoreCase(".renterix") 
-									|| name.toLowerCase(Locale.getDefault())
+									|| name.toLowerCase(Locale.US)
 									.endsWith(".renterix"))))
 				return true;
 		} else {
@@ -76,7 +76,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))))
 					return true;
 				else if ((MediaFileUtils.isDiscFile(pathname.getName()) && pathname
@@ -91,7 +91,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))) {
 					return true;
 				} else if (pathname.isDirectory() && !pathname.isHidden()
@@ -105,7 +105,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix"))))
 					return true;
 			} else if ("audio".equals(type)) {
@@ -122,7 +122,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))) {
 					return true;
 				} else if (pathname.isDirectory() && !pathname.isHidden()
@@ -136,7 +136,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))) {
 					return true;
 				}
@@ -154,7 +154,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))) {
 					return true;
 				} else if (pathname.isDirectory() && !pathname.isHidden()
@@ -168,7 +168,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix")))) {
 					return true;
 				}
@@ -190,7 +190,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix"))))
 					return true;
 				else if (pathname.isDirectory() && !pathname.isHidden()
@@ -204,7 +204,7 @@ final class MediaFileFilter implements FileFilter {
 						&& !(!TextUtils.isEmpty(name) && renterix
 								&& (name.toLowerCase(Locale.getDefault())
 										.equalsIgnoreCase(".renterix")
-										|| name.toLowerCase(Locale.getDefault())
+										|| name.toLowerCase(Locale.US)
 										.endsWith(".renterix"))))
 					return true;
 			}
