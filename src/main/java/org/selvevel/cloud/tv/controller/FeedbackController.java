@@ -296,7 +296,7 @@ public final class FeedbackController extends
 		File logFilesDir = CacheDirUtils.getCacheDirectory(activity, "/Log");
 		if(logFilesDir != null){
 			File[] files = logFilesDir.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				File f = files[i];
 				if (f.isFile() && !".nomedia".equals(f.getName())) {
 					fileList.add(f.getAbsolutePath());
@@ -354,7 +354,7 @@ public final class FeedbackController extends
 		File LogFile = CacheDirUtils.getCacheDirectory(activity, "/Log");
 		if(LogFile != null){
 			File[] files = LogFile.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				File f = files[i];
 				if (f.isFile() && !".nomedia".equals(f.getName())) {
 					if(!f.getName().endsWith(".log"))

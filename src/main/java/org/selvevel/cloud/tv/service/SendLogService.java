@@ -102,7 +102,8 @@ public class SendLogService extends IntentService {
             return;
         }
         List<File> logFileList = new ArrayList<File>();
-        for (File f : logDir.listFiles()) {
+        File[] logFiles = logDir.listFiles();
+        for (File f : logFiles != null ? logFiles : new File[0]) {
             String logFileName = f.getName();
             if ("auto_send".equals(action)) {
                 // 不包含当前的日志文件

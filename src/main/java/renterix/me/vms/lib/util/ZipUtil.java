@@ -60,6 +60,9 @@ public final class ZipUtil {
             out.closeEntry();
         } else {
             File[] files = file.listFiles();
+            if (files == null) {
+                return;
+            }
             for (File f : files) {
                 addToZip(f, out, zipdir);
             }
