@@ -37,6 +37,8 @@ public class SubtitlePopupTest {
 
     private String[] chosen;
 
+    private Activity activity;
+
     private static List<SelveVelMode$OnlineSubtitleList> lists() throws Exception {
         // The shape of the server's online subtitle list answer.
         String json = "[{\"name\":\"English\",\"files\":[{\"name\":\"en.srt\",\"downloadurl\":\"/download/en.srt\"},"
@@ -50,7 +52,7 @@ public class SubtitlePopupTest {
     }
 
     private SubtitlePopup open() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         SubtitlePopup popup = new SubtitlePopup(activity, "/media/films/a.mkv",
                 (name, url, mediaId, mediaName, extra) -> chosen = new String[] {name, url, mediaId, mediaName},
                 "guest");
@@ -113,6 +115,21 @@ public class SubtitlePopupTest {
         assertEquals(2, popup.fileListView.getAdapter().getCount());
         assertEquals(1, popup.subtitleAdapter.getItems().size());
         assertFalse(popup.inFileMode);
+    }
+
+    @Test
+    public void aPopupShownAgainStartsAtTheLists() throws Exception {
+        SubtitlePopup popup = open();
+        click(popup.fileListView, 0);
+        popup.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        popup.showAt(activity.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(popup.inFileMode);
+        assertEquals(2, popup.fileListView.getAdapter().getCount());
+        click(popup.fileListView, 0);
+        assertEquals(3, popup.fileListView.getAdapter().getCount());
+        assertEquals("English", popup.subtitleAdapter.getItems().get(1).url);
     }
 
     private static boolean checked(SubtitlePopup popup, OnlineSubtitleFileAdapter files, int row) {
