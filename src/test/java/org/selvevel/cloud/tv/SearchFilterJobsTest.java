@@ -350,5 +350,20 @@ public class SearchFilterJobsTest {
         }));
         assertEquals("Comedy", box.getApplication().getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS)
                 .getString("movie_classify_type_key", null));
+
+        // OK on the remote picks a genre too.
+        int animation = -1;
+        for (int i = 0; i < genres.getCount(); i++) {
+            if ("Animation".equals(genres.getItemAtPosition(i))) {
+                animation = i;
+            }
+        }
+        assertTrue(box.focus("filter_grid"));
+        genres.setSelection(animation);
+        box.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue("OK on Animation lists its film:\n" + box.screen(), waitFor(() -> {
+            View items = box.findView("filter_item_grid");
+            return items != null && titles((AdapterView<?>) items).equals(List.of("Paper Planets"));
+        }));
     }
 }
