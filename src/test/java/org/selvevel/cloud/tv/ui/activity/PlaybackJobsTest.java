@@ -204,6 +204,26 @@ public class PlaybackJobsTest {
         assertTrue("back at " + at, at >= 100000L && at < 130000L);
     }
 
+    /** A second theme video that comes while the first plays still brings the film back where it was. */
+    @Test
+    public void filmResumesWhereItWasAfterTwoThemeVideosInARow() {
+        adsAlreadyShown();
+        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
+        assertTrue(filmPlays(FILM_FILE));
+        call(player(), "seekTo", 100000L);
+        box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
+                .putExtra("theme.video.path", "/media/ads/theme_spring.mp4").putExtra("theme.video.count", 1));
+        assertTrue("the first theme video plays:\n" + box.screen(),
+                waitFor(() -> playingFile() != null && playingFile().endsWith("theme_spring.mp4")));
+        box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
+                .putExtra("theme.video.path", "/media/ads/intro.mp4").putExtra("theme.video.count", 1));
+        assertTrue("the second theme video plays:\n" + box.screen(),
+                waitFor(() -> playingFile() != null && playingFile().endsWith("intro.mp4")));
+        assertTrue("the film comes back paused:\n" + box.screen(), waitFor(() -> FILM_FILE.equals(playingFile()) && !playing()));
+        long at = ((Number) call(view(), "getCurrentPosition")).longValue();
+        assertTrue("back at " + at, at >= 100000L && at < 130000L);
+    }
+
     /** Job 26: after the MENU panel opens and closes, the remote reaches the player again. */
     @Test
     public void keysReachThePlayerAfterTheMenuPanelCloses() {
