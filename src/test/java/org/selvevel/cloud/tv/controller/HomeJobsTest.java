@@ -246,6 +246,17 @@ public class HomeJobsTest {
         assertTrue("home should open on the first list:\n" + box.screen(), shows("ListGridFragment"));
     }
 
+    /** On a yingbaYB3Foot box, whose home checks the USB volumes, a stick mounted at /storage/<id> does not stop home. */
+    @Test
+    public void homeStartsWithAUsbStickMounted() {
+        android.os.SystemProperties.set("renterix.box.channel", "yingbaYB3Foot");
+        shadowOf(box.getApplication().getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("usb", new File("/storage/ABCD-1234"), "USB",
+                        android.os.UserHandle.SYSTEM, android.os.Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        startHome();
+        assertTrue(loadedMenu().contains("Films"));
+    }
+
     /** Job 15: without license_hs the Huashu entry stays hidden. */
     @Test
     public void huashuEntryStaysHiddenWithoutTheLicence() {
