@@ -129,6 +129,9 @@ public class RoomJobsTest {
         // server its film by then).
         assertTrue("the film should play:\n" + box.screen(), waitFor(() -> players() == 1
                 && server.getLastReport(ip) != null && server.getLastReport(ip).path("idfile").asInt() == filmId()));
+        // and once the app has read the room's "playing" state: before that it takes a switch for a new serve
+        assertTrue(waitFor(() -> "playing".equals(box.getApplication()
+                .getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS).getString("cmd", null))));
         int other = server.findFile("/media/films/Late Train to Lyon (2017).mp4").path("idfile").asInt();
         server.setRoomState(null, "playing", "movieid", other, 0, false, "0");
         server.queueNotice(null, 9);
