@@ -1,7 +1,7 @@
 package jsonrpc.api.call;
 
 import jsonrpc.api.AbstractCall;
-import jsonrpc.api.result.d;
+import jsonrpc.api.result.DiscLibraryResult;
 
 import org.codehaus.jackson.JsonNode;
 
@@ -18,7 +18,7 @@ public class SelveVel$CreateDiscLibrary extends AbstractCall {
      * Each missing field falls back to a default: LibraryId to -1, ret to false, code to 0.
      */
     protected final Object parseResult(JsonNode jsonNode) {
-        d result = new d();
+        DiscLibraryResult result = new DiscLibraryResult();
         result.libraryId = jsonNode.has("LibraryId") ? jsonNode.get("LibraryId").getIntValue() : -1;
         result.ret = jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
         result.code = jsonNode.has("code") ? jsonNode.get("code").getIntValue() : 0;

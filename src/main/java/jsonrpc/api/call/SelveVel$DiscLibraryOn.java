@@ -1,7 +1,7 @@
 package jsonrpc.api.call;
 
 import jsonrpc.api.AbstractCall;
-import jsonrpc.api.result.d;
+import jsonrpc.api.result.DiscLibraryResult;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -22,8 +22,8 @@ public class SelveVel$DiscLibraryOn extends AbstractCall {
     /**
      * LibraryId defaults to -1 and ret to false when either is absent.
      */
-    private static d parseDiscLibrary(JsonNode jsonNode) {
-        d result = new d();
+    private static DiscLibraryResult parseDiscLibrary(JsonNode jsonNode) {
+        DiscLibraryResult result = new DiscLibraryResult();
         result.libraryId = jsonNode.has("LibraryId") ? jsonNode.get("LibraryId").getIntValue() : -1;
         result.ret = jsonNode.has("ret") ? jsonNode.get("ret").getBooleanValue() : false;
         // If LibraryIds cannot be bound to Integer[], the error is only printed and field c stays
