@@ -33,7 +33,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * Search (job 20) and the film filter (job 21), reached from the start: a later start opens home,
+ * Search and the film filter, reached from the start: a later start opens home,
  * SEARCH opens the search screen, the home menu's filter entry opens the filter bar. App classes are
  * named by string so this compiles while parts of the app are still left out of the build.
  */
@@ -166,7 +166,7 @@ public class SearchFilterJobsTest {
                 && others.equals(text("album_count")));
     }
 
-    /** Job 20: the key grid types a pattern; films and shows fill their own tabs. */
+    /** The key grid types a pattern; films and shows fill their own tabs. */
     @Test
     public void typedPatternListsFilmsAndShowsByType() {
         openSearch();
@@ -183,7 +183,7 @@ public class SearchFilterJobsTest {
         assertEquals(View.VISIBLE, placeholder(2).getVisibility());
     }
 
-    /** Job 20: a pattern with no match (typed with the input method) empties every tab. */
+    /** A pattern with no match (typed with the input method) empties every tab. */
     @Test
     public void patternWithoutMatchShowsEmptyState() {
         openSearch();
@@ -201,7 +201,7 @@ public class SearchFilterJobsTest {
         }
     }
 
-    /** Job 20: OK on a film result opens its detail screen. */
+    /** OK on a film result opens its detail screen. */
     @Test
     public void okOnFilmResultOpensIt() {
         openSearch();
@@ -298,7 +298,7 @@ public class SearchFilterJobsTest {
         });
     }
 
-    /** Job 21: a genre and a year list only the films of both; the choice comes back on return. */
+    /** A genre and a year list only the films of both; the choice comes back on return. */
     @Test
     public void genreAndYearListOnlyFilmsOfBothAndAreRestored() {
         openFilter();
@@ -322,7 +322,7 @@ public class SearchFilterJobsTest {
         assertFalse(tab("filter_tab_type", "Drama").getTag() != null);
     }
 
-    /** Job 21, the settings menu's film filter (FilterFragment): a genre lists only its films and is kept. */
+    /** The settings menu's film filter (FilterFragment): a genre lists only its films and is kept. */
     @Test
     public void settingsFilterListsFilmsOfChosenGenre() {
         reachHome(UI + "activity.FragmentManagerActivity", UI + "fragment.FilterFragment");

@@ -35,7 +35,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * The settings and maintenance jobs (jobs.md §E) run from the start, as the TV box runs them. App
+ * The settings and maintenance jobs run from the start, as the TV box runs them. App
  * classes are named by string so this compiles while parts of the app are still left out of the
  * build; a test is skipped while a class it needs is missing.
  */
@@ -101,7 +101,7 @@ public class SettingsJobsTest {
         assertTrue("splash should lead to the intro:\n" + box.screen(), showsFragment("HiddenMenuFragment"));
     }
 
-    /** Job 48: nine MENU presses in a row open the password screen. */
+    /** Nine MENU presses in a row open the password screen. */
     private void pressMenuNineTimes() {
         for (int i = 0; i < 9; i++) {
             box.press(KeyEvent.KEYCODE_MENU);
@@ -117,7 +117,7 @@ public class SettingsJobsTest {
         ok("confirm_button");
     }
 
-    /** Jobs 1-5, 7 and the guest login: the stand-in server becomes the current media server. */
+    /** Start-up and the guest login: the stand-in server becomes the current media server. */
     private void loginToStandInServer() {
         launchToIntro();
         ok("button_intro_settings");
@@ -273,7 +273,7 @@ public class SettingsJobsTest {
         assertEquals(2, updateStateFor("2.1.0"));
     }
 
-    /** The start through device naming to home (jobs 1-8), so the home screen applies skins. */
+    /** The start through device naming to home, so the home screen applies skins. */
     private void reachHome() {
         need(UI + "activity.HomeMovieBarActivity", UI + "fragment.SkinFragment");
         loginToStandInServer();
@@ -320,7 +320,7 @@ public class SettingsJobsTest {
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue("the purple skin should become the current one",
                 waitFor(() -> "org.renterix.skin.purple".equals(currentSkin())));
-        // Job 53: the cloud hears of the new skin.
+        // The cloud hears of the new skin.
         String ip = renterix.me.vms.lib.util.NetworkUtils2.getLocalIpAddress();
         assertTrue("the cloud should get the skin: " + server.getCloudSkin(ip),
                 waitFor(() -> "org.renterix.skin.purple".equals(server.getCloudSkin(ip))));
@@ -381,7 +381,7 @@ public class SettingsJobsTest {
         assertTrue(box.getFragments().contains("GeneralSettingBasisFragment2"));
     }
 
-    /** Job 50: the last row of the device page asks for a new name; the page takes what comes back. */
+    /** The last row of the device page asks for a new name; the page takes what comes back. */
     private void typeNewDeviceName(String name) {
         final AdapterView<?> names = (AdapterView<?>) box.findView("base_back_list");
         for (int i = 0; i < 9 && names.getSelectedItemPosition() < names.getCount() - 1; i++) {
@@ -416,7 +416,7 @@ public class SettingsJobsTest {
         assertTrue("the server should take the new name:\n" + server.getClients(),
                 waitFor(() -> server.getClients().containsValue("Bar 9")));
         assertTrue(box.screen(), waitFor(() -> box.screen().contains("\"Bar 9\"")));
-        // Job 47: the play-to server starts again under the new name and home publishes its address.
+        // The play-to server starts again under the new name and home publishes its address.
         String ip = renterix.me.vms.lib.util.NetworkUtils2.getLocalIpAddress();
         assertTrue("the server should get the play-to address: " + server.getPlayToInfo(ip), waitFor(() -> String.valueOf(
                 server.getPlayToInfo(ip)).contains(org.selvevel.playcontrol.JNIRenterixPlayControl.getIfCfg().split(":")[1])));
@@ -426,7 +426,7 @@ public class SettingsJobsTest {
         return new android.app.SystemWriteManager().readSysfs("/sys/class/display/mode");
     }
 
-    /** Job 50: a new HDMI output mode asks to be kept; with no answer it goes back, cancel keeps it. */
+    /** A new HDMI output mode asks to be kept; with no answer it goes back, cancel keeps it. */
     @Test
     public void hdmiOutputChangeAsksToKeepTheMode() {
         need(UI + "activity.GeneralSettingActivity", TV + "controller.HdmiOutputController");
@@ -525,7 +525,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** The expiry check at home (job 62) for an app of this version: whether the prompt shows. */
+    /** The expiry check at home for an app of this version: whether the prompt shows. */
     private boolean expirePromptShownFor(String appVersionName) {
         need(UI + "dialog.ExpirePromptDialog");
         setAppVersion(appVersionName);
@@ -627,7 +627,7 @@ public class SettingsJobsTest {
         assertEquals(100, info.getClass().getField("updateState").getInt(info));
     }
 
-    /** Jobs 60, 61: on older firmware than the server lists, the update check downloads it and hands it to recovery. */
+    /** On older firmware than the server lists, the update check downloads it and hands it to recovery. */
     @Test
     public void olderFirmwareIsDownloadedAndInstalledThroughRecovery() throws Exception {
         need(UI + "fragment.UpgradeFragment", TV + "service.ProgressDownloadTask");
@@ -647,7 +647,7 @@ public class SettingsJobsTest {
                         && "1.2.0".equals(a.getIntent().getStringExtra("key_sdk_version"))));
     }
 
-    /** Jobs 49, 57: on a yingbaYB3Foot box the menu's file entry opens the app's own file browser. */
+    /** On a yingbaYB3Foot box the menu's file entry opens the app's own file browser. */
     @Test
     public void filesEntryOpensTheFileBrowserOnAYb3Box() {
         need(UI + "fragment.FileBrowserFragment");

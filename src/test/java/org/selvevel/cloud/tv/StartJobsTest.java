@@ -32,7 +32,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * The start-up jobs (jobs.md §A, 1-12) run from the start, as the TV box runs them: the app is
+ * The start-up jobs run from the start, as the TV box runs them: the app is
  * launched through its Application and SplashActivity, keys go to the focused view, the stand-in
  * server answers. App classes are named by string so this compiles while parts of the app are
  * still left out of the build; the runner skips it until the start compiles.
@@ -124,7 +124,7 @@ public class StartJobsTest {
         expect("the text screen should close", () -> !box.getFragments().contains("EditTextFragment"));
     }
 
-    /** Jobs 1-5, 7: splash, intro with its network check, the server list from discovery. */
+    /** Splash, intro with its network check, the server list from discovery. */
     private void reachServerList() {
         need(UI + "activity.FragmentManagerActivity");
         box.launch();
@@ -203,7 +203,7 @@ public class StartJobsTest {
         assertTrue(box.getFragments().contains("SystemSettingsFragment"));
     }
 
-    /** Job 8: the remote reaches "Add server" on the server list; the address is checked, then used. */
+    /** The remote reaches "Add server" on the server list; the address is checked, then used. */
     @Test
     public void manualEntryByRemoteChecksTheHostThenNamesTheDevice() {
         reachServerList();
@@ -221,7 +221,7 @@ public class StartJobsTest {
         showsFragment("SystemSettingsFragment");
     }
 
-    /** Job 10: play error 99 offers the account screen, which signs in at the current server and closes. */
+    /** Play error 99 offers the account screen, which signs in at the current server and closes. */
     @Test
     public void playErrorNinetyNineSignsInWithAnAccountAndCloses() {
         laterStartGoesStraightHome();
@@ -247,7 +247,7 @@ public class StartJobsTest {
         opened(UI + "activity.HomeMovieBarActivity");
     }
 
-    /** Job 44: the welcome screen opens over home; only its app button opens the app chooser, which lists the box's apps. */
+    /** The welcome screen opens over home; only its app button opens the app chooser, which lists the box's apps. */
     @Test
     public void welcomeScreenOpensTheAppChooserFromItsAppButton() {
         System.setProperty(Box.APPS_PROPERTY, "com.example.tvgame:TV Game:.MainActivity");
@@ -268,7 +268,7 @@ public class StartJobsTest {
                 && box.screen().contains("TV Game"));
     }
 
-    /** Job 44: HOME with the welcome UI on brings home to the front, and the app opens the welcome screen over it. */
+    /** HOME with the welcome UI on brings home to the front, and the app opens the welcome screen over it. */
     @Test
     public void homeKeyEndsOnTheWelcomeScreen() {
         laterStartGoesStraightHome();

@@ -27,7 +27,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * Jobs 22 and 23 (jobs.md): the film detail and the TV-show detail, opened as the grids open
+ * The film detail and the TV-show detail, opened as the grids open
  * them, against the stand-in server's library. App classes are named by string so this compiles
  * while parts of the app are still left out of the build.
  */
@@ -173,7 +173,7 @@ public class DetailJobsTest {
                 waitFor(() -> "playing".equals(server.getRoomState(ip).path("cmd").asText())));
     }
 
-    /** Job 35: a by-movie Play after the club's change window shows the over-time prompt, which counts down. */
+    /** A by-movie Play after the club's change window shows the over-time prompt, which counts down. */
     @Test
     public void byMoviePlayAfterTheWindowShowsOverTimePrompt() throws Exception {
         need(UI + "fragment.MovieDetailFragment", UI + "dialog.OverTimePromptDialog");

@@ -50,7 +50,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * The home and browsing jobs (jobs.md §B, 13-19, 24, 74) from the start: a named box opens home,
+ * The home and browsing jobs from the start: a named box opens home,
  * the left menu is driven with the remote's keys and each entry's screen reads the stand-in
  * server. App classes are named by string so this compiles while parts of the app are still left
  * out of the build.
@@ -234,7 +234,7 @@ public class HomeJobsTest {
         c.getInputStream().close();
     }
 
-    /** Jobs 13-14: home opens on the fixed entries and adds the server's enabled libraries in its tag order. */
+    /** Home opens on the fixed entries and adds the server's enabled libraries in its tag order. */
     @Test
     public void homeMenuListsTheServersLibraries() {
         startHome();
@@ -257,7 +257,7 @@ public class HomeJobsTest {
         assertTrue(loadedMenu().contains("Films"));
     }
 
-    /** Job 15: without license_hs the Huashu entry stays hidden. */
+    /** Without license_hs the Huashu entry stays hidden. */
     @Test
     public void huashuEntryStaysHiddenWithoutTheLicence() {
         startHome();
@@ -265,7 +265,7 @@ public class HomeJobsTest {
         assertFalse(labels.contains(appString("label_main_huashu")));
     }
 
-    /** Job 16: the new-films list comes sorted by year, newest first. */
+    /** The new-films list comes sorted by year, newest first. */
     @Test
     public void newFilmsAreSortedByYear() {
         startHome();
@@ -280,7 +280,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 17: a library's grid holds its own titles; Back on the grid goes to the menu, OK on a film opens its detail. */
+    /** A library's grid holds its own titles; Back on the grid goes to the menu, OK on a film opens its detail. */
     @Test
     public void libraryGridListsItsFilmsAndOpensTheFilmsDetail() {
         startHome();
@@ -298,7 +298,7 @@ public class HomeJobsTest {
         assertTrue("OK on a film should open its detail:\n" + box.screen(), shows("MovieDetailFragment"));
     }
 
-    /** Jobs 16 and 22: the 3D list holds the 3D films with their posters; their detail offers Play in 3D. */
+    /** The 3D list holds the 3D films with their posters; their detail offers Play in 3D. */
     @Test
     public void threeDListShowsTheThreeDFilmsAndPlayInThreeD() {
         startHome();
@@ -313,7 +313,7 @@ public class HomeJobsTest {
                 waitFor(() -> box.screen().contains(appString("play_3d"))));
     }
 
-    /** Job 18: the history entry shows what the box played. */
+    /** The history entry shows what the box played. */
     @Test
     public void historyShowsWhatWasPlayed() throws Exception {
         startHome();
@@ -325,7 +325,7 @@ public class HomeJobsTest {
                 waitFor(() -> box.screen().contains("The Lighthouse Keeper")));
     }
 
-    /** Job 19: the stars entry lists the actors of the films' casts; OK on an actor lists their films. */
+    /** The stars entry lists the actors of the films' casts; OK on an actor lists their films. */
     @Test
     public void starsListTheActorsAndAnActorsFilms() {
         startHome();
@@ -343,7 +343,7 @@ public class HomeJobsTest {
                 && gridShows("Late Train to Lyon", "Bakery on Rue Verte"));
     }
 
-    /** Jobs 74 and 24: installing a third-party app adds the apps entry to the menu. */
+    /** Installing a third-party app adds the apps entry to the menu. */
     @Test
     public void installedAppAddsTheAppsEntry() {
         startHome();
@@ -360,7 +360,7 @@ public class HomeJobsTest {
         assertTrue(shows("AppManagerFragment"));
     }
 
-    /** Job 24: an app the box has (setting stubs.box.apps) is on the apps page; OK on it brings it to the front, back returns. */
+    /** An app the box has (setting stubs.box.apps) is on the apps page; OK on it brings it to the front, back returns. */
     @Test
     public void appsPageLaunchesAnInstalledApp() {
         System.setProperty(Box.APPS_PROPERTY, "com.example.tvgame:TV Game:.MainActivity");
@@ -382,7 +382,7 @@ public class HomeJobsTest {
                 waitFor(() -> !box.screen().contains("another app") && box.screen().contains("TV Game")));
     }
 
-    /** Job 25: with the live package on the box, the apps page's first tile opens the server's live channels. */
+    /** With the live package on the box, the apps page's first tile opens the server's live channels. */
     @Test
     public void liveTileListsTheServersChannels() {
         startHome();

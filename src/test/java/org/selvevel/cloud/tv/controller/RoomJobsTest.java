@@ -27,7 +27,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * The room jobs (jobs.md §D, 36-47): the venue sets the room state and queues notices on the
+ * The room jobs: the venue sets the room state and queues notices on the
  * stand-in server, as the start's `room` and `notify` commands do, and the box acts on them from
  * home. App classes are named by string so this compiles while parts of the app are still left
  * out of the build.
@@ -100,7 +100,7 @@ public class RoomJobsTest {
         return server.findFile(FILM_FILE).path("idfile").asInt();
     }
 
-    /** Job 37: serve by movie opens the ordered film's detail. */
+    /** Serve by movie opens the ordered film's detail. */
     @Test
     public void serveByMovieOpensTheOrderedFilm() {
         startHome();
@@ -119,7 +119,7 @@ public class RoomJobsTest {
                 .filter(a -> a.getClass().getName().equals(UI + "activity.VideoPlayerActivity")).count();
     }
 
-    /** Job 41: the venue switches the film while the room plays: the open player plays the new one. */
+    /** The venue switches the film while the room plays: the open player plays the new one. */
     @Test
     public void filmSwitchWhilePlayingPlaysTheNewFilm() {
         startHome();
@@ -140,7 +140,7 @@ public class RoomJobsTest {
         assertEquals(1, players());
     }
 
-    /** Jobs 38, 45: serve by duration shows the welcome tip with the paid hours, named for the cloud's bar. */
+    /** Serve by duration shows the welcome tip with the paid hours, named for the cloud's bar. */
     @Test
     public void serveByDurationShowsTheWelcomeTip() {
         startHome();
@@ -154,7 +154,7 @@ public class RoomJobsTest {
                 waitFor(() -> box.screen().contains(hours) && box.screen().contains(title)));
     }
 
-    /** Job 39: the last minutes of paid time show the countdown overlay. */
+    /** The last minutes of paid time show the countdown overlay. */
     @Test
     public void runningOutOfPaidTimeShowsTheCountdown() {
         need(UI + "dialog.PlayCountDownDialog");
@@ -165,7 +165,7 @@ public class RoomJobsTest {
     }
 
     /**
-     * Job 40: the box registers the venue's order, cleaning shows the prompt and invalidates the
+     * The box registers the venue's order, cleaning shows the prompt and invalidates the
      * order's id, and the prompt's confirm sets the room free on the server.
      */
     @Test
@@ -185,7 +185,7 @@ public class RoomJobsTest {
                 waitFor(() -> "free".equals(server.getRoomState(ip).path("cmd").asText())));
     }
 
-    /** Job 42: a queued text-ad notice scrolls the ad's text while the room plays. */
+    /** A queued text-ad notice scrolls the ad's text while the room plays. */
     @Test
     public void queuedTextAdScrollsItsText() {
         need(UI + "dialog.MarqueeTextDialog", "org.selvevel.cloud.tv.service.NotifyService");
@@ -196,7 +196,7 @@ public class RoomJobsTest {
                 waitFor(() -> box.screen().contains("Two films for the price of one every Tuesday.")));
     }
 
-    /** Job 43: 60 s without a key shows the stand-by picture ads with their music. */
+    /** 60 s without a key shows the stand-by picture ads with their music. */
     @Test
     public void idleMinuteShowsStandByAds() {
         need(UI + "dialog.AdPictureDialog");
@@ -233,7 +233,7 @@ public class RoomJobsTest {
         }
     }
 
-    /** Job 46: the heartbeat reports what the player tells it to the server. */
+    /** The heartbeat reports what the player tells it to the server. */
     @Test
     public void heartbeatReportsThePlayingFilm() throws Exception {
         need("org.selvevel.cloud.tv.service.HearbeatService");
@@ -256,7 +256,7 @@ public class RoomJobsTest {
                 && server.getLastReport(ip).path("idfile").asInt() == id));
     }
 
-    /** Job 71: another app on the box calls the waiter and orders through the app's cloud commands. */
+    /** Another app on the box calls the waiter and orders through the app's cloud commands. */
     @Test
     public void waiterCallAndOrderFromAnotherAppReachTheCloud() {
         String service = "org.selvevel.lib.clientstate.CloudCmdService";

@@ -27,7 +27,7 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * Job 65 with the player: a phone plays a file of the stand-in server on the box, asks what the
+ * Play-to with the player: a phone plays a file of the stand-in server on the box, asks what the
  * box is playing and stops it. App classes are named by string so this compiles while the player
  * is still left out of the build.
  */
@@ -138,7 +138,7 @@ public class PlayToPlayerTest {
         assertTrue(!await("player.GetPlayerStatusInfo").path("result").path("flag").getBooleanValue());
     }
 
-    /** Job 65: GetMediaAudio reports the film's audio track count and the track that SetAudioChannel picked. */
+    /** GetMediaAudio reports the film's audio track count and the track that SetAudioChannel picked. */
     @Test
     public void getMediaAudioReportsTheTrackThatSetAudioChannelPicked() throws Exception {
         startPlay();

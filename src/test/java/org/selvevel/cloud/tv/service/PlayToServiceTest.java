@@ -33,7 +33,7 @@ import stubs.box.Box;
 import stubs.box.PlayToPhone;
 
 /**
- * A phone on the box's play-to server (job 65): the service started by the app answers it and
+ * A phone on the box's play-to server: the service started by the app answers it and
  * plays what it names, refuses while the room is being cleaned, and runs the box commands. App
  * classes that depend on the player are named by string, so this compiles while the player is
  * still left out of the build.
@@ -138,7 +138,7 @@ public class PlayToServiceTest {
         assertEquals(98, broadcast("action.send.play.error", 0).getIntExtra("error.code", 0));
     }
 
-    /** Volume, app launcher and standby (job 73: the screen light's toggle broadcast) act on the box without a player. */
+    /** Volume, app launcher and standby (the screen light's toggle broadcast) act on the box without a player. */
     @Test
     public void volumeAndAppLauncherActOnTheBoxWithoutAPlayer() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);

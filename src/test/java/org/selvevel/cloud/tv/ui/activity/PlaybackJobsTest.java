@@ -29,10 +29,10 @@ import stubs.server.MediaServer;
 import stubs.shadows.ShadowNewSsdp;
 
 /**
- * Playback (jobs.md §C: 26, 27, 30, 33 and the play-error broadcast 67), started with the play intent
- * the grids send (job 64) against the stand-in server and the player-core stand-in. App classes
- * are named by string so this compiles while parts of the app are still left out of the build;
- * each test is skipped until the classes it runs are in the build.
+ * Playback and the play-error broadcast, started with the play intent the grids send, against
+ * the stand-in server and the player-core stand-in. App classes are named by string so this
+ * compiles while parts of the app are still left out of the build; each test is skipped until the
+ * classes it runs are in the build.
  */
 @RunWith(BoxRunner.class)
 @Config(qualifiers = TvBoxSession.SCREEN)
@@ -186,7 +186,7 @@ public class PlaybackJobsTest {
         assertTrue("the player closes at the end of the film", waitFor(activity::isFinishing));
     }
 
-    /** Job 31: a theme video the venue sends interrupts the film, which then resumes where it was. */
+    /** A theme video the venue sends interrupts the film, which then resumes where it was. */
     @Test
     public void filmResumesWhereItWasAfterAThemeVideo() {
         adsAlreadyShown();
@@ -224,7 +224,7 @@ public class PlaybackJobsTest {
         assertTrue("back at " + at, at >= 100000L && at < 130000L);
     }
 
-    /** Job 26: after the MENU panel opens and closes, the remote reaches the player again. */
+    /** After the MENU panel opens and closes, the remote reaches the player again. */
     @Test
     public void keysReachThePlayerAfterTheMenuPanelCloses() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -310,7 +310,7 @@ public class PlaybackJobsTest {
         assertTrue("the film plays after the ads:\n" + box.screen(), filmPlays(FILM_FILE));
     }
 
-    /** Job 29: settings → online subtitles lists what the server holds for the film; the pick is downloaded and loaded. */
+    /** Settings → online subtitles lists what the server holds for the film; the pick is downloaded and loaded. */
     @Test
     public void onlineSubtitleIsListedDownloadedAndLoaded() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -344,7 +344,7 @@ public class PlaybackJobsTest {
                 waitFor(() -> Integer.valueOf(1).equals(call(view(), "getCurrentSubtitle", -1))));
     }
 
-    /** Job 28: the pause menu's pick plays that film's file. */
+    /** The pause menu's pick plays that film's file. */
     @Test
     public void pauseMenuPickPlaysThatFilm() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -374,7 +374,7 @@ public class PlaybackJobsTest {
         assertEquals("its runtime (6120 s)", 6120000L, ((Number) call(view(), "getDuration")).longValue());
     }
 
-    /** Job 34: with the demo setting the player shows its demo mark. */
+    /** With the demo setting the player shows its demo mark. */
     @Test
     public void demoBoxShowsTheDemoMark() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -388,7 +388,7 @@ public class PlaybackJobsTest {
                 && mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 
-    /** Job 32: a 1905 film plays through the local DRM proxy, with the runtime of the film it passes on. */
+    /** A 1905 film plays through the local DRM proxy, with the runtime of the film it passes on. */
     @Test
     public void drmFilmPlaysThroughTheLocalProxy() {
         need(PLAYER, UI + "activity.TempActivity", UI + "activity.DrmPrepareTask");
@@ -428,7 +428,7 @@ public class PlaybackJobsTest {
                 .map(sent -> sent.getStringExtra("data")).collect(Collectors.toList());
     }
 
-    /** Job 72: on a yingbaYB2Foot box with a front panel, home and the player light it through SendLEDService. */
+    /** On a yingbaYB2Foot box with a front panel, home and the player light it through SendLEDService. */
     @Test
     public void homeAndPlayerLightTheFrontPanelOnAYb2Box() {
         need(PLAYER, UI + "activity.TempActivity");
@@ -447,7 +447,7 @@ public class PlaybackJobsTest {
                 waitFor(() -> panel.append(box.report()).indexOf("box: front panel: dotpla1\n") >= 0));
     }
 
-    /** Job 73: on a yingbaYB3Foot box home and the player broadcast their LED commands (com.egreat.ledcmd). */
+    /** On a yingbaYB3Foot box home and the player broadcast their LED commands (com.egreat.ledcmd). */
     @Test
     public void homeAndPlayerBroadcastLedCommandsOnAYb3Box() {
         need(PLAYER, UI + "activity.TempActivity");

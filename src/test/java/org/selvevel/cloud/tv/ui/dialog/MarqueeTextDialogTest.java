@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.selvevel.cloud.tv.R;
 
 /**
- * Job 42, scrolling text ads: the marquee overlay shows the ad's text in a window of its own, and
+ * Scrolling text ads: the marquee overlay shows the ad's text in a window of its own, and
  * once its exit animation has run it can be shown again for the next ad.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.selvevel.cloud.tv.R;
 
 /**
- * Job 39, paid time running out: the overlay the room state's countdown opens. due "1" shows the
+ * Paid time running out: the overlay the room state's countdown opens. due "1" shows the
  * time left and hides after 10 s; due "0" counts down the last 30 s and hides after 31 s.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.selvevel.cloud.tv.ui.adapter.OnlineSubtitleFileAdapter;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29 (online subtitles): the chooser's two levels, lists and the files of one list, and the
+ * Online subtitles: the chooser's two levels, lists and the files of one list, and the
  * choice it hands on for download.
  */
 @RunWith(RobolectricTestRunner.class)
