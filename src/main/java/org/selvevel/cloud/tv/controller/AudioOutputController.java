@@ -107,9 +107,9 @@ public final class AudioOutputController extends SelectController implements Vie
                         "audio_out_type", 1);
                 List digitalItems = new ArrayList();
                 digitalItems.add(UiUtils.getString3(this.activity,
-                        2131361884));
+                        R.string.audio_out_digital_option_1));
                 digitalItems.add(UiUtils.getString3(this.activity,
-                        2131362240));
+                        R.string.audio_out_digital_option_2));
                 digitalItems.add(UiUtils.getString3(this.activity,
                         R.string.digital_dpcm));
                 int passthrough = PreferenceStore.getInt("pasthrough", 0);
@@ -164,7 +164,7 @@ public final class AudioOutputController extends SelectController implements Vie
             }
             case 10: {
                 String[] tempArray3 = this.activity.getResources()
-                        .getStringArray(2131165192);
+                        .getStringArray(R.array.player_setting_subtitle_language);
                 int subtitleLang = PreferenceStore.getInt("sub_lang", 0);
                 List languages = Arrays.asList(tempArray3);
                 List items = new ArrayList(languages);
@@ -198,7 +198,7 @@ public final class AudioOutputController extends SelectController implements Vie
                 subtitleItems.add(UiUtils.getString3(
                         this.activity, R.string.prefer_external_subtitle));
                 subtitleItems.add(UiUtils.getString3(
-                        this.activity, 2131362240));
+                        this.activity, R.string.audio_out_digital_option_2));
                 subtitleItems.add(UiUtils.getString3(
                         this.activity, R.string.digital_dpcm));
                 // Position 1 means external subtitles are preferred and position 2 means they are

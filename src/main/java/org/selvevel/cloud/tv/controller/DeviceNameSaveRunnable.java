@@ -40,7 +40,7 @@ final class DeviceNameSaveRunnable implements Runnable
             str3 = arrayOfString[1] + "@" + arrayOfString[2] + "@" + arrayOfString[3] + "@" + this.holder.deviceName;
             ArrayList localArrayList = ListUtil.newArrayList(str3.split("@"));
             holder.controller.deviceNames = new ArrayList(localArrayList);
-            holder.controller.deviceNames.add(0, UiUtils.getString3(holder.controller.activity, 2131362068));
+            holder.controller.deviceNames.add(0, UiUtils.getString3(holder.controller.activity, R.string.name_1905_first_item));
             holder.controller.deviceNames.add(holder.controller.activity.getString(R.string.add_new_connect_device));
           }
           else {

@@ -141,7 +141,7 @@ public final class FeedbackController extends
 			accountView.setText(accountText);
 			emailLabel.setText(emailLabelText);
 		}else{
-			AppUrls.homeUrl = activity.getString(2131362266);
+			AppUrls.homeUrl = activity.getString(R.string.feedback_home_url);
 			AppUrls.forumUrl = activity.getString(R.string.about_official_website_forum);
 		}
 		

@@ -64,7 +64,7 @@ public final class GeneralSettingBasisController extends AbstractController {
 
 	public final void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.general_basis_setting_list);
-		upView = (MainUpView) view.findViewById(2131099958);
+		upView = (MainUpView) view.findViewById(R.id.general_basis_up_view);
 		effectBridge = (OpenEffectBridge) upView.getEffectBridge();
 		// Border moves take 250 ms.
 		effectBridge.setTranDurAnimTime(250);

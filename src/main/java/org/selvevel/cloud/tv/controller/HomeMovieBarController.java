@@ -289,7 +289,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
         Object obj = keyValue.getKey();
         if ("clear_vms_data".equals(obj)) {
             FragmentManager local1 = this.activity.getSupportFragmentManager();
-            Fragment localFragment = local1.findFragmentById(2131099673);
+            Fragment localFragment = local1.findFragmentById(R.id.theater_container_frame);
             if ((localFragment != null) && ((localFragment instanceof BaseFragment)))
                 ((BaseFragment) localFragment).refresh();
 
@@ -539,7 +539,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
         localBundle.putBundle("ext.bundle", paramBundle);
         localBundle.putInt("libraryId", paramInt);
         this.movieFragment.setArguments(localBundle);
-        localFragmentTransaction.replace(2131099673, this.movieFragment).commitAllowingStateLoss();
+        localFragmentTransaction.replace(R.id.theater_container_frame, this.movieFragment).commitAllowingStateLoss();
         this.activity.getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -628,7 +628,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
         LogUtil.info("HomeMoviebarController onSkinChanged  packageName " + skinPackage);
         this.skinPackage = skinPackage;
         String localSkin = PreferenceStore.getString("current.skin", "org.renterix.skin.bule");
-        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(2131099673);
+        Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(R.id.theater_container_frame);
         if (paramBoolean) {
             PreferenceStore.putString("current.skin", skinPackage);
             setViewResource(skinPackage);
@@ -654,7 +654,7 @@ public class HomeMovieBarController extends AbstractHomeBarController
      */
     private void updateSearchBackground() {
         if (!this.rootLayout.hasFocus()) {
-            if (SkinResources.getBoolean2(this.activity, this.skinPackage, "b_home_search_button_usedarkbgcolor", 2131230721))
+            if (SkinResources.getBoolean2(this.activity, this.skinPackage, "b_home_search_button_usedarkbgcolor", R.bool.b_home_search_button_usedarkbgcolor))
                 this.searchButtonLayout.setBackgroundResource(R.drawable.bg_search_button);
             else
                 this.searchButtonLayout.setBackgroundResource(R.drawable.bg_search_button_black);

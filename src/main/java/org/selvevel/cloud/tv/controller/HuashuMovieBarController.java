@@ -114,7 +114,7 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 			CustomScrollBarZoomGridView gridView2 = (CustomScrollBarZoomGridView) this.gridView;
 			gridView2.setCanLeftUp(true);
 			gridView2.setScrollBarGeometry(getDimen(R.dimen.zoomview_draw_pic_margin_r)
-					, getDimen(2131035367)
+					, getDimen(R.dimen.huashu_grid_scrollbar_mid)
 					, getDimen(R.dimen.download_move_distance));
 			gridView2.setOnFlipPageListener(this);
 			gridView2.setOnShakeListener(this);
@@ -270,7 +270,7 @@ public final class HuashuMovieBarController extends BaseMovieBarController imple
 				animatedView = new ImageView(activity);
 				animatedView.setFocusable(false);
 				animatedView
-						.setImageResource(2130837703);
+						.setImageResource(R.drawable.icon_logo);
 				animatedView
 						.setImageResource(R.drawable.huashu_dropshadow);
 				enlargeParams = new FrameLayout.LayoutParams(

@@ -1,5 +1,6 @@
 package org.selvevel.cloud.tv.controller;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.SkinResources;
 import org.selvevel.cloud.tv.settings.SysUtils;
 import renterix.me.vms.lib.util.PlayerSession;
@@ -21,7 +22,7 @@ final class LoginStateRunnable implements Runnable {
     public final void run() {
         switch (this.state) {
             case 0:
-                this.owner.showWaitDialog(2131361985);
+                this.owner.showWaitDialog(R.string.login_wait);
                 // The dialog may not exist. Without this listener, dismissing it would not cancel
                 // the login.
                 if (this.owner.waitDialog != null) {
@@ -36,34 +37,34 @@ final class LoginStateRunnable implements Runnable {
                 return;
             case 4:
                 this.owner.dismissWaitDialog();
-                this.owner.showToast(2131361923);
+                this.owner.showToast(R.string.login_toast_state_4);
                 return;
             case 5:
                 this.owner.dismissWaitDialog();
-                this.owner.showToast(2131362150);
+                this.owner.showToast(R.string.login_toast_state_5);
                 return;
             case 7:
                 this.owner.dismissWaitDialog();
-                this.owner.showToast(2131362177);
+                this.owner.showToast(R.string.login_toast_state_7);
                 return;
             case 23:
                 this.owner.dismissWaitDialog();
-                this.owner.showToast(2131362177);
+                this.owner.showToast(R.string.login_toast_state_7);
                 return;
             case 25:
                 this.owner.dismissWaitDialog();
                 // When the replacement icon package is installed, the message text comes from
                 // SkinResources instead of the local string.
                 if (SysUtils.isReplaceIconInstalled(this.owner.activity)) {
-                    String temp_str = SkinResources.getString2(this.owner.activity, "org.renterix.resource.cloudtvreplaceicon", "client_number_reeor", 2131362176);
+                    String temp_str = SkinResources.getString2(this.owner.activity, "org.renterix.resource.cloudtvreplaceicon", "client_number_reeor", R.string.client_number_reeor);
                     this.owner.showToastText(temp_str);
                     return;
                 }
-                this.owner.showToast(2131362176);
+                this.owner.showToast(R.string.client_number_reeor);
                 return;
             case 26:
                 this.owner.dismissWaitDialog();
-                this.owner.showToast(2131362152);
+                this.owner.showToast(R.string.login_toast_state_26);
                 return;
             default:
                 return;

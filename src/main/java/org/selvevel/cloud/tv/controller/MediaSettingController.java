@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.selvevel.cloud.tv.R;
+
 import renterix.me.vms.lib.util.BitmapUtil;
 import renterix.me.vms.lib.util.ChannelUtil;
 import renterix.me.vms.lib.util.LogUtil;
@@ -120,37 +122,37 @@ public class MediaSettingController extends BaseMediaController {
 		// so these strings must stay distinct. 7 is returned when nothing matches, including a
 		// null item.
 		int windowMode = 7; // 7: none window
-		if (resources.getString(2131361986).equals(
+		if (resources.getString(R.string.media_menu_mode_0).equals(
 				selectedString))
 			windowMode = 0;
-		else if (resources.getString(2131361987)
+		else if (resources.getString(R.string.media_menu_mode_1)
 				.equals(selectedString))
 			windowMode = 1;
-		else if (resources.getString(2131361899)
+		else if (resources.getString(R.string.media_menu_mode_2)
 				.equals(selectedString))
 			windowMode = 2;
-		else if (resources.getString(2131361879).equals(
+		else if (resources.getString(R.string.media_menu_mode_3).equals(
 				selectedString))
 			windowMode = 3;
-		else if (resources.getString(2131361881).equals(
+		else if (resources.getString(R.string.media_menu_mode_4).equals(
 				selectedString))
 			windowMode = 4;
-		else if (resources.getString(2131361902).equals(
+		else if (resources.getString(R.string.media_menu_mode_5).equals(
 				selectedString))
 			windowMode = 5;
-		else if (resources.getString(2131361903).equals(
+		else if (resources.getString(R.string.media_menu_mode_6).equals(
 				selectedString))
 			windowMode = 6;
-		else if (resources.getString(2131362024).equals(
+		else if (resources.getString(R.string.media_menu_mode_8).equals(
 				selectedString))
 			windowMode = 8;
-		else if (resources.getString(2131362025).equals(
+		else if (resources.getString(R.string.media_menu_mode_9).equals(
 				selectedString))
 			windowMode = 9;
-		else if (resources.getString(2131362063)
+		else if (resources.getString(R.string.media_menu_mode_10)
 				.equals(selectedString))
 			windowMode = 10;
-		else if (resources.getString(2131362309)
+		else if (resources.getString(R.string.media_menu_mode_11)
 				.equals(selectedString))
 			windowMode = 11;
 
@@ -207,21 +209,21 @@ public class MediaSettingController extends BaseMediaController {
 			boolean hasVideoFormat3D) {
 		items.clear();
 		if (hasExtrAudioTracks)
-			items.add(context.getString(2131361899));
-		items.add(context.getString(2131361879));
-		items.add(context.getString(2131361881));
+			items.add(context.getString(R.string.media_menu_mode_2));
+		items.add(context.getString(R.string.media_menu_mode_3));
+		items.add(context.getString(R.string.media_menu_mode_4));
 		// The 3D entry is offered only when the flag is set and the channel differs from that
 		// value. The order items are added here is the wheel order.
 		if (!"yingbaYBFoot".equals(ChannelUtil.getChannel(this.context.getApplicationContext()))) {
 			if (hasVideoFormat3D) {
-				items.add(context.getString(2131362309));
+				items.add(context.getString(R.string.media_menu_mode_11));
 			}
 		}
 		if (hasExtraSubTitle) {
-			items.add(context.getString(2131361902));
+			items.add(context.getString(R.string.media_menu_mode_5));
 		}
 		if (hasSubTitleVoumes) {
-			items.add(context.getString(2131362063));
+			items.add(context.getString(R.string.media_menu_mode_10));
 		}
 		adapter.setData(items, true);
 	}
@@ -241,7 +243,7 @@ public class MediaSettingController extends BaseMediaController {
 		int center = drawerLayout.getWidth();
 		this.adapter.setCollapsed(false);
 		this.leftArrow.setImageBitmap(BitmapUtil.decodeRawResource(context,
-				2130837562));
+				R.drawable.bg_play_menu_select_item_big));
 		startTransition(drawerLayout, 0.4268F, 1.0F, wheelView, leftArrow, 0.45F, 1.0F, -0.5732F * center / 2, 0.0F, new MediaSettingReverseAnimatorListener(this));
 		// Posted at 50 ms, early in the 200 ms transition.
 		handler.postDelayed(new MediaSettingUnfocusedBackground(this), 50L);

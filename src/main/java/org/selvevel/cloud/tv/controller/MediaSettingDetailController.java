@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.player.controller.ICorePlayerSetting;
 
 import renterix.me.vms.lib.util.ListUtil;
@@ -32,15 +33,15 @@ public class MediaSettingDetailController extends BaseMediaController {
 	@Override
 	public final void initViews(View mediaControlView) {
 		super.initViews(mediaControlView);
-		this.leftArrow.setImageResource(2130837564);
+		this.leftArrow.setImageResource(R.drawable.bg_play_menu_select_item_two);
 		FrameLayout.LayoutParams leftArrowLayoutParams = (FrameLayout.LayoutParams) this.leftArrow
 				.getLayoutParams();
 		leftArrowLayoutParams.rightMargin = 0;
 		leftArrowLayoutParams.width = context.getResources()
-				.getDimensionPixelSize(2131034294);
+				.getDimensionPixelSize(R.dimen.media_setting_left_arrow_width);
 		this.leftArrow.setLayoutParams(leftArrowLayoutParams);
 		this.container
-				.setBackgroundResource(2131296364);
+				.setBackgroundResource(R.color.black_60);
 		this.rightArrow.setVisibility(View.GONE);
 	}
 
@@ -99,9 +100,9 @@ public class MediaSettingDetailController extends BaseMediaController {
 	public final void setPlayState(boolean hasWide, int position) {
 		adapter.clearSelection();
 		adapter.clearChecked();
-		List<String> aspect = ListUtil.newArrayList(context.getResources().getStringArray(2131165195));
-		String aspectWide = context.getResources().getString(2131361863);
-		String aspectLetter = context.getResources().getString(2131361942);
+		List<String> aspect = ListUtil.newArrayList(context.getResources().getStringArray(R.array.player_menu_play_control));
+		String aspectWide = context.getResources().getString(R.string.aspect_wide);
+		String aspectLetter = context.getResources().getString(R.string.aspect_letterbox);
 		// The first aspect entry is replaced by aspectWide or aspectLetter, depending on hasWide.
 		aspect.remove(0);
 		aspect.add(0, hasWide ? aspectWide : aspectLetter);
@@ -129,7 +130,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 		adapter.clearSelection();
 		adapter.clearChecked();
 		int checkItem = playerSetting.getDisplayMode();
-		ArrayList<String> aspects = ListUtil.newArrayList(context.getResources().getStringArray(2131165196));
+		ArrayList<String> aspects = ListUtil.newArrayList(context.getResources().getStringArray(R.array.player_menu_play_mode));
 		adapter.setCheckedPosition(checkItem);
 		adapter.setData(aspects, false);
 		wheelView.setAdapter(adapter);
@@ -153,7 +154,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 				clearSubtitleData();
 			}
 			LogUtil.info("MediaSettingDetailController initLocalSubitleData subtitle count" +  subtitleCount);
-			List<String> subtitleList = ListUtil.newArrayList(context.getResources().getStringArray(2131165200));
+			List<String> subtitleList = ListUtil.newArrayList(context.getResources().getStringArray(R.array.player_menu_subtile));
 			String subtitleName = null;
 			for (int i = 0; i < subtitleCount; i++) {
 				subtitleName = playerSetting.getSubtitleName(i);
@@ -205,7 +206,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 		adapter.clearChecked();
 		int chapterCount = playerSetting.getChapterCount();
 		int currentChapter = playerSetting.getCurrentChapter();
-		String chapterString = context.getString(2131361899);
+		String chapterString = context.getString(R.string.media_menu_mode_2);
 		List<String> chapters = new ArrayList<String>();
 		for (int i = 0; i < chapterCount; i++) {
 			chapters.add(chapterString + " " + (i + 1));
@@ -247,7 +248,7 @@ public class MediaSettingDetailController extends BaseMediaController {
 		// With no audio streams a single placeholder row is shown. audioIndex is used as the row
 		// directly.
 		if (audioCount == 0) {
-			audios.add(context.getResources().getString(2131361946));
+			audios.add(context.getResources().getString(R.string.no_audio_track));
 			audioIndex = 0;
 		}
 		adapter.setCheckedPosition(audioIndex);
@@ -278,9 +279,9 @@ public class MediaSettingDetailController extends BaseMediaController {
 			break;
 		}
 		List<String> videoFormatList = new ArrayList<String>();
-		videoFormatList.add(getResources().getString(2131362310));
-		videoFormatList.add(getResources().getString(2131362311));
-		videoFormatList.add(getResources().getString(2131362312));
+		videoFormatList.add(getResources().getString(R.string.video_format_1));
+		videoFormatList.add(getResources().getString(R.string.video_format_2));
+		videoFormatList.add(getResources().getString(R.string.video_format_3));
 		adapter.setCheckedPosition(formatIndex);
 		adapter.setData(videoFormatList, false);
 		wheelView.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * Sets the drawer background to a fixed resource id. MediaSettingUnfocusedBackground sets the
  * other id.
@@ -14,6 +16,6 @@ final class MediaSettingFocusedBackground implements Runnable {
 
 	@Override
 	public void run() {
-		controller.drawerLayout.setBackgroundResource(2131296364);
+		controller.drawerLayout.setBackgroundResource(R.color.black_60);
 	}
 }

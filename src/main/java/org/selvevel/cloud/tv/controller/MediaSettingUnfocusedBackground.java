@@ -1,5 +1,7 @@
 package org.selvevel.cloud.tv.controller;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * Counterpart of MediaSettingFocusedBackground, restoring the other drawer background id.
  */
@@ -14,6 +16,6 @@ final class MediaSettingUnfocusedBackground implements Runnable {
 	@Override
 	public void run() {
 		controller.drawerLayout
-				.setBackgroundResource(2131296291);
+				.setBackgroundResource(R.color.transparent);
 	}
 }

@@ -2,6 +2,8 @@ package org.selvevel.cloud.tv.controller;
 
 import android.view.View;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * While the scroll view has focus it shows a highlight background; otherwise the background is
  * transparent.
@@ -16,6 +18,6 @@ final class ScrollFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        controller.scrollView.setBackgroundResource(hasFocus ? 2131296271 : android.R.color.transparent);
+        controller.scrollView.setBackgroundResource(hasFocus ? R.color.c_2b2b2b : android.R.color.transparent);
     }
 }

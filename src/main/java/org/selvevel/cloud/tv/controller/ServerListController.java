@@ -252,7 +252,7 @@ public final class ServerListController extends AbstractController2
                 break;
             // This id and the next open the system Settings screen. Any exception, such as no
             // activity handling the action, is only printed.
-            case 2131100057:
+            case R.id.settings_sbutton:
                 try {
                     Intent settingsIntent = new Intent();
                     settingsIntent.setAction("android.settings.SETTINGS");
@@ -262,7 +262,7 @@ public final class ServerListController extends AbstractController2
                     e.printStackTrace();
                 }
                 break;
-            case 2131100053:
+            case R.id.settings_button:
             	try {
                     Intent settingsIntent = new Intent();
                     settingsIntent.setAction("android.settings.SETTINGS");
@@ -274,7 +274,7 @@ public final class ServerListController extends AbstractController2
                 break;
             // Starts a new SSDP search, shows the searching layout, and checks the adapter after
             // 3000 ms.
-            case 2131100051:
+            case R.id.refresh_button:
                 NewSsdp.refreshServersList();
                 searchingLayout.setVisibility(0);
                 emptyLayout.setVisibility(8);
@@ -284,7 +284,7 @@ public final class ServerListController extends AbstractController2
                 break;
             // Opens OptionFragment with type.extra 0, then finishes this activity so Back does not
             // return here.
-            case 2131100052:
+            case R.id.manage_servers_button:
                 Intent intent = new Intent(activity, FragmentManagerActivity.class);
                 intent.putExtra("fragment_name", OptionFragment.class.getName());
                 intent.putExtra("type.extra", 0);

@@ -103,7 +103,7 @@ public final class SettingsController extends SelectController
             List<String> list2 = new ArrayList<String>();
             list2.add(UiUtils.getString3(this.activity, R.string.setting_off));
             list2.add(UiUtils.getString3(this.activity, R.string.setting_auto));
-            list2.add(UiUtils.getString3(this.activity, 2131362241));
+            list2.add(UiUtils.getString3(this.activity, R.string.setting_option_third));
             // true selects item 1 and false selects item 2. Item 0 is never selected from the
             // preference.
             int i4 = bool2 ? 1 : 2;
@@ -166,7 +166,7 @@ public final class SettingsController extends SelectController
               List<String> list1 = new ArrayList<String>();
               list1.add(UiUtils.getString3(this.activity, R.string.save_origindisp_ratio_default));
               list1.add(UiUtils.getString3(this.activity, R.string.setting_auto));
-              list1.add(UiUtils.getString3(this.activity, 2131362241));
+              list1.add(UiUtils.getString3(this.activity, R.string.setting_option_third));
               // A stored 0 selects item 1. Any other value selects item 2.
               int k = i10 == 0 ? 1 : 2;
               this.adapter.setSelectedPosition(k);
@@ -343,7 +343,7 @@ public final class SettingsController extends SelectController
 						name1905 = arrayOfString[1] + "@" + arrayOfString[2] + "@" + arrayOfString[3] + "@" + str;
 						ArrayList localArrayList = ListUtil.newArrayList(name1905.split("@"));
 						this.names1905 = new ArrayList(localArrayList);
-						this.names1905.add(0, UiUtils.getString3(this.activity, 2131362068));
+						this.names1905.add(0, UiUtils.getString3(this.activity, R.string.name_1905_first_item));
 						this.names1905.add(this.activity.getString(R.string.name_1905_input));
 						i = -1 + this.names1905.size();
 					} else if (this.names1905.size() == 2) {

@@ -6,6 +6,7 @@ import java.util.List;
 import jsonrpc.api.call.model.SelveVelMode$MediaLibrary;
 import jsonrpc.api.call.model.SelveVelMode$TagsOrder;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.domain.MediaKey;
 import renterix.me.vms.lib.rpc.callback.ApiTask;
 import renterix.me.vms.lib.util.LogUtil;
@@ -37,7 +38,7 @@ final class TagsOrderTask extends ApiTask<List<SelveVelMode$TagsOrder>> {
             // Fixed first entry with startPos 1 and endPos 1, placed ahead of all ordered tags.
             MediaKey preKey = new MediaKey();
             preKey.startPos = 1;
-            preKey.path = this.controller.activity.getResources().getString(2131362159);
+            preKey.path = this.controller.activity.getResources().getString(R.string.tag_order_first);
             preKey.endPos = 1;
             itemKeys.add(preKey);
             for (int i = 0; i < ((List) this.result).size(); i++) {
@@ -49,40 +50,40 @@ final class TagsOrderTask extends ApiTask<List<SelveVelMode$TagsOrder>> {
                     key.endPos = ((SelveVelMode$TagsOrder) ((List) this.result).get(i)).category;
                     switch (((SelveVelMode$TagsOrder) ((List) this.result).get(i)).type) {
                         case 2:
-                            key.path = this.controller.activity.getResources().getString(2131362160);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_2);
                             itemKeys.add(key);
                             break;
                         case 3:
-                            key.path = this.controller.activity.getResources().getString(2131362145);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_3);
                             itemKeys.add(key);
                             break;
                         case 4:
-                            key.path = this.controller.activity.getResources().getString(2131362161);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_4);
                             itemKeys.add(key);
                             break;
                         case 5:
-                            key.path = this.controller.activity.getResources().getString(2131362162);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_5);
                             itemKeys.add(key);
                             break;
                         case 6:
-                            key.path = this.controller.activity.getResources().getString(2131362163);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_6);
                             itemKeys.add(key);
                             break;
                         case 7:
-                            key.path = this.controller.activity.getResources().getString(2131362164);
+                            key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_7);
                             itemKeys.add(key);
                             break;
                         case 8:
                             // Type 8 only appears while appShowing is true.
                             if (this.controller.appShowing) {
-                                key.path = this.controller.activity.getResources().getString(2131362166);
+                                key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_8);
                                 itemKeys.add(key);
                                 break;
                             }
                             break;
                         case 9:
                             if (this.showExtra) {
-                                key.path = this.controller.activity.getResources().getString(2131362268);
+                                key.path = this.controller.activity.getResources().getString(R.string.tag_order_type_9);
                                 itemKeys.add(key);
                                 break;
                             }

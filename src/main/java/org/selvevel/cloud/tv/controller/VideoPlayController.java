@@ -27,6 +27,7 @@ import jsonrpc.api.call.model.VideoModel$LastPlayedFile;
 import jsonrpc.api.result.MoviePage;
 import jsonrpc.api.result.PrivateVideoPage;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.ui.dialog.OverTimePromptDialog;
 import org.selvevel.cloud.tv.ui.dialog.SubtitlePopup;
 import org.selvevel.cloud.tv.ui.view.FontConfig;
@@ -229,7 +230,7 @@ public final class VideoPlayController extends AbstractController {
             this.player.setAudioLang("original");
          } else {
             if("auto".equals(audioLang)) {
-               audioLang = this.activity.getResources().getString(2131361989);
+               audioLang = this.activity.getResources().getString(R.string.system_language_name);
             }
 
             // A code with no entry in languageNames maps to null, and that null is passed to the
@@ -247,7 +248,7 @@ public final class VideoPlayController extends AbstractController {
             this.player.setSubLang("none");
             this.player.setSubtitleVisible(false);
          } else if("auto".equals(subLang)) {
-            String systemLang = this.activity.getResources().getString(2131361989);
+            String systemLang = this.activity.getResources().getString(R.string.system_language_name);
             String mappedLang = this.languageNames.get(systemLang);
             this.player.setSubLang(mappedLang);
             this.player.setSubtitleVisible(true);
@@ -298,12 +299,12 @@ public final class VideoPlayController extends AbstractController {
          this.qualityOptions.clear();
          String option;
          if(this.playerType == 0) {
-            option = this.activity.getString(2131362046);
+            option = this.activity.getString(R.string.quality_option_1);
             this.qualityOptions.add(option);
-            option = this.activity.getString(2131362130);
+            option = this.activity.getString(R.string.quality_option_2);
             this.qualityOptions.add(option);
          } else {
-            option = this.activity.getString(2131362046);
+            option = this.activity.getString(R.string.quality_option_1);
             this.qualityOptions.add(option);
          }
 

@@ -55,7 +55,7 @@ public class FragmentManagerActivity extends BaseActivity implements MessageList
 		super.onCreate(savedInstanceState);
 		// The background view must be looked up before updateSkin runs, because updateSkin does
 		// nothing while backgroundImage is null.
-		setContentView(2130903040);
+		setContentView(R.layout.activity_fragment_manager);
 		backgroundImage = (ImageView) findViewById(R.id.fragment_background);
 		updateSkin(PreferenceStore.getString("current.skin",
 				"org.renterix.skin.bule"));
@@ -64,10 +64,10 @@ public class FragmentManagerActivity extends BaseActivity implements MessageList
 		logoImage = (ImageView) findViewById(R.id.logo);
 		logoImage.setImageDrawable(SkinResources.getDrawable2(this,
 				"org.renterix.resource.cloudtvreplaceicon", "logo_selvevel",
-				2130837748));
+				R.drawable.logo_selvevel));
 		welcomeText.setText(SkinResources.getString2(this,
 				"org.renterix.resource.cloudtvreplaceicon", "welcome",
-				2131362178));
+				R.string.welcome));
 		String name = null;
 		// A missing extra gives -1, which matches no case below, so the welcome text and root
 		// layout keep their layout visibility.
@@ -86,7 +86,7 @@ public class FragmentManagerActivity extends BaseActivity implements MessageList
 								.getString2(this,
 										"org.renterix.resource.cloudtvreplaceicon",
 										"login_Selvevel_account",
-										2131362043));
+										R.string.login_Selvevel_account));
 			} else if (ServerGuideFragment.class.getName().equals(
 					entryFragmentType)) {
 				welcomeText
@@ -94,7 +94,7 @@ public class FragmentManagerActivity extends BaseActivity implements MessageList
 								.getString2(this,
 										"org.renterix.resource.cloudtvreplaceicon",
 										"select_Renterix_server",
-										2131362044));
+										R.string.select_Renterix_server));
 			}
 			welcomeText.setVisibility(View.VISIBLE);
 			rootLayout.setVisibility(View.VISIBLE);
@@ -307,20 +307,20 @@ public class FragmentManagerActivity extends BaseActivity implements MessageList
 	 */
 	private void updateSkin(String skin) {
 		try {
-			int resId = 2130837676;
+			int resId = R.drawable.home_bg;
 			if (backgroundImage != null) {
 				// Clears the old bitmap first so the view no longer holds it while the new one is
 				// decoded.
 				backgroundImage.setImageBitmap(null);
 				// The fallback resource follows the skin name: "org.renterix.skin.green" gives
-				// 2130837515, and any unlisted name keeps 2130837676.
+				// R.drawable.background_green, and any unlisted name keeps R.drawable.home_bg.
 				if (!("org.renterix.skin.bule".equals(skin))) {
 					if ("org.renterix.skin.purple".equals(skin)) {
-						resId = 2130837517;
+						resId = R.drawable.background_violet;
 					} else if ("org.renterix.skin.green".equals(skin)) {
-						resId = 2130837515;
+						resId = R.drawable.background_green;
 					} else if ("org.renterix.skin.red".equals(skin)) {
-						resId = 2130837516;
+						resId = R.drawable.background_red;
 					}
 				}
 				backgroundImage.setImageBitmap(SkinResources.getBitmap(this,

@@ -32,7 +32,7 @@ public class GeneralSettingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.activity_general_setting);
 		backgroundImage = (ImageView) findViewById(R.id.fragment_background);
 		// This activity does not register for skin messages, so the background is set only here.
 		try {
@@ -40,14 +40,14 @@ public class GeneralSettingActivity extends BaseActivity implements
 					"org.renterix.skin.bule");
 			if (backgroundImage != null) {
 				backgroundImage.setImageBitmap(null);
-				int resId = 2130837676;
+				int resId = R.drawable.home_bg;
 				if (!("org.renterix.skin.bule".equals(skin))) {
 					if ("org.renterix.skin.purple".equals(skin)) {
-						resId = 2130837517;
+						resId = R.drawable.background_violet;
 					} else if ("org.renterix.skin.green".equals(skin)) {
-						resId = 2130837515;
+						resId = R.drawable.background_green;
 					} else if ("org.renterix.skin.red".equals(skin)) {
-						resId = 2130837516;
+						resId = R.drawable.background_red;
 					}
 				}
 				backgroundImage.setImageBitmap(SkinResources.getBitmap(this,
@@ -64,10 +64,10 @@ public class GeneralSettingActivity extends BaseActivity implements
 		titleText = (TextView) findViewById(R.id.title_setting);
 		// The title is the two strings joined as "first > second".
 		titleText.setText(getApplicationContext().getResources().getString(
-				2131361793)
+				R.string.title_settings)
 				+ " > "
 				+ getApplicationContext().getResources().getString(
-						2131362056));
+						R.string.title_general_setting));
 		controller = new SettingTabController(this, handler);
 		controller.initViews(this);
 	}

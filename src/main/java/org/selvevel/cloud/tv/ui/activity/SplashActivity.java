@@ -67,7 +67,7 @@ public class SplashActivity extends Activity {
     // the logo may be taken from a replacement resource package
     static void showLogo(SplashActivity activity) {
         activity.logoImage.setImageDrawable(SkinResources.loadDrawableFrom2(activity,
-                "org.renterix.resource.cloudtvreplaceicon", "splash_activity_logo_img", 2130837924));
+                "org.renterix.resource.cloudtvreplaceicon", "splash_activity_logo_img", R.drawable.splash_activity_logo_img));
         activity.logoImage.setVisibility(View.VISIBLE);
     }
 

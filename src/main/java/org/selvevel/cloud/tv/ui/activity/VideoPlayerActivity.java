@@ -2135,8 +2135,8 @@ public class VideoPlayerActivity extends FragmentActivity implements
 		case 8: {
 			int outQuality = playController.getOutQuality();
 			String quality = playController.getQuality();
-			String qualityTitle = getResources().getString(2131362048);
-			String outQualityTitle = getResources().getString(2131362047);
+			String qualityTitle = getResources().getString(R.string.quality_title);
+			String outQualityTitle = getResources().getString(R.string.out_quality_title);
 			String resolution = playController.getResolution();
 			// A fixed quality that is neither "auto" nor "original", with outQuality not 1, shows
 			// the chosen label and its bitrate limit. Every other case falls through and shows the

@@ -20,12 +20,12 @@ public final class GeneralSettingAdapter extends
 	/**
 	 * Indexed by row position, so only positions 0 to 2 have icons.
 	 */
-	private int[] normalicons = { 2130837887, 2130837860, 2130837885 };
+	private int[] normalicons = { R.drawable.setting_routine_normal, R.drawable.setting_display_normal, R.drawable.setting_play_normal };
 	
 	/**
 	 * Selected-row icons, in the same order as normalicons.
 	 */
-	private int[] ybIcons = { 2130837888, 2130837861, 2130837886 };
+	private int[] ybIcons = { R.drawable.setting_routine_selected, R.drawable.setting_display_selected, R.drawable.setting_play_selected };
 
 	private boolean isFocused = true;
 
@@ -77,7 +77,7 @@ public final class GeneralSettingAdapter extends
 		// drawn as selected.
 		if (selectedPosition == position) {
 			rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					UiUtils.getDimension2(context, 2131034127));
+					UiUtils.getDimension2(context, R.dimen.general_setting_item_text_size));
 			String channel = ChannelUtil
 					.getChannel(context);
 			int icon = position;
@@ -93,7 +93,7 @@ public final class GeneralSettingAdapter extends
 			LogUtil.info("GeneralSettingAdapter isFocused  " + isFocused);
 		} else {
 			rowHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					UiUtils.getDimension2(context, 2131034124));
+					UiUtils.getDimension2(context, R.dimen.general_setting_item_text_size_selected));
 			
 			String channel = ChannelUtil
 					.getChannel(context);

@@ -22,15 +22,15 @@ public final class IconListAdapter extends BaseListAdapter<String> {
         // Nine icons indexed by list position, so the list may hold at most nine items. Position 9
         // or above throws ArrayIndexOutOfBoundsException in getView.
         iconIds = new int[9];
-		iconIds[0] = 2130837867;
-		iconIds[1] = 2130837868;
-		iconIds[2] = 2130837866;
-		iconIds[3] = 2130837872;
-		iconIds[4] = 2130837869;
-		iconIds[5] = 2130837874;
-		iconIds[6] = 2130837864;
-		iconIds[7] = 2130837865;
-		iconIds[8] = 2130837863;
+		iconIds[0] = R.drawable.setting_icon_general_setup_normal;
+		iconIds[1] = R.drawable.setting_icon_media_server_normal;
+		iconIds[2] = R.drawable.setting_icon_file_normal;
+		iconIds[3] = R.drawable.setting_icon_skin_normal;
+		iconIds[4] = R.drawable.setting_icon_network_measurement_normal;
+		iconIds[5] = R.drawable.setting_icon_update_normal;
+		iconIds[6] = R.drawable.setting_icon_advanced_setting_normal;
+		iconIds[7] = R.drawable.setting_icon_feedback_normal;
+		iconIds[8] = R.drawable.setting_icon_about_normal;
 		
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.MessageListener;
 import org.selvevel.cloud.tv.settings.ListenerRegistry;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
@@ -49,7 +50,7 @@ public final class AppGridDialog extends BackDismissDialog implements
 	public AppGridDialog(Context context, OnAppSelectedListener callback,
 			List<PackageInfo> packages) {
 		super(context);
-		setContentView(2130903060);
+		setContentView(R.layout.dialog_app_layout);
 		this.callback = callback;
 		this.packages = packages;
 		Display display = ((Activity) context).getWindowManager()
@@ -69,8 +70,8 @@ public final class AppGridDialog extends BackDismissDialog implements
 
 		this.skinName = PreferenceStore.getString("current.skin",
 				"org.renterix.skin.bule");
-		this.rootLayout = ((LinearLayout) findViewById(2131099717));
-		this.emptyView = ((TextView) findViewById(2131099797));
+		this.rootLayout = ((LinearLayout) findViewById(R.id.app_grid_root));
+		this.emptyView = ((TextView) findViewById(R.id.app_grid_empty));
 		// Registers for skin-change messages, which arrive through onMessage.
 		ListenerRegistry.getInstance().addListener(this);
 		// With no packages, only the empty view is shown (0 is VISIBLE) and no pager or indicators
@@ -83,8 +84,8 @@ public final class AppGridDialog extends BackDismissDialog implements
 			this.pageCount = (this.packages.size() / 18);
 			if (this.packages.size() % 18 > 0)
 				this.pageCount += 1;
-			this.viewPager = ((ViewPager) findViewById(2131099796));
-			this.indicatorLayout = ((LinearLayout) findViewById(2131099798));
+			this.viewPager = ((ViewPager) findViewById(R.id.app_grid_pager));
+			this.indicatorLayout = ((LinearLayout) findViewById(R.id.app_grid_indicator));
 			this.viewPager.setOnPageChangeListener(this);
 			this.pagerAdapter = new ViewPagerAdapter(createPageViews(),
 					(Activity) this.context);
@@ -105,14 +106,14 @@ public final class AppGridDialog extends BackDismissDialog implements
 			NoScrollGrideView pageView = new NoScrollGrideView(context);
 			LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(
 					-1, -1);
-			pageParams.weight = context.getResources().getDimension(2131035193);
+			pageParams.weight = context.getResources().getDimension(R.dimen.app_grid_page_weight);
 			pageParams.height = ((int) context.getResources().getDimension(
-					2131035195));
+					R.dimen.app_grid_page_height));
 			pageView.setLayoutParams(pageParams);
 			pageView.setColumnWidth((int) this.context.getResources()
-					.getDimension(2131035192));
+					.getDimension(R.dimen.app_grid_column_width));
 			pageView.setNumColumns(6);
-			pageView.setSelector(2130837519);
+			pageView.setSelector(R.drawable.bg_app_dialog__white_line);
 			this.pageViews.add(pageView);
 		}
 		return this.pageViews;
@@ -127,9 +128,9 @@ public final class AppGridDialog extends BackDismissDialog implements
 			LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
 					-2, -2);
 			indicatorParams.rightMargin = ((int) context.getResources()
-					.getDimension(2131035199));
+					.getDimension(R.dimen.app_grid_indicator_margin_right));
 			this.pageIndicators[i].setLayoutParams(indicatorParams);
-			this.pageIndicators[i].setImageResource(2130837846);
+			this.pageIndicators[i].setImageResource(R.drawable.selector_main_app_dialog_point);
 			this.pageIndicators[i].setEnabled(true);
 			this.indicatorLayout.addView(this.pageIndicators[i]);
 		}
@@ -190,18 +191,18 @@ public final class AppGridDialog extends BackDismissDialog implements
 			int colorResId = -1;
 			if (this.rootLayout != null) {
 				this.rootLayout.setBackgroundColor(this.context
-						.getResources().getColor(2131296291));
+						.getResources().getColor(R.color.transparent));
 				// An unknown or null skin name falls back to the blue color.
 				if ("org.renterix.skin.bule".equals(newSkin))
-					colorResId = 2131296396;
+					colorResId = R.color.c_6000233e;
 				else if ("org.renterix.skin.purple".equals(newSkin))
-					colorResId = 2131296397;
+					colorResId = R.color.c_60280038;
 				else if ("org.renterix.skin.red".equals(newSkin))
-					colorResId = 2131296398;
+					colorResId = R.color.c_60481123;
 				else if ("org.renterix.skin.green".equals(newSkin))
-					colorResId = 2131296399;
+					colorResId = R.color.c_6006170a;
 				else
-					colorResId = 2131296396;
+					colorResId = R.color.c_6000233e;
 				this.rootLayout.setBackgroundColor(this.context
 						.getResources().getColor(colorResId));
 			}

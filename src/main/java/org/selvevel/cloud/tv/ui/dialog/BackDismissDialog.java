@@ -5,11 +5,13 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import org.selvevel.cloud.tv.R;
+
 public class BackDismissDialog extends Dialog {
 	protected Context context;
 
 	public BackDismissDialog(Context context) {
-		super(context, 2131427338);
+		super(context, R.style.dialog_style);
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}

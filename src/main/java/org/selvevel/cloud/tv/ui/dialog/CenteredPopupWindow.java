@@ -6,14 +6,16 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.selvevel.cloud.tv.R;
+
 public final class CenteredPopupWindow extends PopupWindow {
 	private Activity activity;
 	private TextView messageView;
 
 	public CenteredPopupWindow(Activity activity) {
 		this.activity = activity;
-		View view = View.inflate(activity, 2130903175, null);
-		messageView = ((TextView) view.findViewById(2131100252));
+		View view = View.inflate(activity, R.layout.loading_pop, null);
+		messageView = ((TextView) view.findViewById(R.id.message_text));
 		messageView.setVisibility(8);
 		setFocusable(true);
 		// The popup needs a background drawable for outside touches to dismiss it.

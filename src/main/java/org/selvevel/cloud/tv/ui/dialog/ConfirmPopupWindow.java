@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * Popup shown at the bottom of the window with confirm and cancel buttons. Unless shown with
  * buttons, it is dismissed by handler message 1 after a timeout that defaults to 3000 ms.
@@ -32,7 +34,7 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 	public ConfirmPopupWindow(Context context) {
 		this.context = context;
 		contentView = ((LayoutInflater) context
-				.getSystemService("layout_inflater")).inflate(2130903203,
+				.getSystemService("layout_inflater")).inflate(R.layout.tip_message_view,
 				null);
 		// The popup stays unfocusable until showWithButtons, so it does not take key events from
 		// the window behind it.
@@ -40,18 +42,18 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 		setOutsideTouchable(true);
 		setContentView(contentView);
 		messageView = ((TextView) contentView
-				.findViewById(2131099828));
+				.findViewById(R.id.popup_message));
 		cancelButton = ((Button) contentView
-				.findViewById(2131100318));
+				.findViewById(R.id.popup_cancel_button));
 		cancelButton.setOnClickListener(this);
 		confirmButton = ((Button) contentView
-				.findViewById(2131099863));
+				.findViewById(R.id.popup_confirm_button));
 		confirmButton.setOnClickListener(this);
 		int popupHeight = (int) this.context.getResources().getDimension(
-				2131034501);
+				R.dimen.confirm_popup_height);
 		setWidth(-1);
 		setHeight(popupHeight);
-		setAnimationStyle(2131427340);
+		setAnimationStyle(R.style.animation_popu);
 		cancelButton
 				.setOnFocusChangeListener(new CancelFocusListener(this));
 		confirmButton
@@ -144,7 +146,7 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 	 */
 	public final void setConfirmLabel(int labelResId) {
 		if (cancelButton != null) {
-			cancelButton.setText(2131361814);
+			cancelButton.setText(R.string.popup_cancel_label);
 		}
 		if (confirmButton != null) {
 			confirmButton.setText(labelResId);
@@ -155,7 +157,7 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 
 	public final void focusConfirmButton() {
 		if (confirmButton != null) {
-			confirmButton.setText(2131361814);
+			confirmButton.setText(R.string.popup_cancel_label);
 			confirmButton.requestFocus();
 		}
 	}
@@ -218,7 +220,7 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case 2131099863: {
+		case R.id.popup_confirm_button: {
 			// The listener runs before the timer is cancelled and the popup dismissed, so
 			// onDismissed follows onConfirm.
 			if (this.listener != null)
@@ -227,7 +229,7 @@ public final class ConfirmPopupWindow extends PopupWindow implements
 			dismiss();
 			break;
 		}
-		case 2131100318: {
+		case R.id.popup_cancel_button: {
 			if (this.listener != null)
 				this.listener.onCancel();
 			cancelAutoDismiss();

@@ -2,6 +2,8 @@ package org.selvevel.cloud.tv.ui.dialog;
 
 import android.view.animation.Animation;
 
+import org.selvevel.cloud.tv.R;
+
 final class MarqueeAnimationListener implements Animation.AnimationListener {
 	final MarqueeTextDialog owner;
 
@@ -12,7 +14,7 @@ final class MarqueeAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		// The window background is set as soon as the animation starts.
-		owner.window.setBackgroundDrawableResource(2131296291);
+		owner.window.setBackgroundDrawableResource(R.color.transparent);
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import org.selvevel.cloud.tv.R;
+
 public final class MessageDialog extends Dialog {
 	private Context context;
 	public TextView messageView;
@@ -12,12 +14,12 @@ public final class MessageDialog extends Dialog {
 	boolean cancelable = true;
 
 	public MessageDialog(Context context) {
-		super(context, 2131427338);
+		super(context, R.style.dialog_style);
 		this.context = context;
 		// 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
 		requestWindowFeature(1);
-		View contentView = View.inflate(context, 2130903172, null);
-		messageView = ((TextView) contentView.findViewById(2131100252));
+		View contentView = View.inflate(context, R.layout.loading_dialog, null);
+		messageView = ((TextView) contentView.findViewById(R.id.message_text));
 		setContentView(contentView);
 	}
 

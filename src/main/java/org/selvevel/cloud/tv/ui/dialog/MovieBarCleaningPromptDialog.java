@@ -38,7 +38,7 @@ public final class MovieBarCleaningPromptDialog extends Dialog implements OnClic
 	private Handler handler = new Handler();
 
 	public MovieBarCleaningPromptDialog(Context context, DialogActionListener listener) {
-		super(context, 2131427338);
+		super(context, R.style.dialog_style);
 		this.context = context;
 		this.listener = listener;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,6 +2,8 @@ package org.selvevel.cloud.tv.ui.dialog;
 
 import android.view.animation.Animation;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * When the animation ends, the decor view is removed from the window manager.
  */
@@ -16,7 +18,7 @@ final class PlayCountDownAnimationListener
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.dialog.window.setBackgroundDrawableResource(2131296291);
+        this.dialog.window.setBackgroundDrawableResource(R.color.transparent);
     }
 
     @Override

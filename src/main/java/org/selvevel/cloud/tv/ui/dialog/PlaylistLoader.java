@@ -7,6 +7,7 @@ import android.view.View;
 import java.io.IOException;
 
 import jsonrpc.api.connection.RpcException;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.controller.AbstractController;
 import renterix.me.vms.lib.manager.ServiceHolder;
 import renterix.me.vms.lib.network.NetworkException;
@@ -82,7 +83,7 @@ final class PlaylistLoader
             }
             // The exit transition is overridden whenever the command matches, whether or not the
             // activity was finished.
-            this.activity.overridePendingTransition(0, 2130968611);
+            this.activity.overridePendingTransition(0, R.anim.movie_other_title_dialog_anim_out);
         }
     }
 

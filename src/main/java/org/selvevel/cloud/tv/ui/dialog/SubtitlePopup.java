@@ -68,7 +68,7 @@ public final class SubtitlePopup extends PopupWindow implements View.OnClickList
         this.setWidth(-1);
         this.setHeight(-2);
         this.setInputMethodMode(2);
-        this.setAnimationStyle(2131427340);
+        this.setAnimationStyle(R.style.animation_popu);
 
         // PopupWindow needs some background for outside touches to dismiss it on older platform
         // versions. An empty BitmapDrawable is enough for that.

@@ -41,12 +41,12 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
     private String versionName;
 
     public UpdatePromptDialog(Context context) {
-        super(context, 2131427338);
+        super(context, R.style.dialog_style);
         this.context = context;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Falls back to the blue skin when no skin has been saved.
         skinName = PreferenceStore.getString("current.skin", "org.renterix.skin.bule");
-        View layout = View.inflate(context, 2130903210, null);
+        View layout = View.inflate(context, R.layout.update_prompt_dialog, null);
         rootLayout = (RelativeLayout) layout.findViewById(R.id.update_prompt_root_layout);
         titleView = (TextView) layout.findViewById(R.id.prompt_title);
         descriptionView = (TextView) layout.findViewById(R.id.description);
@@ -83,7 +83,7 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
             // starting a download.
             versionCode = info.fileSize;
             versionName = info.versionName;
-            String appName = SkinResources.getString2(context, "org.renterix.resource.cloudtvreplaceicon", "app_name", 2131361792);
+            String appName = SkinResources.getString2(context, "org.renterix.resource.cloudtvreplaceicon", "app_name", R.string.app_name);
             titleView.setText(appName + " V" + versionName);
             String desc = info.changeLog;
             // An empty change log leaves the description as inflated. A non-empty one is trimmed
@@ -111,7 +111,7 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
             Long availableMemory = MediaFileUtils.getAvailableSize();
             // When there is not enough space, only a toast is shown and no download starts.
             if (versionCode > availableMemory) {
-                AppHelper.showToast(context, 2131362168);
+                AppHelper.showToast(context, R.string.update_no_space_toast);
                 dismiss();
                 return;
             } else {
@@ -120,7 +120,7 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
                 Intent createIntent = new Intent(context, ApkUpdateService.class);
                 createIntent.setAction("action_download");
                 context.startService(createIntent);
-                AppHelper.showToast(context, 2131362077);
+                AppHelper.showToast(context, R.string.update_download_started_toast);
             }
             break;
 
@@ -165,15 +165,15 @@ public final class UpdatePromptDialog extends Dialog implements View.OnClickList
     private void updateSkin(String pkgName) {
         try {
             if (rootLayout != null) {
-                int bg_color = SkinResources.getColor2(context, pkgName, "c_order_bg", 2131296396);
+                int bg_color = SkinResources.getColor2(context, pkgName, "c_order_bg", R.color.c_6000233e);
                 if ("org.renterix.skin.bule".equals(pkgName)) {
-                    bg_color = context.getResources().getColor(2131296396);
+                    bg_color = context.getResources().getColor(R.color.c_6000233e);
                 } else if ("org.renterix.skin.purple".equals(pkgName)) {
-                    bg_color = context.getResources().getColor(2131296397);
+                    bg_color = context.getResources().getColor(R.color.c_60280038);
                 } else if ("org.renterix.skin.red".equals(pkgName)) {
-                    bg_color = context.getResources().getColor(2131296398);
+                    bg_color = context.getResources().getColor(R.color.c_60481123);
                 } else if ("org.renterix.skin.green".equals(pkgName)) {
-                    bg_color = context.getResources().getColor(2131296399);
+                    bg_color = context.getResources().getColor(R.color.c_6006170a);
                 }
                 rootLayout.setBackgroundColor(bg_color);
             }

@@ -34,17 +34,17 @@ public final class WatchMovieOverPromptDialog extends Dialog implements EventHan
     private RelativeLayout rootLayout;
 
     public WatchMovieOverPromptDialog(Context context, String movieName,OnMenuKeyListener listener) {
-        super(context, 2131427338);
+        super(context, R.style.dialog_style);
         this.context = context;
 		this.movieName = movieName;
         this.listener = listener;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         skinName = PreferenceStore.getString("current.skin", "org.renterix.skin.bule");
-        View layout = View.inflate(context, 2130903228, null);
-        rootLayout = (RelativeLayout) layout.findViewById(2131099788);
+        View layout = View.inflate(context, R.layout.watch_movie_over_prompt_dialog, null);
+        rootLayout = (RelativeLayout) layout.findViewById(R.id.prompt_root_layout);
 		TextView tip = (TextView)layout.findViewById(R.id.watch_movie_over_prompt_tip);
 		// The "|" in the string resource is the placeholder replaced by the movie name.
-		tip.setText(this.context.getResources().getString(2131362199).replace("|", this.movieName));
+		tip.setText(this.context.getResources().getString(R.string.watch_movie_over_tip).replace("|", this.movieName));
 		
 		String pkgName = skinName;
         try {
@@ -52,15 +52,15 @@ public final class WatchMovieOverPromptDialog extends Dialog implements EventHan
                 // Same skin rule as the other dialogs: the four built-in names map to fixed values
                 // and other packages keep the SkinResources color. An OutOfMemoryError only costs
                 // the background.
-                int bg_color = SkinResources.getColor2(this.context, pkgName, "c_order_bg", 2131296396);
+                int bg_color = SkinResources.getColor2(this.context, pkgName, "c_order_bg", R.color.c_6000233e);
                 if ("org.renterix.skin.bule".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296396);
+                    bg_color = this.context.getResources().getColor(R.color.c_6000233e);
                 } else if ("org.renterix.skin.purple".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296397);
+                    bg_color = this.context.getResources().getColor(R.color.c_60280038);
                 } else if ("org.renterix.skin.red".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296398);
+                    bg_color = this.context.getResources().getColor(R.color.c_60481123);
                 } else if ("org.renterix.skin.green".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296399);
+                    bg_color = this.context.getResources().getColor(R.color.c_6006170a);
                 }
                 rootLayout.setBackgroundColor(bg_color);
             }

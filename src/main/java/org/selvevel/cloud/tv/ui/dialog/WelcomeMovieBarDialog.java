@@ -56,7 +56,7 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
     private TextView tipWeChatView;
 
     public WelcomeMovieBarDialog(Context context, WelcomeMovieBarListener listener, long durationSeconds, String movieName, String qrCodeUrl) {
-        super(context, 2131427338);
+        super(context, R.style.dialog_style);
         this.context = context;
         this.listener = listener;
         this.durationSeconds = durationSeconds;
@@ -64,11 +64,11 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
         this.qrCodeUrl = qrCodeUrl;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         skinName = PreferenceStore.getString("current.skin", "org.renterix.skin.bule");
-        View layout = View.inflate(context, 2130903229, null);
+        View layout = View.inflate(context, R.layout.welcome_moviebar_dialog, null);
         rootLayout = (LinearLayout) layout.findViewById(R.id.welcome_movie_root_layout);
         titleView = (TextView) layout.findViewById(R.id.tv_movie_title);
         // The "|" placeholder is replaced with movieName.
-        titleView.setText(this.context.getResources().getString(2131362193).replace("|", this.movieName));
+        titleView.setText(this.context.getResources().getString(R.string.welcome_movie_title).replace("|", this.movieName));
         durationView = (TextView) layout.findViewById(R.id.tv_movie_duration);
         // Duration is shown in hours, with one decimal when there are leftover minutes. 5400 s
         // gives 1 h 30 min, shown as "1.5"; 7200 s gives "2"; 3660 s gives "1.0". Seconds under a
@@ -76,9 +76,9 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
         int minutes = (int) ((this.durationSeconds / 60) % 60);
         int hours = (int) (this.durationSeconds / 3600);
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        durationView.setText(this.context.getResources().getString(2131362194).replace("|",
+        durationView.setText(this.context.getResources().getString(R.string.welcome_movie_duration).replace("|",
                 minutes == 0 ? String.valueOf(hours) : decimalFormat.format(hours + (minutes / 60f))));
-        confirmButton = (Button) layout.findViewById(2131100391);
+        confirmButton = (Button) layout.findViewById(R.id.welcome_moviebar_confirm_button);
 
         leftIconView = (ImageView) layout.findViewById(R.id.iv_scan_icon_left);
         rightIconView = (ImageView) layout.findViewById(R.id.iv_scan_icon_right);
@@ -97,8 +97,8 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
 
         // The img src is a drawable resource id. DrawableImageGetter parses it with
         // Integer.parseInt, so it must stay numeric.
-        tipWeChatView.setText(Html.fromHtml(this.context.getResources().getString(2131362257) + "  <img src='2130837709'/>  "
-                + this.context.getResources().getString(2131362259),
+        tipWeChatView.setText(Html.fromHtml(this.context.getResources().getString(R.string.welcome_wechat_tip_prefix) + "  <img src='2130837709'/>  "
+                + this.context.getResources().getString(R.string.welcome_wechat_tip_suffix),
                 createImageGetter(tipWeChatView), null));
 
         tipView.setText(Html.fromHtml(buildTipHtml(), createImageGetter(tipView), null));
@@ -109,15 +109,15 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
         String pkgName = skinName;
         try {
             if (rootLayout != null) {
-                int bg_color = SkinResources.getColor2(this.context, pkgName, "c_order_bg", 2131296396);
+                int bg_color = SkinResources.getColor2(this.context, pkgName, "c_order_bg", R.color.c_6000233e);
                 if ("org.renterix.skin.bule".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296396);
+                    bg_color = this.context.getResources().getColor(R.color.c_6000233e);
                 } else if ("org.renterix.skin.purple".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296397);
+                    bg_color = this.context.getResources().getColor(R.color.c_60280038);
                 } else if ("org.renterix.skin.red".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296398);
+                    bg_color = this.context.getResources().getColor(R.color.c_60481123);
                 } else if ("org.renterix.skin.green".equals(pkgName)) {
-                    bg_color = this.context.getResources().getColor(2131296399);
+                    bg_color = this.context.getResources().getColor(R.color.c_6006170a);
                 }
                 rootLayout.setBackgroundColor(bg_color);
             }
@@ -157,8 +157,8 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
      */
     private String buildTipHtml() {
         StringBuilder result = new StringBuilder();
-        result.append(context.getResources().getString(2131362257)).append("  <img src='2130837708'/>  ")
-                .append(context.getResources().getString(2131362260));
+        result.append(context.getResources().getString(R.string.welcome_wechat_tip_prefix)).append("  <img src='2130837708'/>  ")
+                .append(context.getResources().getString(R.string.welcome_renterix_tip_suffix));
         return result.toString();
     }
 
@@ -240,7 +240,7 @@ public final class WelcomeMovieBarDialog extends Dialog implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Confirm does not dismiss here; the listener decides what follows.
-        if (v.getId() == 2131100391) {
+        if (v.getId() == R.id.welcome_moviebar_confirm_button) {
             if (listener != null) {
                 listener.onConfirm();
             }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.PreferenceStore;
 import renterix.me.vms.lib.util.LogUtil;
 
@@ -35,14 +36,14 @@ public class DisplaySettingsSeekBar extends LinearLayout implements
 		setFocusable(true);
 		titleView = new TextView(context);
 		titleView.setTextColor(getResources().getColor(
-				2131296276));
+				R.color.c_6a6a6a));
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
-				.getDimension(2131034358));
+				.getDimension(R.dimen.display_seekbar_title_text_size));
 		titleView
 				.setCompoundDrawablePadding((int) getResources().getDimension(
-						2131034152));
+						R.dimen.display_seekbar_drawable_padding));
 		Drawable drawable = getResources().getDrawable(
-				2130837833);
+				R.drawable.screensize_triangle_unselect);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		titleView.setCompoundDrawables(drawable, null, null, null);
@@ -52,12 +53,12 @@ public class DisplaySettingsSeekBar extends LinearLayout implements
 		seekBar.setOnSeekBarForcusChangedListener(this);
 		seekBar.setThumb(null);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				getResources().getDimensionPixelSize(2131034228),
-				getResources().getDimensionPixelSize(2131035053));
+				getResources().getDimensionPixelSize(R.dimen.display_seekbar_width),
+				getResources().getDimensionPixelSize(R.dimen.display_seekbar_height));
 		seekBar.setProgressDrawable(getResources().getDrawable(
-				2130837641));
+				R.drawable.display_settings_seekbar_style));
 		params.topMargin = getResources().getDimensionPixelSize(
-				2131034345);
+				R.dimen.display_seekbar_top_margin);
 		seekBar.setLayoutParams(params);
 		addView(seekBar);
 		addView(titleView);
@@ -145,7 +146,7 @@ public class DisplaySettingsSeekBar extends LinearLayout implements
 		LinearLayout.LayoutParams params = (LayoutParams) titleView
 				.getLayoutParams();
 		params.topMargin = (int) (width0 * (1 - groupWidth) - thisHeight / 2 
-				+DisplaySettingsSeekBar.this.getResources().getDimensionPixelSize(2131034345));
+				+DisplaySettingsSeekBar.this.getResources().getDimensionPixelSize(R.dimen.display_seekbar_top_margin));
 		titleView.setText(value + "%");
 		titleView.setLayoutParams(params);
 	}
@@ -166,9 +167,9 @@ public class DisplaySettingsSeekBar extends LinearLayout implements
 		if (hasFocus) {
 			// 接受焦点
 			titleView.setTextColor(getResources().getColor(
-					2131296260));
+					R.color.white));
 			Drawable drawable = getResources().getDrawable(
-					2130837832);
+					R.drawable.screensize_triangle);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			titleView.setCompoundDrawables(drawable, null, null, null);
@@ -176,9 +177,9 @@ public class DisplaySettingsSeekBar extends LinearLayout implements
 		} else {
 			// 失去焦点
 			titleView.setTextColor(getResources().getColor(
-					2131296276));
+					R.color.c_6a6a6a));
 			Drawable drawable = getResources().getDrawable(
-					2130837833);
+					R.drawable.screensize_triangle_unselect);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			titleView.setCompoundDrawables(drawable, null, null, null);

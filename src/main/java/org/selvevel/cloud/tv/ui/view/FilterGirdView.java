@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * Grid that throttles keys, scrolls itself at row edges and draws the selected child on top.
  */
@@ -66,7 +68,7 @@ public class FilterGirdView extends GridView {
 				if (Math.abs(temp) == 0
 						&& rowForPosition > (type == MODE_2 ? 2 : 1)) {
 					smoothScrollBy(getContext().getResources()
-							.getDimensionPixelSize(2131034228), 0);
+							.getDimensionPixelSize(R.dimen.display_seekbar_width), 0);
 				}
 				smoothScrollToPosition(getSelectedItemPosition() + 1);
 				postDelayed(new FilterNextRunnable(this),

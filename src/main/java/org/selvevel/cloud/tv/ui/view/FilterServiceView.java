@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * Key handling moves focus between filterGrid in leftPanel and itemGrid/serviceList in rightPanel.
  */
@@ -148,13 +150,13 @@ public class FilterServiceView extends FrameLayout {
 	}
 
 	private void initViews(Context context) {
-		View view = inflate(context, 2130903090, null);
-		filterGrid = (FilterGirdView) view.findViewById(2131099939);
-		itemGrid = (ItemZoomGridView) view.findViewById(2131099897);
-		leftPanel = (LinearLayout) view.findViewById(2131099937);
-		rightPanel = (RelativeLayout) view.findViewById(2131099940);
-		serviceList = (ListView) view.findViewById(2131099943);
-		scrollContainer = (ScrollView) view.findViewById(2131099768);
+		View view = inflate(context, R.layout.fragment_filter, null);
+		filterGrid = (FilterGirdView) view.findViewById(R.id.filter_grid);
+		itemGrid = (ItemZoomGridView) view.findViewById(R.id.filter_item_grid);
+		leftPanel = (LinearLayout) view.findViewById(R.id.filter_left_panel);
+		rightPanel = (RelativeLayout) view.findViewById(R.id.filter_right_panel);
+		serviceList = (ListView) view.findViewById(R.id.filter_service_list);
+		scrollContainer = (ScrollView) view.findViewById(R.id.filter_scroll_container);
 		addView(view);
 	}
 	

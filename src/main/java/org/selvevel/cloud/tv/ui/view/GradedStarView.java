@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 import renterix.me.vms.lib.util.UiUtils;
 
 public class GradedStarView extends LinearLayout {
@@ -36,13 +37,13 @@ public class GradedStarView extends LinearLayout {
 
 	private void initViews(Context context) {
 		this.context = context;
-		rootView = View.inflate(context, 2130903212, this);
-		titleView = (TextView) rootView.findViewById(2131100336);
+		rootView = View.inflate(context, R.layout.view_gradestar, this);
+		titleView = (TextView) rootView.findViewById(R.id.star_title);
 		starsContainer = (LinearLayout) rootView
-				.findViewById(2131100337);
-		scoreView = (TextView) rootView.findViewById(2131100338);
+				.findViewById(R.id.star_container);
+		scoreView = (TextView) rootView.findViewById(R.id.star_score);
 		scoreBackground = (LinearLayout) rootView
-				.findViewById(2131100335);
+				.findViewById(R.id.star_score_background);
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class GradedStarView extends LinearLayout {
 		this.setTitle(title);
 		this.setScore(score);
 		float radius = UiUtils.getDimension2(context,
-				2131035615);
+				R.dimen.graded_star_radius);
 		Context ctx = context;
 		Drawable background = UiUtils.createCornerDrawable(
 				backgroupResourceId, radius, radius);
@@ -92,7 +93,7 @@ public class GradedStarView extends LinearLayout {
 			}
 			ImageView halfView = new ImageView(context);
 			halfView.setImageDrawable(context.getResources().getDrawable(
-					2130837757));
+					R.drawable.movie_halfstar_icon));
 			this.starsContainer.addView(halfView, 0);
 			for (int i = 0; i < full; i++) {
 				this.starsContainer.addView(createFilledStar(), 0);
@@ -118,14 +119,14 @@ public class GradedStarView extends LinearLayout {
 	private ImageView createFilledStar() {
 		ImageView result = new ImageView(context);
 		result.setImageDrawable(context.getResources().getDrawable(
-				2130837756));
+				R.drawable.movie_fullstar_icon));
 		return result;
 	}
 
 	private ImageView createEmptyStar() {
 		ImageView result = new ImageView(context);
 		result.setImageDrawable(context.getResources().getDrawable(
-				2130837755));
+				R.drawable.movie_emptystar_icon));
 		return result;
 	}
 }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import org.selvevel.cloud.tv.R;
+
 public abstract class HorizontalScrollTabPagerViewBase extends HorizontalScrollView
   implements View.OnFocusChangeListener
 {
@@ -61,7 +63,7 @@ public abstract class HorizontalScrollTabPagerViewBase extends HorizontalScrollV
 			view.getLocationOnScreen(wz);
 			int left = wz[0];
 
-			if (getContext().getResources().getDimensionPixelSize(2131034927) +
+			if (getContext().getResources().getDimensionPixelSize(R.dimen.scroll_tab_edge_margin) +
 					(containerWidth - left) < focusWidth) {
 				scrollOffset = view.getLeft() + view.getWidth() - containerWidth;
 				handler.post(scrollToEndTask);

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import org.selvevel.cloud.tv.R;
+
 /**
  * A horizontally scrolling strip whose tabs sit in one LinearLayout. Tab focus changes scroll the
  * strip so the focused tab stays on screen.
@@ -85,7 +87,7 @@ public abstract class HorizontalScrollTabSelectViewBase extends HorizontalScroll
       // Compares the tab's screen x with this view's width, so it assumes the strip starts at the
       // screen's left edge. The tab overflows on the right when the remaining room plus the margin
       // dimension is narrower than the tab.
-      if (j - k + getContext().getResources().getDimensionPixelSize(2131034927) < i)
+      if (j - k + getContext().getResources().getDimensionPixelSize(R.dimen.scroll_tab_edge_margin) < i)
       {
         // The offset is the tab's right edge in container coordinates minus the visible width. For
         // example, width 1000 and a tab spanning 1700..1900 give 900.

@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import org.selvevel.cloud.tv.R;
 
 
 /**
@@ -28,7 +29,7 @@ public class ImageItemTvPagerView extends HorizontalScrollTabPagerViewBase
     public ImageItemTvPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Only this constructor builds displayOptions; the other two leave it null.
-        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837632).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_screenshot).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).considerExifParams(true)
                 .resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 

@@ -39,7 +39,7 @@ public class ImageItemView extends LinearLayout {
         setClickable(true);
         setFocusable(true);
 
-        inflate(context, 2130903213, this);
+        inflate(context, R.layout.view_imageitemview, this);
 
         thumbnailView = (ImageView) findViewById(R.id.thumbnail);
         leftBadgeView = (ImageView) findViewById(R.id.left_badge);

@@ -39,7 +39,7 @@ public class ImageItemtTvView extends LinearLayout {
         setClickable(true);
         setFocusable(true);
 
-        inflate(context, 2130903227, this);
+        inflate(context, R.layout.view_tv_imageitemview, this);
 
         thumbnailView = (ImageView) findViewById(R.id.thumbnail);
         leftBadgeView = (ImageView) findViewById(R.id.left_badge);

@@ -8,6 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.GridView;
 
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.event.Refreshable;
 import renterix.me.vms.lib.util.LogUtil;
 
@@ -403,7 +404,7 @@ public class ItemHomeMovieBarZoomGridView extends GridView {
      */
     protected void playFocusAnimation() {
         Animation oa = AnimationUtils.loadAnimation(getContext(),
-                2130968630);
+                R.anim.shake_y);
         oa.reset();
         oa.setFillAfter(true);
         startAnimation(oa);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.AppHelper;
 
 /**
@@ -29,12 +30,12 @@ public final class NineKeyboardPopup
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(letterView);
-        int i = context.getResources().getDimensionPixelSize(0x7f05028e);
-        int j = context.getResources().getDimensionPixelSize(0x7f05028a);
+        int i = context.getResources().getDimensionPixelSize(R.dimen.nine_keyboard_popup_height);
+        int j = context.getResources().getDimensionPixelSize(R.dimen.nine_keyboard_popup_width);
         popupWindow.setHeight(i);
         popupWindow.setWidth(j);
         popupWindow.setOnDismissListener(this);
-        offsetX = context.getResources().getDimensionPixelSize(0x7f05028b);
+        offsetX = context.getResources().getDimensionPixelSize(R.dimen.nine_keyboard_popup_offset_x);
         offsetY = 0;
     }
 

@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.view;
 
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.SkinResources;
 
 /**
@@ -24,7 +25,7 @@ final class PressedTextStyleRunnable
     {
         // The selected view is hidden before the pressed style is applied.
         pagerView.hideSelectedView();
-        textView.setTextColor(SkinResources.getColor2(pagerView.getContext(), pagerView.packageName, "white", 0x7f090004));
-        textView.setBackground(SkinResources.getDrawable2(pagerView.getContext(), pagerView.packageName, "filter_btn_press", 0x7f02009f));
+        textView.setTextColor(SkinResources.getColor2(pagerView.getContext(), pagerView.packageName, "white", R.color.white));
+        textView.setBackground(SkinResources.getDrawable2(pagerView.getContext(), pagerView.packageName, "filter_btn_press", R.drawable.filter_btn_press));
     }
 }

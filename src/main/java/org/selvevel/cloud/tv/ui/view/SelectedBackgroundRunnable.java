@@ -1,6 +1,7 @@
 package org.selvevel.cloud.tv.ui.view;
 
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.SkinResources;
 
 final class SelectedBackgroundRunnable
@@ -22,7 +23,7 @@ final class SelectedBackgroundRunnable
         if (pagerView.currentView != null)
         {
             TextView textview = (TextView)pagerView.currentView;
-            textview.setBackground(SkinResources.getDrawable2(pagerView.getContext(), pagerView.packageName, "filter_btn_selected", 0x7f0200a0));
+            textview.setBackground(SkinResources.getDrawable2(pagerView.getContext(), pagerView.packageName, "filter_btn_selected", R.drawable.filter_btn_selected));
             pagerView.showShadowAt(pagerView.currentView);
         }
     }

@@ -3,6 +3,7 @@ package org.selvevel.cloud.tv.ui.view;
 import android.animation.ObjectAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
+import org.selvevel.cloud.tv.R;
 import org.selvevel.cloud.tv.settings.SkinResources;
 import renterix.me.vms.lib.util.ArgbEvaluator;
 
@@ -27,8 +28,8 @@ final class SelectedTextStyleRunnable
         {
             TextView textview = (TextView)pagerView.currentView;
             // A radius of 0 removes the shadow, so the colour given here has no visible effect.
-            textview.setShadowLayer(0.0F, 0.0F, 0.0F, pagerView.getResources().getColor(0x7f090023));
-            int i = SkinResources.getColor2(pagerView.getContext(), pagerView.packageName, "filter_text_selected_color", 0x7f09007c);
+            textview.setShadowLayer(0.0F, 0.0F, 0.0F, pagerView.getResources().getColor(R.color.transparent));
+            int i = SkinResources.getColor2(pagerView.getContext(), pagerView.packageName, "filter_text_selected_color", R.color.filter_text_selected_color);
             ScrollTextItemPagerView scrolltextitempagerview = pagerView;
             // Fade the text colour from white to the selected colour
             ObjectAnimator objectanimator = ObjectAnimator.ofInt(textview, "textColor", new int[] {
