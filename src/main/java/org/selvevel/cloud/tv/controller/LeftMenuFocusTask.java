@@ -28,12 +28,12 @@ final class LeftMenuFocusTask implements Runnable {
 		LogUtil.info(HomeMovieBarController.TAG + " lvLeftMenu  postDelayed getSelectedItemPosition "
 				+ controller.itemListView.getSelectedItemPosition());
 
-		// A negative position means nothing is selected. Only in that case is BackKeyThread
-		// started.
+		// A negative position means nothing is selected (touch mode). Only in that case is
+		// LeaveTouchModeThread started.
 		if (controller.itemListView.getSelectedItemPosition() < 0) {
 
-			BackKeyThread bkt = new BackKeyThread(this);
-			bkt.start();
+			LeaveTouchModeThread keyThread = new LeaveTouchModeThread(this);
+			keyThread.start();
 		}
 
 	}

@@ -1,11 +1,12 @@
 package org.selvevel.cloud.tv.controller;
 
 import android.app.Instrumentation;
+import android.view.KeyEvent;
 
-final class BackKeyThread extends Thread {
+final class LeaveTouchModeThread extends Thread {
     final LeftMenuFocusTask controller;
 
-    BackKeyThread(LeftMenuFocusTask controller) {
+    LeaveTouchModeThread(LeftMenuFocusTask controller) {
         this.controller = controller;
     }
 
@@ -14,8 +15,8 @@ final class BackKeyThread extends Thread {
         // Runs on its own thread because Instrumentation.sendKeyDownUpSync blocks and cannot be
         // called from the main thread.
         try {
-            // key code 8 is the digit key "1"
-            new Instrumentation().sendKeyDownUpSync(8);
+            // the digit key "1": any key event takes the window out of touch mode
+            new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_1);
         } catch (Exception e) {
             e.printStackTrace();
         }
