@@ -463,8 +463,8 @@ public abstract class AbstractController implements TaskExecutor {
 					.getRunningServices(50);
 			if (serviceList != null && serviceList.size() > 0) {
 				for (int i = 0; i < serviceList.size(); i++) {
-					if (className.equals(((ActivityManager.RunningServiceInfo) serviceList
-							.get(i)).service.getClassName())) {
+					if (className.equals(serviceList
+							.get(i).service.getClassName())) {
 						return true;
 					}
 				}

@@ -203,7 +203,7 @@ public abstract class AbstractHomeBarController extends AbstractController {
 		mainUpView = (MainUpView) activity
 				.findViewById(R.id.menu_home_up_position);
 		// 焦点框初始化
-		effectBridge = (OpenEffectBridge) mainUpView.getEffectBridge();
+		effectBridge = mainUpView.getEffectBridge();
 
 		// 设置移动动画的时间
 		effectBridge.setTranDurAnimTime(250);

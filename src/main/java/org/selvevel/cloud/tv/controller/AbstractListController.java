@@ -63,7 +63,7 @@ public  abstract class AbstractListController extends AbstractController{
 	public final void initView(View v) {
 		listView = (ListView) v.findViewById(R.id.general_setting_display);
 		mainUpView = ((MainUpView) v.findViewById(R.id.mainUpView1));
-		effectBridge = ((OpenEffectBridge) mainUpView.getEffectBridge());
+		effectBridge = mainUpView.getEffectBridge();
 		// Border moves animate over 250 ms.
 		effectBridge.setTranDurAnimTime(250);
 		int padding = (int) activity.getResources().getDimension(R.dimen.dp_7);

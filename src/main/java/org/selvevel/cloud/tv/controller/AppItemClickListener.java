@@ -39,7 +39,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
 		try {
 			List<PackageInfo> packageList = owner.appAdapter.getItems();
 			// arg2 is the adapter position, which indexes the adapter's item list directly.
-			String packageName = ((PackageInfo) packageList.get(arg2)).packageName;
+			String packageName = packageList.get(arg2).packageName;
 			LogUtil.info("AppManagerFragmentController onItemClick"
 					+ packageName);
 			// The live entry must be handled before the launch lookup. InstalledAppLoader creates
@@ -60,7 +60,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
 			
 			queryIntent = owner.activity.getPackageManager()
 					.getLaunchIntentForPackage(
-							((PackageInfo) packageList.get(arg2)).applicationInfo.packageName);
+							packageList.get(arg2).applicationInfo.packageName);
 			// If the lookup or the launch throws, the catch below logs it and shows the
 			// start-error toast.
 			owner.activity.startActivity(queryIntent);

@@ -59,7 +59,7 @@ public final class AudioOutputController extends SelectController implements Vie
     public final void initView(View view) {
         listView = (ListView) view.findViewById(R.id.left_list);
         mainUpView = (MainUpView) view.findViewById(R.id.main_up_view);
-        effectBridge = (OpenEffectBridge) mainUpView.getEffectBridge();
+        effectBridge = mainUpView.getEffectBridge();
         effectBridge.setTranDurAnimTime(250);
         int shadowRectPadding = (int) activity.getResources().getDimension(R.dimen.audio_item_shadow_padding);
         mainUpView.setDrawUpRectPadding(new Rect(0, shadowRectPadding, 0, shadowRectPadding));
@@ -247,7 +247,7 @@ public final class AudioOutputController extends SelectController implements Vie
                 // on audio_out_type. Clicks at positions 1 and 2, or any click with passthrough
                 // off, go to the switch below.
                 if (position > 2 && passthrough == 1) {
-                    String items = (String) adapter.getItems().get(position);
+                    String items = adapter.getItems().get(position);
                     if (items.equals(UiUtils.getString3(activity, R.string.digital_dts))) {
                         dtsEnabled = !dtsEnabled;
                         PreferenceStore.putBoolean("dts", dtsEnabled);

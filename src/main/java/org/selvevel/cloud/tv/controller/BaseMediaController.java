@@ -398,7 +398,7 @@ public abstract class BaseMediaController extends FrameLayout {
 	public String getCurrentItem() {
 		// selectedIndex is assumed to lie within the adapter's items, and each item is cast to
 		// String.
-		return (String) adapter.getItems().get(selectedIndex);
+		return adapter.getItems().get(selectedIndex);
 	}
 
 

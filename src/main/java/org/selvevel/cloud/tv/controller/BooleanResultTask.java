@@ -12,6 +12,6 @@ final class BooleanResultTask extends ApiTask<Boolean> {
     @Override
     public final void run() {
         // The result is unboxed, so a null result throws NullPointerException here.
-        this.controller.loadTagOrder(((Boolean) this.result).booleanValue());
+        this.controller.loadTagOrder(this.result.booleanValue());
     }
 }

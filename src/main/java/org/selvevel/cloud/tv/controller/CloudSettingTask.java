@@ -25,7 +25,7 @@ final class CloudSettingTask extends ApiTask<ClientInfoModel$ClientInfo$ClubSett
     @Override
     public final void run() {
         if (this.result != null) {
-            boolean roidle = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).roidle;
+            boolean roidle = this.result.roidle;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting roidle " + roidle);
             VDMLog.writeLog(1, "AbstractHomeBarController loadNotifyCloudSetting roidle " + roidle);
             // "roidle" is stored inverted: a server value of true saves false, and false saves
@@ -35,7 +35,7 @@ final class CloudSettingTask extends ApiTask<ClientInfoModel$ClientInfo$ClubSett
             } else {
                 PreferenceStore.putBoolean("roidle", true);
             }
-            boolean tvorder = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).tvOrder;
+            boolean tvorder = this.result.tvOrder;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting tvOrder " + tvorder);
             VDMLog.writeLog(1, "AbstractHomeBarController loadNotifyCloudSetting tvOrder " + tvorder);
             if (tvorder) {
@@ -53,21 +53,21 @@ final class CloudSettingTask extends ApiTask<ClientInfoModel$ClientInfo$ClubSett
                 PreferenceStore.putBoolean("istvorder", false);
                 VMTVApp.getInstance().postEvent(new KeyValue("refresh.closetvorder", null));
             }
-            Integer rwtimer = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).rwTime;
+            Integer rwtimer = this.result.rwTime;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting rwtime " + rwtimer);
             VDMLog.writeLog(1, "AbstractHomeBarController loadNotifyCloudSetting rwtime " + rwtimer);
             // Null or 0 keeps the previously stored value instead of overwriting it.
             if (rwtimer != null && rwtimer.intValue() != 0) {
                 PreferenceStore.putInt("rwtime", rwtimer.intValue());
             }
-            Integer cftimer = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).cfTime;
+            Integer cftimer = this.result.cfTime;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting cftime " + cftimer);
             VDMLog.writeLog(1, "AbstractHomeBarController loadNotifyCloudSetting cftime " + cftimer);
             // Same rule as rwtime: null or 0 leaves "cftime" unchanged.
             if (cftimer != null && cftimer.intValue() != 0) {
                 PreferenceStore.putInt("cftime", cftimer.intValue());
             }
-            boolean playctrl = ((ClientInfoModel$ClientInfo$ClubSetting) this.result).playCtrl;
+            boolean playctrl = this.result.playCtrl;
             LogUtil.info("AbstractHomeBarControllerloadNotifyCloudSetting playctrl " + playctrl);
             VDMLog.writeLog(1, "AbstractHomeBarController loadNotifyCloudSetting playctrl " + playctrl);
             // Unlike the other settings, playctrl is always stored and broadcast, whatever its

@@ -310,8 +310,8 @@ public final class CompositeVideoController extends BaseMovieBarController imple
 
 		final int[] location = new int[2];
 		imageView.getLocationOnScreen(location);
-		final int left = (int) location[0];
-		final int top = (int) location[1];
+		final int left = location[0];
+		final int top = location[1];
 
 		// Margins are in screen coordinates, so the frame lines up only if movie_icon_container
 		// starts at the screen's top-left. It is offset up and left by the shadow padding.

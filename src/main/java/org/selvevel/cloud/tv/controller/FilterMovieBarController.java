@@ -125,7 +125,7 @@ public final class FilterMovieBarController extends BaseMovieBarController imple
 		shadowLayout = (FrameLayout) parent
 				.findViewById(R.id.movie_grid_wrapper);
 		mainUpView = (MainUpView) parent.findViewById(R.id.movie_grid_mainup);
-		effectBridge = (OpenEffectBridge) mainUpView.getEffectBridge();
+		effectBridge = mainUpView.getEffectBridge();
 		effectBridge.setTranDurAnimTime(250);
 		rootLayout = (LinearLayout) parent.findViewById(R.id.filter_layout);
 		leftBgScreenView = (ImageView) parent
@@ -409,7 +409,7 @@ public final class FilterMovieBarController extends BaseMovieBarController imple
 				shadowLayout.addView(this.animatedView, 1);
 			} else {
 
-				((ImageView) this.animatedView).setVisibility(View.VISIBLE);
+				this.animatedView.setVisibility(View.VISIBLE);
 				highlightLayoutParams.setMargins(x - offset, y - offset, 0, 0);
 				animatedView.setLayoutParams(highlightLayoutParams);
 

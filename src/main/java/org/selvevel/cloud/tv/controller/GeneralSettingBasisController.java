@@ -65,7 +65,7 @@ public final class GeneralSettingBasisController extends AbstractController {
 	public final void initViews(View view) {
 		listView = (ListView) view.findViewById(R.id.general_basis_setting_list);
 		upView = (MainUpView) view.findViewById(R.id.general_basis_up_view);
-		effectBridge = (OpenEffectBridge) upView.getEffectBridge();
+		effectBridge = upView.getEffectBridge();
 		// Border moves take 250 ms.
 		effectBridge.setTranDurAnimTime(250);
 		int v = (int)activity.getResources().getDimension(R.dimen.main_up_padding_top);

@@ -86,7 +86,7 @@ public final class GeneralSettingPlayController extends AbstractController {
 	public final void bindView(View root) {
 		listView = (ListView) root.findViewById(R.id.list);
 		mainUpView = (MainUpView) root.findViewById(R.id.mainUpView);
-		effectBridge = (OpenEffectBridge) mainUpView.getEffectBridge();
+		effectBridge = mainUpView.getEffectBridge();
 		effectBridge.setTranDurAnimTime(250);
 		int drawPadding = (int) activity.getResources().getDimension(R.dimen.maintup_pad);
 		mainUpView.setDrawUpRectPadding(new Rect(0, drawPadding, 0, drawPadding));
@@ -209,16 +209,16 @@ public final class GeneralSettingPlayController extends AbstractController {
 			LogUtil.info("GeneralSettingplayController doBackEnlargeAnimation   isLeft  " + isLeft);
 			
 			if (text1 != null) {
-				((TextView) text1).setTextColor(Color.BLACK);
+				text1.setTextColor(Color.BLACK);
 			}
 			if (text2 != null) {
-				((TextView) text2).setTextColor(Color.BLACK);
+				text2.setTextColor(Color.BLACK);
 			}
 			if (imageView1 != null) {
-				((ImageView) imageView1).setAlpha(0.0f);
+				imageView1.setAlpha(0.0f);
 			}
 			if (imageView2 != null) {
-				((ImageView) imageView2).setAlpha(1f);
+				imageView2.setAlpha(1f);
 			}
 		}
 		

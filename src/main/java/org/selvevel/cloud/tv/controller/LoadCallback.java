@@ -32,11 +32,11 @@ final class LoadCallback extends ApiTask<CompositeVideoPage>
 		{
 			// total goes to itemCount, offset to page and limit to datasSize. page becomes the
 			// start of the next request.
-			owner.itemCount = ((CompositeVideoPage) result).total;
-			owner.page = ((CompositeVideoPage) result).offset;
-			owner.datasSize = ((CompositeVideoPage) result).limit;
+			owner.itemCount = result.total;
+			owner.page = result.offset;
+			owner.datasSize = result.limit;
 			// A type of -1 means the video count is datasSize.
-			vidoCount = ((CompositeVideoPage) result).type == -1 ? owner.datasSize : ((CompositeVideoPage) result).type;
+			vidoCount = result.type == -1 ? owner.datasSize : result.type;
 		} 
 		if (owner.itemCount == 0) 
 		{
@@ -45,21 +45,21 @@ final class LoadCallback extends ApiTask<CompositeVideoPage>
 		// A returned offset of 0, a limit of 0 or an empty page counts as a failure and adds
 		// nothing.
 		if (owner.datasSize == 0 || owner.page == 0 || result == null
-				|| ((CompositeVideoPage) result).videos == null 
-				|| (((CompositeVideoPage) result).videos.size() == 0))
+				|| result.videos == null 
+				|| (result.videos.size() == 0))
 		{
 			owner.showConnectError();
 			return;
 		}
 		if (result != null 
-				&& ((CompositeVideoPage) result).videos != null 
-				&& ((CompositeVideoPage) result).videos.size() > 0) 
+				&& result.videos != null 
+				&& result.videos.size() > 0) 
 		{
 			int itemSize = (owner.adapter.getItems() != null) ? owner.adapter.getItems().size() : 0;
 			owner.connectFailed = false;
 			List<VideoModel$CompositeVideo> itme = owner.getItems();
-			owner.adapter.addItems(((CompositeVideoPage) result).videos);
-			int offSet = ((CompositeVideoPage) result).total;
+			owner.adapter.addItems(result.videos);
+			int offSet = result.total;
 			itme = owner.getItems();
 			int itemSizeNow = (itme == null) ? 0 : itme.size();
 			owner.adapter.setVisibleCount(itemSizeNow);

@@ -12,6 +12,6 @@ final class MediaLibraryResultTask extends ApiTask<Boolean> {
     @Override
     public final void run() {
         // As in BooleanResultTask, a null result throws NullPointerException when unboxed.
-        this.runnable.task.controller.loadTagOrder(((Boolean) this.result).booleanValue());
+        this.runnable.task.controller.loadTagOrder(this.result.booleanValue());
     }
 }

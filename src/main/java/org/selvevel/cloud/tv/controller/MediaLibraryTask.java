@@ -27,7 +27,7 @@ final class MediaLibraryTask extends ApiTask<List<SelveVelMode$MediaLibrary>> {
         } else {
             List<MediaKey> cacheKeys = this.controller.listAdapter.getItems();
             List<MediaKey> newLableKeys = new ArrayList<MediaKey>();
-            for (SelveVelMode$MediaLibrary lable : (List<SelveVelMode$MediaLibrary>) this.result) {
+            for (SelveVelMode$MediaLibrary lable : this.result) {
                 // Disabled libraries and type 1 are skipped. Each key keeps the library type in
                 // startPos and uses endPos 2.
                 if (lable.enabled && lable.type != 1) {

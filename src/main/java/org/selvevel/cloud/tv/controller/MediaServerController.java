@@ -115,7 +115,7 @@ public final class MediaServerController extends AbstractController2
 	public void bindViews(View view) {
 		listView = (ListView) view.findViewById(R.id.guest_pwd_list);
 		upView = (MainUpView) view.findViewById(R.id.mainUpView1);
-		effectBridge = (OpenEffectBridge) upView.getEffectBridge();
+		effectBridge = upView.getEffectBridge();
 		effectBridge.setTranDurAnimTime(250);
 		upView.setDrawUpRectPadding(new Rect(0, 0, 0, 0));
 

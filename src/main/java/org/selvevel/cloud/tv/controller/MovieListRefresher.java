@@ -29,9 +29,9 @@ final class MovieListRefresher extends ApiTask<MoviePage> {
 		// With a null result the counters keep their previous values.
 		if (result != null)
 		{
-			controller.itemCount = ((MoviePage)result).total;
-			controller.page = ((MoviePage)result).offset;
-			controller.datasSize = ((MoviePage)result).limit;
+			controller.itemCount = result.total;
+			controller.page = result.offset;
+			controller.datasSize = result.limit;
 		}
 		if (controller.itemCount == 0)
 		{
@@ -42,20 +42,20 @@ final class MovieListRefresher extends ApiTask<MoviePage> {
 		}
 	    // Any null, empty or zero field counts as a failed load: show the error, zero the counter
 	    // and hide the grid.
-	    if (result == null || controller.datasSize == 0 || controller.page == 0 || ((MoviePage)result).movies == null || ((MoviePage)result).movies.size() == 0)
+	    if (result == null || controller.datasSize == 0 || controller.page == 0 || result.movies == null || result.movies.size() == 0)
 	    {
 	    	controller.showConnectError();
 	    	controller.setMovieCountPageView(0, 0);
 	    	controller.zoomGridView.setVisibility(4);
 			return;
 	    }
-	    if (result != null && ((MoviePage)result).movies != null && ((MoviePage)result).movies.size() > 0)
+	    if (result != null && result.movies != null && result.movies.size() > 0)
 	    {
 	    	controller.zoomGridView.setVisibility(android.view.View.VISIBLE);
 	    	controller.connectFailed = false;
 			controller.getMovies();
-			controller.movieAdapter.addItems(((MoviePage)result).movies);
-			int i = ((MoviePage)result).total;
+			controller.movieAdapter.addItems(result.movies);
+			int i = result.total;
 			List<VideoModel$MovieDetail> localList1 = controller.getMovies();
 			int j = localList1.size();
 			controller.movieAdapter.setVisibleCount(j);

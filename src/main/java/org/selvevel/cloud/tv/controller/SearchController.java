@@ -520,7 +520,7 @@ public final class SearchController extends
 					long id) {
 		// "ABC" and "123" switch the grid between letters and numbers, "delete" and "alldelete"
 		// edit the text, and any other item is typed as is.
-		String obj = (String) keyAdapter.getItems().get(position);
+		String obj = keyAdapter.getItems().get(position);
 		if ("ABC".equals(obj)) {
 			keyAdapter.showLetters();
 		} else if ("123".equals(obj)) {

@@ -53,7 +53,7 @@ public abstract class SelectController extends AbstractController {
         listView = (ListView) contentView.findViewById(R.id.base_back_list);
 
         mainUpView = (MainUpView) contentView.findViewById(R.id.select_main_up_view);
-        effectBridge = (OpenEffectBridge) mainUpView.getEffectBridge();
+        effectBridge = mainUpView.getEffectBridge();
         // 250 ms, the same duration as the label color animations below.
         effectBridge.setTranDurAnimTime(250);
         int paddingTop = (int) activity.getResources().getDimension(R.dimen.select_item_padding_top);

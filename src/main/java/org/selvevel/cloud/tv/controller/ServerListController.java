@@ -78,7 +78,7 @@ public final class ServerListController extends AbstractController2
         serverListLayout = (RelativeLayout)view.findViewById(R.id.server_listLayout);
         serverListView = (ListView)view.findViewById(R.id.server_listview);
         mainUpView = (MainUpView)view.findViewById(R.id.main_up_view);
-        effectBridge = (OpenEffectBridge)mainUpView.getEffectBridge();
+        effectBridge = mainUpView.getEffectBridge();
         // The focus frame takes 250 ms to move between views.
         effectBridge.setTranDurAnimTime(250);
         mainUpView.setDrawUpRectPadding(new Rect(0, 0, 0, 0));

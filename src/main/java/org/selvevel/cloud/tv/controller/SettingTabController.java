@@ -77,7 +77,7 @@ public final class SettingTabController extends AbstractController {
 		focusContainer = (FrameLayout) activity
 				.findViewById(R.id.left_settings);
 		upView = (MainUpView) activity.findViewById(R.id.setting_up_v);
-		effectBridge = (OpenEffectBridge) upView.getEffectBridge();
+		effectBridge = upView.getEffectBridge();
 		effectBridge.setTranDurAnimTime(250);
 		upView.setDrawUpRectPadding(new Rect(0,0,0,0));
 		// 加载设置项

@@ -198,14 +198,14 @@ public final class SettingsController extends SelectController
                 Intent local8 = new Intent("android.intent.action.VIEW");
                 String str2 = EditTextFragment.class.getName();
                 Intent localObject = new Intent(this.activity, FragmentManagerActivity.class);
-                ((Intent)localObject).putExtra("fragment_name", str2);
-                ((Intent)localObject).putExtra("edit_text_return_text_type", 8);
-                ((Intent)localObject).putExtra("edit_text_title", this.activity.getResources().getString(R.string.add_new_connect_device));
-                ((Intent)localObject).putExtra("edit_text_title_text", this.activity.getResources().getString(R.string.connect_devices_name_hint));
-                this.activity.startActivityForResult((Intent)localObject, 0);
-            } else if (!((String)this.deviceNames.get(paramInt)).equals(PreferenceStore.getString("current_device_name", "")))
+                localObject.putExtra("fragment_name", str2);
+                localObject.putExtra("edit_text_return_text_type", 8);
+                localObject.putExtra("edit_text_title", this.activity.getResources().getString(R.string.add_new_connect_device));
+                localObject.putExtra("edit_text_title_text", this.activity.getResources().getString(R.string.connect_devices_name_hint));
+                this.activity.startActivityForResult(localObject, 0);
+            } else if (!this.deviceNames.get(paramInt).equals(PreferenceStore.getString("current_device_name", "")))
     	    {
-        	    String deviceName = (String)this.deviceNames.get(paramInt);
+        	    String deviceName = this.deviceNames.get(paramInt);
     	    	ServerInfo localServerInfo = PlayerSession.getInstance().getMediaSource();
     			String serverIp = localServerInfo.getIp();
     			String serverPort = localServerInfo.getPort() + "";
@@ -279,11 +279,11 @@ public final class SettingsController extends SelectController
               	Intent local8 = new Intent("android.intent.action.VIEW");
           		String str2 = EditTextFragment.class.getName();
                 Intent localObject = new Intent(this.activity, FragmentManagerActivity.class);
-                ((Intent)localObject).putExtra("fragment_name", str2);
-                ((Intent)localObject).putExtra("edit_text_return_text_type", 9);
-                ((Intent)localObject).putExtra("edit_text_title", this.activity.getResources().getString(R.string.name_1905_input));
-                ((Intent)localObject).putExtra("edit_text_title_text", "");
-                this.activity.startActivityForResult((Intent)localObject, 0);
+                localObject.putExtra("fragment_name", str2);
+                localObject.putExtra("edit_text_return_text_type", 9);
+                localObject.putExtra("edit_text_title", this.activity.getResources().getString(R.string.name_1905_input));
+                localObject.putExtra("edit_text_title_text", "");
+                this.activity.startActivityForResult(localObject, 0);
           	} else {
       			String name1905 = this.names1905.get(paramInt);
                	// Picking another stored name only updates the preference. No server call is made

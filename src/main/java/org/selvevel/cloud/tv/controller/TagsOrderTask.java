@@ -93,11 +93,11 @@ final class TagsOrderTask extends ApiTask<List<SelveVelMode$TagsOrder>> {
                     }
                 } else if (!(this.controller.mediaLibraries == null || this.controller.mediaLibraries.size() <= 0)) {
                     for (int j = 0; j < this.controller.mediaLibraries.size(); j++) {
-                        if (((SelveVelMode$MediaLibrary) this.controller.mediaLibraries.get(j)).type == ((SelveVelMode$TagsOrder) ((List) this.result).get(i)).type) {
-                            if (((SelveVelMode$MediaLibrary) this.controller.mediaLibraries.get(j)).type != 1) {
+                        if (this.controller.mediaLibraries.get(j).type == ((SelveVelMode$TagsOrder) ((List) this.result).get(i)).type) {
+                            if (this.controller.mediaLibraries.get(j).type != 1) {
                                 MediaKey key = new MediaKey();
-                                key.startPos = ((SelveVelMode$MediaLibrary) this.controller.mediaLibraries.get(j)).type;
-                                key.path = ((SelveVelMode$MediaLibrary) this.controller.mediaLibraries.get(j)).name;
+                                key.startPos = this.controller.mediaLibraries.get(j).type;
+                                key.path = this.controller.mediaLibraries.get(j).name;
                                 key.endPos = ((SelveVelMode$TagsOrder) ((List) this.result).get(i)).category;
                                 itemKeys.add(key);
                             }

@@ -28,7 +28,7 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
         String str = null;
         // A null result clears adPath, so the controller is given null rather than an earlier
         // path.
-        String adPath = result != null ? ((SelveVelMode$NotifyMMAD)result).path : null;
+        String adPath = result != null ? result.path : null;
         if (activity.mediaController != null) {
             activity.mediaController.setAdPath(adPath, activity.hostName, activity.port);
         }
@@ -41,15 +41,15 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
             activity.playController.setNotifyInfo(result);
             // A null result, a null ad list or an empty ad list also goes straight to the
             // fallback.
-            if (result == null || ((SelveVelMode$NotifyMMAD)result).ads == null || ((SelveVelMode$NotifyMMAD)result).ads.size() == 0) {
+            if (result == null || result.ads == null || result.ads.size() == 0) {
                 activity.loadFile(activity.playFile, activity.playType, activity.requestMode);
             } else {
                 activity.adPlaying = true;
-                SelveVelMode$AdsItem item = ((SelveVelMode$NotifyMMAD)result).ads.get(0);
+                SelveVelMode$AdsItem item = result.ads.get(0);
                 // A video item is taken off the list before it plays, so the list then starts at
                 // the next item.
                 if ("video".equals(item.type)) {
-                    ((SelveVelMode$NotifyMMAD)result).ads.remove(0);
+                    result.ads.remove(0);
                     activity.openVideoUrl(item.path, true);
                 } else if ("picture".equals(item.type)) {
                     List<String> ads = new ArrayList<String>();
@@ -57,16 +57,16 @@ final class AdLoadCallback extends ApiTask<SelveVelMode$NotifyMMAD> {
                     // Only the leading run of pictures is collected, and the first non-picture
                     // ends the scan. For example, picture, picture, video gives two URLs;
                     // removeAll then drops those two and leaves the video in the list.
-                    for (int i = 0; i < ((SelveVelMode$NotifyMMAD)result).ads.size(); i++) {
-                        if ("picture".equals(((SelveVelMode$NotifyMMAD)result).ads.get(i).type)) {
-                            ads.add(((SelveVelMode$NotifyMMAD)result).ads.get(i).path);
-                            pictures.add(((SelveVelMode$NotifyMMAD)result).ads.get(i));
+                    for (int i = 0; i < result.ads.size(); i++) {
+                        if ("picture".equals(result.ads.get(i).type)) {
+                            ads.add(result.ads.get(i).path);
+                            pictures.add(result.ads.get(i));
                         } else {
                             break;
                         }
                     }
 
-                    ((SelveVelMode$NotifyMMAD)result).ads.removeAll(pictures);
+                    result.ads.removeAll(pictures);
                     pictures.clear();
                     activity.hideLoadingLayout();
                     IBinder windowToken = activity.getWindow().getDecorView().getWindowToken();

@@ -18,7 +18,7 @@ final class LaunchTempActivityRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs only when the activity is started and the app is exiting.
-        if(!((BaseActivity)activity).started || (!VMTVApp.getInstance().exiting)){
+        if(!activity.started || (!VMTVApp.getInstance().exiting)){
             return;
         }
         VMTVApp.getInstance().setKeyHandled(true);

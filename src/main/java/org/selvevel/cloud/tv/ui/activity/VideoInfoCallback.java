@@ -14,7 +14,7 @@ final class VideoInfoCallback extends ApiTask<PrivateVideoPage> {
     public final void run() {
         // A null result keeps the previously stored private video list instead of clearing it.
         if (result != null) {
-            activity.privVideoList = ((PrivateVideoPage) result).videos;
+            activity.privVideoList = result.videos;
         }
     }
 }

@@ -45,7 +45,7 @@ public final class FileListAdapter extends BaseListAdapter<File> {
 			viewHolder.icon
 					.setImageResource(org.selvevel.cloud.tv.R.drawable.ic_back);
 		} else {
-			File file = (File) this.items.get(position);
+			File file = this.items.get(position);
 			String fileName = file.getName();
 			viewHolder.name.setText(fileName);
 

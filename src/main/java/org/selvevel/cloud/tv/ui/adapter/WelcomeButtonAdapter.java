@@ -95,7 +95,7 @@ public final class WelcomeButtonAdapter extends RecyclerView.Adapter {
 		if (this.bitmapCache != null) {
 			Map<String, Bitmap> cache = bitmapCache.get();
 			if (cache != null) {
-				solidCircle = ((Bitmap) cache.get(solidKey));
+				solidCircle = cache.get(solidKey);
 				if (solidCircle == null) {
 					solidCircle = createSolidCircle(circleSize, Color.parseColor("#"
 							+ COLORS[colorIndex]));

@@ -63,8 +63,8 @@ public class SettingFragment extends TitleBarFragment {
 				R.string.settings));
 		this.upRectView = ((MainUpView) contentView
 				.findViewById(R.id.settings_upview));
-		this.effectBridge = ((OpenEffectBridge) this.upRectView
-				.getEffectBridge());
+		this.effectBridge = this.upRectView
+				.getEffectBridge();
 		// Zero padding keeps the highlight on the item's own bounds.
 		this.upRectView.setDrawUpRectPadding(new Rect(0, 0, 0, 0));
 		if (this.upRectView != null) {

@@ -125,7 +125,7 @@ public class CustomScrollBarZoomGridView extends ItemHomeMovieBarZoomGridView {
 	private float updateCurrentPage() {
 		// h = 3L / (2p + 1) with a 2h/3 step per row, so the last thumb ends exactly at top + L.
 		// With L = 300 and p = 4, h = 100 and row 4 spans 200 to 300.
-		thumbHeight = (float) (3f * scrollBarLength / (2f * pageCount + 1f));
+		thumbHeight = 3f * scrollBarLength / (2f * pageCount + 1f);
 		return thumbHeight;
 	}
 

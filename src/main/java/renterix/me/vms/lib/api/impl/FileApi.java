@@ -43,7 +43,7 @@ public final class FileApi extends BaseApi implements
 			return result;
 		}
 		call.setResponse(response);
-		result = (SelveVelMode$PackageLogModel) call.getResult();
+		result = call.getResult();
 		return result;
 	}
 

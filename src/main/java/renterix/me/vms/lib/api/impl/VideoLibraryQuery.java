@@ -135,7 +135,7 @@ public class VideoLibraryQuery extends BaseApi implements ListService {
             // The limits block is read from the same response before the actor list is parsed.
             // Missing values leave the page counters at 0.
             limit$Limits.setResponse(objectNode1);
-            ListModel$LimitsReturned listLimitsReturned = (ListModel$LimitsReturned) limit$Limits.getResult();
+            ListModel$LimitsReturned listLimitsReturned = limit$Limits.getResult();
             int limit = (listLimitsReturned == null || listLimitsReturned.total == null) ? 0
                     : listLimitsReturned.total.intValue();
             int total = (listLimitsReturned == null || listLimitsReturned.start == null) ? 0
