@@ -225,7 +225,6 @@ public class UploadService extends Service {
 			int ret = conn.getResponseCode();
 			if (ret == 200) {
 				if ( in != null ) in.close();
-				in = null;
 				in = conn.getInputStream();
 				re = parseUploadResponse(in);
 			} 
