@@ -189,36 +189,37 @@ public class PlaybackJobsTest {
     /** A theme video the venue sends interrupts the film, which then resumes where it was. */
     @Test
     public void filmResumesWhereItWasAfterAThemeVideo() {
-        adsAlreadyShown();
-        box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
-        assertTrue(filmPlays(FILM_FILE));
-        call(player(), "seekTo", 100000L);
-        // Home hands a running player the theme video by this broadcast (AbstractHomeBarController.playThemeVideo).
-        box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
-                .putExtra("theme.video.path", "/media/ads/theme_spring.mp4").putExtra("theme.video.count", 1));
-        assertTrue("the theme video plays:\n" + box.screen(),
-                waitFor(() -> playingFile() != null && playingFile().endsWith("theme_spring.mp4")));
-        // The film comes back where it was and waits, paused, for the viewer (PlayerWeakHandler's message 11).
-        assertTrue("the film comes back paused:\n" + box.screen(), waitFor(() -> FILM_FILE.equals(playingFile()) && !playing()));
-        long at = ((Number) call(view(), "getCurrentPosition")).longValue();
-        assertTrue("back at " + at, at >= 100000L && at < 130000L);
+        playFilmFrom100Seconds();
+        playThemeVideo("/media/ads/theme_spring.mp4");
+        assertFilmComesBackWhereItWas();
     }
 
     /** A second theme video that comes while the first plays still brings the film back where it was. */
     @Test
     public void filmResumesWhereItWasAfterTwoThemeVideosInARow() {
+        playFilmFrom100Seconds();
+        playThemeVideo("/media/ads/theme_spring.mp4");
+        playThemeVideo("/media/ads/intro.mp4");
+        assertFilmComesBackWhereItWas();
+    }
+
+    private void playFilmFrom100Seconds() {
         adsAlreadyShown();
         box.startActivity(playIntent(FILM_FILE, "The Lighthouse Keeper", 1));
         assertTrue(filmPlays(FILM_FILE));
         call(player(), "seekTo", 100000L);
+    }
+
+    /** Home hands a running player the theme video by this broadcast (AbstractHomeBarController.playThemeVideo). */
+    private void playThemeVideo(String path) {
         box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
-                .putExtra("theme.video.path", "/media/ads/theme_spring.mp4").putExtra("theme.video.count", 1));
-        assertTrue("the first theme video plays:\n" + box.screen(),
-                waitFor(() -> playingFile() != null && playingFile().endsWith("theme_spring.mp4")));
-        box.getApplication().sendBroadcast(new Intent("action.theme\u3002video")
-                .putExtra("theme.video.path", "/media/ads/intro.mp4").putExtra("theme.video.count", 1));
-        assertTrue("the second theme video plays:\n" + box.screen(),
-                waitFor(() -> playingFile() != null && playingFile().endsWith("intro.mp4")));
+                .putExtra("theme.video.path", path).putExtra("theme.video.count", 1));
+        assertTrue("the theme video " + path + " plays:\n" + box.screen(),
+                waitFor(() -> playingFile() != null && playingFile().endsWith(path.substring(path.lastIndexOf('/') + 1))));
+    }
+
+    /** The film comes back where it was and waits, paused, for the viewer (PlayerWeakHandler's message 11). */
+    private void assertFilmComesBackWhereItWas() {
         assertTrue("the film comes back paused:\n" + box.screen(), waitFor(() -> FILM_FILE.equals(playingFile()) && !playing()));
         long at = ((Number) call(view(), "getCurrentPosition")).longValue();
         assertTrue("back at " + at, at >= 100000L && at < 130000L);
