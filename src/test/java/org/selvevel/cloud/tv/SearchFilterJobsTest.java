@@ -201,6 +201,24 @@ public class SearchFilterJobsTest {
         }
     }
 
+    /** A search screen that the system rebuilds from its saved state keeps its pages and their layouts. */
+    @Test
+    public void searchRebuiltFromSavedStateKeepsItsPages() {
+        openSearch();
+        Activity shown = box.getTopActivity();
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shown, state);
+        Activity again = org.robolectric.Robolectric.buildActivity(shown.getClass(), shown.getIntent()).setup(state).get();
+        int pager = again.getResources().getIdentifier("search_pager", "id", again.getPackageName());
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) again)
+                .getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":2");
+        assertNotNull("the rebuilt screen should hold the third page", f);
+        android.widget.GridView grid = (android.widget.GridView) f.getView().findViewById(
+                again.getResources().getIdentifier("grid", "id", again.getPackageName()));
+        assertEquals("the third page should keep the movie grid's column width", again.getResources().getDimensionPixelSize(
+                again.getResources().getIdentifier("grid_view_width", "dimen", again.getPackageName())), grid.getRequestedColumnWidth());
+    }
+
     /** OK on a film result opens its detail screen. */
     @Test
     public void okOnFilmResultOpensIt() {

@@ -42,16 +42,26 @@ public final class SearchResultFragment extends BaseGridFragment2 {
 	private SearchGridAdapter movieAdapter;
 	private SearchPosterAdapter posterAdapter;
 
+	public SearchResultFragment() {
+	}
+
 	/**
-	 * The type must be 0, 1 or 2; no other value creates an adapter or configures the grid.
+	 * The type must be 0, 1 or 2; no other value creates an adapter or configures the grid. It is
+	 * kept in the arguments, so a page that the system rebuilds from saved state keeps it.
 	 */
 	public SearchResultFragment(int type) {
 		gridType = type;
+		Bundle args = new Bundle();
+		args.putInt("grid_type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public final void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
+		if (getArguments() != null) {
+			gridType = getArguments().getInt("grid_type");
+		}
 	}
 
 	@Override
