@@ -266,6 +266,12 @@ public class StartJobsTest {
         box.press(KeyEvent.KEYCODE_DPAD_CENTER);
         expect("the app chooser should list the box's app", () -> box.screen().contains("AppGridDialog")
                 && box.screen().contains("TV Game"));
+        // once closed, the chooser takes no more skin changes
+        android.view.View root = box.findView("app_grid_root");
+        box.press(KeyEvent.KEYCODE_BACK);
+        expect("BACK should close the app chooser", () -> !box.screen().contains("AppGridDialog"));
+        org.selvevel.cloud.tv.settings.ListenerRegistry.getInstance().notifyListeners("org.renterix.skin.red");
+        assertEquals(null, root.getBackground());
     }
 
     /** HOME with the welcome UI on brings home to the front, and the app opens the welcome screen over it. */

@@ -72,7 +72,7 @@ public final class AppGridDialog extends BackDismissDialog implements
 				"org.renterix.skin.bule");
 		this.rootLayout = ((LinearLayout) findViewById(R.id.app_grid_root));
 		this.emptyView = ((TextView) findViewById(R.id.app_grid_empty));
-		// Registers for skin-change messages, which arrive through onMessage.
+		// Registers for skin-change messages, which arrive through onMessage until dismiss.
 		ListenerRegistry.getInstance().addListener(this);
 		// With no packages, only the empty view is shown (0 is VISIBLE) and no pager or indicators
 		// are built.
@@ -239,6 +239,7 @@ public final class AppGridDialog extends BackDismissDialog implements
 			// lint suppression.
 			this.rootLayout.setBackground(null);
 		}
+		ListenerRegistry.getInstance().removeListener(this);
 		super.dismiss();
 		LogUtil.info("MainAppDialog dismiss");
 	}
