@@ -9,6 +9,7 @@ import android.os.SystemProperties;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import renterix.me.vms.lib.util.IoUtils;
 import renterix.me.vms.lib.util.LogUtil;
 
 public class SendLEDService extends IntentService {
@@ -62,11 +63,7 @@ public class SendLEDService extends IntentService {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				try {
-					mSocket.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				IoUtils.closeQuietly(mSocket);
 			}
 		}
 	}

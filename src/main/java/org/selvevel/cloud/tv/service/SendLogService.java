@@ -28,6 +28,7 @@ import org.selvevel.usercenter.JNIRenterixUtils;
 import renterix.me.vms.lib.api.impl.ApiImplFactory;
 import renterix.me.vms.lib.util.CacheDirUtils;
 import renterix.me.vms.lib.util.ChannelUtil;
+import renterix.me.vms.lib.util.IoUtils;
 import renterix.me.vms.lib.util.LogUtil;
 import renterix.me.vms.lib.util.NetworkUtils2;
 import renterix.me.vms.lib.util.ZipUtil;
@@ -248,13 +249,7 @@ public class SendLogService extends IntentService {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fileWriter != null) {
-                try {
-                    fileWriter.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.closeQuietly(fileWriter);
         }
         return logInfoFile;
     }

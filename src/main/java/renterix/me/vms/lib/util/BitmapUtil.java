@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 public final class BitmapUtil {
@@ -18,7 +17,7 @@ public final class BitmapUtil {
         try {
             return BitmapFactory.decodeStream(is, null, opt);
         } finally {
-            closeQuietly(is);
+            IoUtils.closeQuietly(is);
         }
     }
 
@@ -28,7 +27,7 @@ public final class BitmapUtil {
         // 只解析宽和高
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, opts);
-        closeQuietly(is);
+        IoUtils.closeQuietly(is);
 
         final int width = opts.outWidth;
         final int height = opts.outHeight;
@@ -72,14 +71,7 @@ public final class BitmapUtil {
         try {
             return BitmapFactory.decodeStream(is, null, opts);
         } finally {
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException ignored) {
+            IoUtils.closeQuietly(is);
         }
     }
 

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Inet4Address;
@@ -186,24 +185,14 @@ public final class NetworkUtils2 {
 					} catch (Exception ignored) {
 					}
 				}
-				closeQuietly(process.getOutputStream());
-				closeQuietly(process.getInputStream());
-				closeQuietly(process.getErrorStream());
+				IoUtils.closeQuietly(process.getOutputStream());
+				IoUtils.closeQuietly(process.getInputStream());
+				IoUtils.closeQuietly(process.getErrorStream());
 				process.destroy();
 			}
 		}
 		LogUtil.info("NetWorkUtils  mac " + macStr);
 		return macStr;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException ignored) {
-		}
 	}
 
 }
